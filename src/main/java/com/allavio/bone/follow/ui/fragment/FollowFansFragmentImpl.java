@@ -1,0 +1,222 @@
+package com.allavio.bone.follow.ui.fragment;
+
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import com.allavio.bone.follow.R;
+import com.allavio.bone.follow.ui.adapter.FollowFollowListAdapter;
+import com.allavio.bone.follow.ui.bean.FollowItemBean;
+import com.allavio.bone.follow.ui.mvp.FollowFollowModel;
+import com.allavio.bone.follow.ui.mvp.FollowFollowPresenter;
+import com.allavio.bone.follow.ui.mvp.IFollowFollowView;
+import com.allavio.bone.follow.ui.mvp.main.IFollowMainView;
+import com.allavio.mall.common.android.BaseMallFragment;
+import com.allavio.mall.common.network.bean.PaginationBean;
+import com.allavio.mall.common.widget.EpetDialog;
+import com.allavio.mall.common.widget.EpetTextView;
+import com.allavio.mall.common.widget.status.CommonPageStatusView;
+import com.allavio.mvp.root.IMvpPresenter;
+import com.allavio.util.util.ScreenUtils;
+import com.allavio.widget.recyclerview.LoadMoreEvent;
+
+import java.util.List;
+
+public class FollowFansFragmentImpl extends BaseMallFragment implements IFollowFollowView, LoadMoreEvent.OnPreLoadMoreListener, SwipeRefreshLayout.OnRefreshListener {
+
+    /**
+     * Arguments are stored under the keys "activity" and "immerse". iFollowMainView may be null;
+     * the result callback checks for it.
+     */
+    public static BaseMallFragment newInstance(boolean isShowInActivity,
+                                               boolean isHideHead,
+                                               IFollowMainView iFollowMainView) {
+        FollowFansFragmentImpl customerServiceFragment = new FollowFansFragmentImpl(iFollowMainView);
+        Bundle bundle = new Bundle();
+        bundle.putBoolean("activity", isShowInActivity);
+        bundle.putBoolean("immerse", isHideHead);
+        customerServiceFragment.setArguments(bundle);
+        return customerServiceFragment;
+    }
+
+    private EpetTextView inviteTextView;
+    private FrameLayout mInviteButtonView;
+    private FollowFollowListAdapter followFollowListAdapter;
+    private IFollowMainView iFollowMainView = null;
+
+    public FollowFansFragmentImpl(IFollowMainView view) {
+        iFollowMainView = view;
+    }
+
+    /**
+     * createPresenter hands out this field, so both refer to one object.
+     */
+    private FollowFollowPresenter presenter = new FollowFollowPresenter();
+    @Override
+    public int getLayoutId() {
+        return R.layout.follow_follow_fragment_main;
+    }
+
+
+    @Override
+    public IMvpPresenter<IFollowFollowView> createPresenter() {
+        return presenter;
+    }
+
+    //下拉刷新控制器
+    private SwipeRefreshLayout mRefreshLayout;
+    //分页预加载监听器
+    private LoadMoreEvent mLoadMoreEvent;
+    //页面状态视图
+    private CommonPageStatusView mPageStatusView;
+
+    @Override
+    protected void initViews(View root, Bundle savedInstanceState) {
+        mRefreshLayout = root.findViewById(R.id.recyclerView_refresh);
+        //ProgressBar的颜色
+        mRefreshLayout.setColorSchemeResources(R.color.resource_colorPrimary);
+
+        //页面状态初始化
+        mPageStatusView = root.findViewById(R.id.follow_fans_page_status);
+        // Status 0 is also what every successful load sets.
+        mPageStatusView.setPageStatus(0);
+
+        inviteTextView = root.findViewById(R.id.inviteTextView);
+
+        mInviteButtonView = root.findViewById(R.id.inviteButtonView);
+
+
+        //列表加载
+        RecyclerView recyclerView = root.findViewById(R.id.recyclerView);
+        recyclerView.setLayoutManager(new LinearLayoutManager(getContext(), RecyclerView.VERTICAL, false));
+        // This fragment is the preload listener. mLoadMoreEvent must be set before any load result
+        // arrives, because results write to it.
+        recyclerView.addOnScrollListener(mLoadMoreEvent = new LoadMoreEvent(this));
+        recyclerView.setAdapter(followFollowListAdapter = new FollowFollowListAdapter());
+        followFollowListAdapter.addFooterView(footerView());
+        initEvent();
+    }
+
+
+    private void initEvent() {
+        mRefreshLayout.setOnRefreshListener(this);
+        mInviteButtonView.setOnClickListener(view -> {
+            //邀请好友弹窗
+            EpetDialog.showAddFriendDialog(getContext());
+        });
+        followFollowListAdapter.setOnItemChildClickListener((adapter, view, position) -> {
+            int id = view.getId();
+            FollowItemBean model = followFollowListAdapter.getItem(position);
+            if (R.id.follow_list_item_chatView == id) {//聊一聊
+                model.getChatTarget().go(getContext());
+            } else if (R.id.follow_list_item_layout == id) {
+                model.getTarget().go(getContext());
+            } else if (R.id.follow_list_item_followButton == id) {//关注
+                // Any followed value other than "0", null included, asks for confirmation first;
+                // "0" calls followUser at once.
+                if (!"0".equals(model.getFollowed())) {
+                    EpetDialog.showConfirmDialogIcon(getContext(), "是否取消关注？", "", null, (dialog, buttonView) -> {
+                        showLoading();
+                        presenter.followUser(position, model);
+                        return true;
+                    });
+                } else {
+                    showLoading();
+                    presenter.followUser(position, model);
+                }
+            }
+        });
+    }
+
+    @Override
+    public void onRefresh() {
+        // Same request as initData, with an empty first argument and true. loadMoreData passes
+        // false instead.
+        presenter.initFanData("", true);
+    }
+
+    @Override
+    public void initData(View root, Bundle savedInstanceState) {
+        super.initData(root, savedInstanceState);
+        presenter.initFanData("", true);
+    }
+
+    public void updateInviteButton(String text){
+        // Null or empty text shows the plain label. Otherwise "ABC" gives "邀请 ABC 的朋友们", styled
+        // with text and 1.
+        if(TextUtils.isEmpty(text)){
+            inviteTextView.setText("邀请朋友们");
+        }else{
+            String allText = String.format("邀请 %s 的朋友们",text);
+            inviteTextView.setTextAssStyle(allText, text, 1);
+        }
+    }
+
+
+
+    @Override
+    public void initDataResult(List<FollowItemBean> follows, PaginationBean pagination) {
+        mRefreshLayout.setRefreshing(false);
+        // The first page replaces the list; later pages are appended.
+        if (pagination.isFirstPage()) {
+            followFollowListAdapter.setNewData(follows);
+        } else {
+            followFollowListAdapter.addData(follows);
+        }
+        mPageStatusView.setPageStatus(0);
+        followFollowListAdapter.notifyDataSetChanged();
+        // hasNext decides whether the next loadMoreData call sends a request.
+        mLoadMoreEvent.setHasMoreData(pagination.hasNext());
+        mLoadMoreEvent.setCanPreLoadMore(true);
+    }
+
+    @Override
+    public void handledEmptyStatus(FollowFollowModel m, PaginationBean pagination) {
+        mRefreshLayout.setRefreshing(false);
+        // Only an empty first page shows status 10 with the message; an empty later page goes back
+        // to status 0.
+        if (pagination.isFirstPage()) {
+            mPageStatusView.setPageStatus(10, "暂无粉丝数据~");
+        } else {
+            mPageStatusView.setPageStatus(0);
+        }
+    }
+
+    @Override
+    public void handledFollowResult(String result, int position, String followed) {
+        dismissLoading();
+        // Updates the row at the position given to followUser with the returned followed value.
+        followFollowListAdapter.getItem(position).setFollowed(followed);
+        followFollowListAdapter.notifyItemChanged(position);
+        if(null != iFollowMainView){
+            // 1 is the fans tab index in FollowMainActivity; followed is passed as the title
+            // argument.
+            iFollowMainView.uploadMenu(1,followed);
+        }
+    }
+
+    @Override
+    public void loadMoreData() {
+        // Preloading is re-enabled on every call, even when no request follows because hasMoreData
+        // is false.
+        mLoadMoreEvent.setCanPreLoadMore(true);
+        if (mLoadMoreEvent.isHasMoreData()) {
+            presenter.initFanData("", false);
+        }
+    }
+
+    private View footerView() {
+        View view = new View(getContext());
+        // -1 is MATCH_PARENT. The blank footer is 100dp tall, converted through dip2px.
+        view.setLayoutParams(new ViewGroup.LayoutParams(-1, ScreenUtils.dip2px(getContext(), 100f)));
+        return view;
+    }
+
+
+}

@@ -1,0 +1,63 @@
+package com.allavio.bone.publish.ui.widget.adapter;
+
+import android.content.Context;
+import android.graphics.drawable.Drawable;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+
+import androidx.core.content.ContextCompat;
+
+import com.allavio.bone.publish.R;
+import com.allavio.mall.common.android.bean.TopicTagBean;
+import com.allavio.mall.common.widget.EpetImageView;
+import com.allavio.mall.common.widget.EpetTextView;
+import com.allavio.widget.tag3.core.BaseTagAdapter;
+import com.allavio.widget.tag3.interfase.ITagBean;
+
+import java.util.List;
+
+/**
+ * Description:TODO 辅助内容显示的话题适配器
+ */
+public class PublishContentSubsidiaryTopicAdapter extends BaseTagAdapter {
+    private final Drawable mTopicDrawable;
+    private final Drawable mServiceDrawable;
+    private final Drawable mPkDrawable;
+
+    /**
+     * The three badge backgrounds are loaded once and shared by every bound tag view.
+     */
+    public PublishContentSubsidiaryTopicAdapter(Context context, List data) {
+        super(data);
+        mTopicDrawable = ContextCompat.getDrawable(context, R.drawable.resource_shape_rectangle_solid_theme_border_no_corner_30);
+        mPkDrawable = ContextCompat.getDrawable(context, R.drawable.resource_shape_rectangle_solid_baa4ff_border_no_corner_30dp);
+        mServiceDrawable = ContextCompat.getDrawable(context, R.drawable.resource_shape_rectangle_solid_82b9ff_border_no_corner_30dp);
+        addItemType(0, R.layout.publish_item_content_subsidiary_topic_layout);
+    }
+
+    @Override
+    public void onBindView(View view, int position, ITagBean mode) {
+        // Every tag bound here must be a TopicTagBean, or the cast fails.
+        final TopicTagBean topicTagBean = (TopicTagBean)mode;
+        final EpetTextView contentDialogChooseTopicItemTitle = view.findViewById(R.id.content_dialog_choose_topic_item_title);
+        final EpetTextView contentDialogChooseTopicItemType = view.findViewById(R.id.content_dialog_choose_topic_h_item_);
+        final EpetImageView contentDialogChooseTopicItemClose = view.findViewById(R.id.content_dialog_choose_topic_item_close);
+        contentDialogChooseTopicItemClose.setVisibility(topicTagBean.isCanDel() ? View.VISIBLE : View.GONE);
+        contentDialogChooseTopicItemTitle.setText(topicTagBean.getTopicName());
+        contentDialogChooseTopicItemType.setText(topicTagBean.getTopicTypeTp());
+        final String type = topicTagBean.getTopicType();
+        // Type "2" gets the PK background, "4" the service background, and any other value,
+        // including null, the default topic background.
+        final boolean isPk = "2".equals(type);
+        if(isPk){
+            contentDialogChooseTopicItemType.setBackground(mPkDrawable);
+        }else {
+            contentDialogChooseTopicItemType.setBackground("4".equals(type) ? mServiceDrawable : mTopicDrawable);
+        }
+        LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) contentDialogChooseTopicItemType.getLayoutParams();
+        // Non-PK badges are made square by copying height into width; PK badges size to their
+        // text.
+        layoutParams.width = isPk ? ViewGroup.LayoutParams.WRAP_CONTENT : layoutParams.height;
+    }
+}

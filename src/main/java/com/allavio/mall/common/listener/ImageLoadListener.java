@@ -1,0 +1,9 @@
+package com.allavio.mall.common.listener;
+
+import android.graphics.Bitmap;
+
+public interface ImageLoadListener {
+
+    void imageLoadSuccess(Bitmap bitmap);
+
+}

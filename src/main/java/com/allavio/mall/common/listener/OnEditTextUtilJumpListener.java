@@ -1,0 +1,5 @@
+package com.allavio.mall.common.listener;
+
+public interface OnEditTextUtilJumpListener {
+    void notifyAt();
+}

@@ -1,0 +1,9 @@
+package com.allavio.mall.common.listener;
+
+public interface OnTimeCountListener {
+
+    void onCountDowning(int second);
+
+    void onCountComplete();
+
+}

@@ -1,0 +1,321 @@
+package com.allavio.mall.pet.other.bean;
+
+import com.allavio.mall.common.android.bean.ImageBean;
+
+import org.json.JSONObject;
+
+/**
+ * Flat pet record for the credentials card. Every field, including ids, dates and counts, is kept
+ * as a raw string.
+ */
+public class CredentialsPet {
+
+    private String  pid;
+    private String  pt_id;
+
+    private String  pt_name;
+
+    private String  pt_pic;
+
+    private ImageBean  pt_photo;
+
+    private String  ptype_name;
+
+    private String  pt_age;
+
+    private String  pt_birth;
+
+    private String  pt_main_id;
+
+    private String  pt_type;
+
+    private String  pt_sex;
+
+    private ImageBean  pt_sex_icon;
+
+    private String  pt_del;
+
+    private String  uid;
+
+    private String  pt_sterilization;
+
+    private String  is_main;
+
+    private String  active_area_name;
+
+    private String  card_number;
+
+    private String  createtime;
+
+    private String  city_name;
+
+    private String  province_id;
+
+    private String  city_id;
+
+    private String  pet_type_rank;
+
+    private String  signature;
+
+    private String  dog_certificate;
+
+    private String  days;
+
+    /**
+     * Fills the fields in place. Missing keys give empty strings through optString.
+     */
+    public void parse(JSONObject jsonObject) {
+        // Without a "pid" key, or with a null object, nothing changes and earlier values stay as
+        // they were.
+        if(jsonObject!=null&&jsonObject.has("pid")){
+            setPid(jsonObject.optString("pid"));
+            setPt_id(jsonObject.optString("pt_id"));
+            setPt_name(jsonObject.optString("pt_name"));
+            setPt_pic(jsonObject.optString("pt_pic"));
+            // Each parse builds new ImageBean instances, so image objects from an earlier parse
+            // are not updated in place.
+            setPt_photo(new ImageBean().parserJson4(jsonObject.optJSONObject("pt_photo")));
+            setPtype_name(jsonObject.optString("ptype_name"));
+            setPt_age(jsonObject.optString("pt_age"));
+
+            setPt_birth(jsonObject.optString("pt_birth"));
+            setPt_main_id(jsonObject.optString("pt_main_id"));
+            setPt_type(jsonObject.optString("pt_type"));
+            setPt_sex(jsonObject.optString("pt_sex"));
+            setPt_sex_icon(new ImageBean().parserJson4(jsonObject.optJSONObject("pt_sex_icon")));
+            setPt_del(jsonObject.optString("pt_del"));
+            setUid(jsonObject.optString("uid"));
+            setPt_sterilization(jsonObject.optString("pt_sterilization"));//是否绝育
+
+            setIs_main(jsonObject.optString("is_main"));
+
+            // CredentialsMainBean overwrites this right after parsing whenever the response has a
+            // member object, even with an empty string.
+            setActive_area_name(jsonObject.optString("active_area_name"));
+
+            setCard_number(jsonObject.optString("card_number"));
+            setCreatetime(jsonObject.optString("createtime"));
+            setCity_name(jsonObject.optString("city_name"));
+            setProvince_id(jsonObject.optString("province_id"));
+            setCity_id(jsonObject.optString("city_id"));
+
+
+
+            setPet_type_rank(jsonObject.optString("pet_type_rank"));
+            setSignature(jsonObject.optString("signature"));
+            setDog_certificate(jsonObject.optString("dog_certificate"));
+            setDays(jsonObject.optString("days"));
+
+        }
+    }
+
+
+
+    public void setPid(String pid) {
+        this.pid = pid;
+    }
+
+    public void setPt_id(String pt_id) {
+        this.pt_id = pt_id;
+    }
+
+    public void setPt_name(String pt_name) {
+        this.pt_name = pt_name;
+    }
+
+    public void setPt_pic(String pt_pic) {
+        this.pt_pic = pt_pic;
+    }
+
+    public void setPt_photo(ImageBean pt_photo) {
+        this.pt_photo = pt_photo;
+    }
+
+    public void setPtype_name(String ptype_name) {
+        this.ptype_name = ptype_name;
+    }
+
+    public void setPt_age(String pt_age) {
+        this.pt_age = pt_age;
+    }
+
+    public void setPt_birth(String pt_birth) {
+        this.pt_birth = pt_birth;
+    }
+
+    public void setPt_main_id(String pt_main_id) {
+        this.pt_main_id = pt_main_id;
+    }
+
+    public void setPt_type(String pt_type) {
+        this.pt_type = pt_type;
+    }
+
+    public void setPt_sex(String pt_sex) {
+        this.pt_sex = pt_sex;
+    }
+
+    public void setPt_sex_icon(ImageBean pt_sex_icon) {
+        this.pt_sex_icon = pt_sex_icon;
+    }
+
+    public void setPt_del(String pt_del) {
+        this.pt_del = pt_del;
+    }
+
+    public void setUid(String uid) {
+        this.uid = uid;
+    }
+
+    public void setPt_sterilization(String pt_sterilization) {
+        this.pt_sterilization = pt_sterilization;
+    }
+
+    public void setIs_main(String is_main) {
+        this.is_main = is_main;
+    }
+
+    public void setActive_area_name(String active_area_name) {
+        this.active_area_name = active_area_name;
+    }
+
+    public void setCard_number(String card_number) {
+        this.card_number = card_number;
+    }
+
+    public void setCreatetime(String createtime) {
+        this.createtime = createtime;
+    }
+
+    public void setCity_name(String city_name) {
+        this.city_name = city_name;
+    }
+
+    public void setProvince_id(String province_id) {
+        this.province_id = province_id;
+    }
+
+    public void setCity_id(String city_id) {
+        this.city_id = city_id;
+    }
+
+    public void setPet_type_rank(String pet_type_rank) {
+        this.pet_type_rank = pet_type_rank;
+    }
+
+    public void setSignature(String signature) {
+        this.signature = signature;
+    }
+
+    public void setDog_certificate(String dog_certificate) {
+        this.dog_certificate = dog_certificate;
+    }
+
+    public void setDays(String days) {
+        this.days = days;
+    }
+
+    public String getPid() {
+        return pid;
+    }
+
+    public String getPt_id() {
+        return pt_id;
+    }
+
+    public String getPt_name() {
+        return pt_name;
+    }
+
+    public String getPt_pic() {
+        return pt_pic;
+    }
+
+    public ImageBean getPt_photo() {
+        return pt_photo;
+    }
+
+    public String getPtype_name() {
+        return ptype_name;
+    }
+
+    public String getPt_age() {
+        return pt_age;
+    }
+
+    public String getPt_birth() {
+        return pt_birth;
+    }
+
+    public String getPt_main_id() {
+        return pt_main_id;
+    }
+
+    public String getPt_type() {
+        return pt_type;
+    }
+
+    public String getPt_sex() {
+        return pt_sex;
+    }
+
+    public ImageBean getPt_sex_icon() {
+        return pt_sex_icon;
+    }
+
+    public String getPt_del() {
+        return pt_del;
+    }
+
+    public String getUid() {
+        return uid;
+    }
+
+    public String getPt_sterilization() {
+        return pt_sterilization;
+    }
+
+    public String getIs_main() {
+        return is_main;
+    }
+
+    public String getActive_area_name() {
+        return active_area_name;
+    }
+
+    public String getCard_number() {
+        return card_number;
+    }
+
+    public String getCreatetime() {
+        return createtime;
+    }
+
+    public String getCity_name() {
+        return city_name;
+    }
+
+    public String getProvince_id() {
+        return province_id;
+    }
+
+    public String getCity_id() {
+        return city_id;
+    }
+
+    public String getPet_type_rank() {
+        return pet_type_rank;
+    }
+
+    public String getSignature() {
+        return signature;
+    }
+
+    public String getDog_certificate() {
+        return dog_certificate;
+    }
+
+    public String getDays() {
+        return days;
+    }
+}

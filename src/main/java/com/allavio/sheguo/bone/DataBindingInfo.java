@@ -1,0 +1,4 @@
+package com.allavio.sheguo.bone;
+
+public class DataBindingInfo {
+}

@@ -1,0 +1,7 @@
+package com.allavio.sheguo.bone;
+
+/**
+ * An empty class with no fields or methods.
+ */
+public class DataBindingTriggerClass {
+}

@@ -1,0 +1,21 @@
+// Stand-in for JPush (cn.jpush.android.api): not served; only the members this app calls.
+// No push server is reached: the device's registration id is made once and kept in the app's preferences.
+package cn.jpush.android.api;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+
+import java.util.UUID;
+
+public class JPushInterface {
+    /** The id the push service knows this install by. */
+    public static String getRegistrationID(Context context) {
+        SharedPreferences preferences = context.getSharedPreferences("jpush_stand_in", Context.MODE_PRIVATE);
+        String id = preferences.getString("registration_id", null);
+        if (id == null) {
+            id = UUID.randomUUID().toString().replace("-", "");
+            preferences.edit().putString("registration_id", id).apply();
+        }
+        return id;
+    }
+}

@@ -1,0 +1,13 @@
+// Stand-in for the app's Tangram fork (com.tmall.wireless.tangram, with vlayout and ultraviewpager): the served
+// tangram 3.3.6 is support-library based and lacks members the app calls; only the members this app calls.
+package com.tmall.wireless.tangram.support;
+
+import android.view.View;
+
+import com.tmall.wireless.tangram.dataparser.concrete.Cell;
+
+/** Told of clicks on cell views. */
+public class SimpleClickSupport {
+    public void onClick(View targetView, Cell cell, int eventType) {
+    }
+}

@@ -7,6 +7,8 @@ import android.media.MediaMetadataRetriever;
 import android.net.Uri;
 import android.text.TextUtils;
 
+import androidx.core.content.FileProvider;
+
 import java.io.File;
 import java.io.IOException;
 import java.util.HashMap;
@@ -145,6 +147,23 @@ public class MediaUtils {
         // application. If no app handles the data and type, startActivity throws
         // ActivityNotFoundException.
         context.startActivity(intent);
+    }
+
+    /**
+     * Opens a file as openFile(Context, Uri, String) does. The file is handed over through the
+     * FileProvider of the given authority, or as a file:// Uri when the authority is empty (before
+     * Android 7.0, where the download receiver takes this path).
+     */
+    public static void openFile(Context context, File file, String type, String authority) {
+        Uri data = TextUtils.isEmpty(authority) ? Uri.fromFile(file) : FileProvider.getUriForFile(context, authority, file);
+        openFile(context, data, type);
+    }
+
+    /**
+     * Opens the content Uri that DownloadManager gives from Android 7.0 on.
+     */
+    public static void openFile7(Context context, Uri data, String type) {
+        openFile(context, data, type);
     }
 
     /**

@@ -1,0 +1,7 @@
+// Stand-in for SmartRefreshLayout 1.x (com.scwang.smartrefresh.layout): not served (2.x is, under another
+// package); only the members this app calls.
+package com.scwang.smartrefresh.layout.api;
+
+/** The header shown while pulling down. */
+public interface RefreshHeader {
+}

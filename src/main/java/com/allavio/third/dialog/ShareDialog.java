@@ -15,7 +15,7 @@ import android.widget.Toast;
 
 import com.allavio.third.R;
 import com.allavio.third.share.ShareBuilder;
-import com.allavio.third.util.StringUtils;
+import com.allavio.util.util.StringUtils;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -5,12 +5,13 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.util.Log;
 
+import com.allavio.pay.core.wx.WXUtils;
 import com.allavio.third.AppTypeHelper;
 import com.allavio.third.unionpay.UnionPaySingle;
-import com.allavio.third.wechat.WeChatSingle;
 import com.tencent.mm.opensdk.constants.ConstantsAPI;
 import com.tencent.mm.opensdk.modelbase.BaseReq;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
+import com.tencent.mm.opensdk.modelmsg.SendAuth;
 import com.tencent.mm.opensdk.openapi.IWXAPIEventHandler;
 import com.unionpay.UPPayAssistEx;
 
@@ -38,7 +39,7 @@ public class PaymentActivity extends Activity implements IWXAPIEventHandler {
         } else {
             try {
                 // 微信回调
-                if (!WeChatSingle.getInstance(getApplicationContext()).getApi().handleIntent(getIntent(), this)) {
+                if (!WXUtils.getInstance(getApplicationContext()).getApi().handleIntent(getIntent(), this)) {
                     // An intent that WeChat does not handle closes the activity at once.
                     finish();
                 }
@@ -54,7 +55,7 @@ public class PaymentActivity extends Activity implements IWXAPIEventHandler {
         // setIntent makes getIntent return the new callback intent. The activity finishes whether
         // or not WeChat handled it.
         setIntent(intent);
-        WeChatSingle.getInstance(getApplicationContext()).getApi().handleIntent(intent, this);
+        WXUtils.getInstance(getApplicationContext()).getApi().handleIntent(intent, this);
         finish();
     }
 
@@ -70,13 +71,13 @@ public class PaymentActivity extends Activity implements IWXAPIEventHandler {
         // Unlisted response types are ignored, but the activity still finishes.
         switch (businessType) {
             case ConstantsAPI.COMMAND_PAY_BY_WX:  // 拉起支付
-                WeChatSingle.getInstance(this).handlePayOnResp(baseResp);
+                WXUtils.getInstance(this).handlePayOnResp(baseResp);
                 break;
             case ConstantsAPI.COMMAND_SENDAUTH: // 拉起授权
-                WeChatSingle.getInstance(this).handleAuthOnResp(baseResp);
+                WXUtils.getInstance(this).handleAuthOnResp((SendAuth.Resp) baseResp);
                 break;
             case ConstantsAPI.COMMAND_SENDMESSAGE_TO_WX: // 分享消息
-                WeChatSingle.getInstance(this).handleShareOnResp(baseResp);
+                WXUtils.getInstance(this).handleShareOnResp(baseResp);
                 break;
         }
         finish();

@@ -47,6 +47,10 @@ public class LoadMoreEvent extends RecyclerView.OnScrollListener {
         this.canPreLoadMore = true;
     }
 
+    public void setCanPreLoadMore(boolean canPreLoadMore) {
+        this.canPreLoadMore = canPreLoadMore;
+    }
+
     /*** 设置可以触发【上拉加载】的阈值* @param preLoadItemCount 列表倒数第N项
      */
     public void setPreLoadItemCount(int preLoadItemCount) {

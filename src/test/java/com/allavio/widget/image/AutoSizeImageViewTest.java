@@ -1,0 +1,40 @@
+package com.allavio.widget.image;
+
+import static org.junit.Assert.assertEquals;
+
+import android.view.View;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/**
+ * Image views sized by a width:height scale (every EpetImageView is one).
+ */
+@RunWith(RobolectricTestRunner.class)
+public class AutoSizeImageViewTest {
+
+    @Test
+    public void aFixedWidthGivesTheHeightOfTheScale() {
+        AutoSizeImageView view = new AutoSizeImageView(RuntimeEnvironment.getApplication());
+        view.setSizeScale(4, 3);
+
+        view.measure(View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
+        assertEquals(400, view.getMeasuredWidth());
+        assertEquals(300, view.getMeasuredHeight());
+
+        view.measure(View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED), View.MeasureSpec.makeMeasureSpec(150, View.MeasureSpec.EXACTLY));
+        assertEquals(200, view.getMeasuredWidth());
+    }
+
+    @Test
+    public void aScaleTallerThanTheMaximumMultipleIsCappedAtIt() {
+        AutoSizeImageView view = new AutoSizeImageView(RuntimeEnvironment.getApplication());
+        view.setMaxHeightMultiple(2f);
+        view.setSizeScale(100, 300);
+
+        view.measure(View.MeasureSpec.makeMeasureSpec(100, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
+        assertEquals(200, view.getMeasuredHeight());
+    }
+}

@@ -30,6 +30,7 @@ for d in "$T"/aar/main/*; do
   # aapt2-isms that aapt1 rejects
   find "$d/res" -path '*/values*/*.xml' -exec sed -i -E \
     -e 's/<attr format="[^"]*" name="android:/<attr name="android:/g' \
+    -e 's#<attr name="android:lStar"/>#<attr name="android_lStar" format="float"/>#g' \
     -e 's#<id name="([^"]*)"/>#<item type="id" name="\1"/>#g' {} +
   find "$d/res" -path '*/layout*/*.xml' -exec sed -i 's#"@id/#"@+id/#g' {} +
   S+=(-S "$d/res")

@@ -10,7 +10,7 @@ import android.widget.FrameLayout;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
 import com.allavio.base.library.android.AppManager;
-import com.allavio.base.library.library.imagebrowser.ImageBrowserHelper;
+import com.allavio.mall.common.imagebrowser.ImageBrowserHelper;
 import com.allavio.mall.common.android.BaseBean;
 import com.allavio.mall.common.broadcast.LookFansVisitBroadcastReceiver;
 import com.allavio.mall.common.util.router.EpetRouter;

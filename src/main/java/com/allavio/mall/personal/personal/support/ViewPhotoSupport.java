@@ -2,7 +2,7 @@ package com.allavio.mall.personal.personal.support;
 
 import android.view.View;
 
-import com.allavio.base.library.library.imagebrowser.bean.ImageBrowserBean;
+import com.allavio.mall.common.imagebrowser.bean.ImageBrowserBean;
 import com.allavio.mall.common.android.bean.ImageBean;
 import com.allavio.mall.personal.setting.activity.ViewPhotoActivity;
 

@@ -2,8 +2,8 @@ package com.allavio.pet.life.publish.app.listener;
 
 import android.content.Context;
 
-import com.allavio.base.library.library.imagebrowser.ImageBrowserHelper;
-import com.allavio.base.library.library.imagebrowser.bean.ImageBrowserBean;
+import com.allavio.mall.common.imagebrowser.ImageBrowserHelper;
+import com.allavio.mall.common.imagebrowser.bean.ImageBrowserBean;
 import com.allavio.mall.common.upload.EntityChooseImage;
 
 import java.util.ArrayList;

@@ -1,6 +1,6 @@
 package com.allavio.network.utils;
 
-import android.content.Context;
+import android.app.Application;
 
 import com.allavio.network.HttpClient;
 
@@ -11,7 +11,7 @@ public final class Applications {
     private Applications() {
     }
 
-    public static Context context() {
-        return HttpClient.Configure.get().getContext();
+    public static Application context() {
+        return (Application) HttpClient.Configure.get().getContext();
     }
 }

@@ -170,7 +170,7 @@ public class FriendListPresenter extends BaseEpetPresenter<IFriendListContract.I
     }
 
     public void httpPostFollows(String uuid, int followed, int position) {
-        mFollowModel.httpPostFollows(uuid, followed, getView().getRxLifecycle(), new HttpRequestCallBack() {
+        mFollowModel.httpPostFollows(uuid, getView().getRxLifecycle(), new HttpRequestCallBack() {
             @Override
             public boolean onSuccess(String result, ReponseResultBean reponseResultBean) {
                 FollowedResponse followedResponse = new FollowedResponse(JSON.parseObject(reponseResultBean.getData()));

@@ -7,6 +7,7 @@ import com.alibaba.fastjson.JSONObject;
 import com.allavio.mall.common.android.BaseBean;
 import com.allavio.mall.common.android.bean.ImageBean;
 import com.allavio.mall.common.android.bean.PetBean;
+import com.allavio.mall.common.util.json.JSONHelper;
 import com.allavio.mall.common.util.target.EpetTargetBean;
 
 import java.util.ArrayList;
@@ -15,7 +16,7 @@ import java.util.ArrayList;
  * Parses one interaction notification and picks its list view type from the style and type in
  * notify_content.
  */
-public class IntercationBean extends BaseBean {
+public class IntercationBean extends BaseBean implements JSONHelper.IData {
     private String notifyTime;
     private ImageBean actionIcon;
     private String titleColor;

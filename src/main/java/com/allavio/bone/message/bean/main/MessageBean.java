@@ -8,6 +8,7 @@ import com.alibaba.fastjson.JSONObject;
 import com.allavio.mall.common.android.BaseBean;
 import com.allavio.mall.common.android.bean.ButtonBean;
 import com.allavio.mall.common.android.bean.ImageBean;
+import com.allavio.mall.common.util.json.JSONHelper;
 import com.allavio.mall.common.util.target.EpetTargetBean;
 
 import java.util.ArrayList;
@@ -16,7 +17,7 @@ import java.util.ArrayList;
  * One entry in the message list. parse fills every field except itemExtends and padding, which
  * callers set; T is whatever type they attach as itemExtends.
  */
-public class MessageBean<T> extends BaseBean {
+public class MessageBean<T> extends BaseBean implements JSONHelper.IData {
     private int unreadNum;
     private String notifyTime;
     private long timeStamp;

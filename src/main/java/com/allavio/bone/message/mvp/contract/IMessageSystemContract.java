@@ -1,10 +1,13 @@
 package com.allavio.bone.message.mvp.contract;
 
 import com.allavio.mall.common.android.BaseBean;
+import com.allavio.mall.common.network.HttpRequestCallBack;
 import com.allavio.mall.common.network.bean.PaginationBean;
 import com.allavio.mvp.MvpView;
+import com.trello.rxlifecycle3.LifecycleProvider;
 
 import java.util.List;
+import java.util.TreeMap;
 
 public interface IMessageSystemContract {
 
@@ -18,6 +21,13 @@ public interface IMessageSystemContract {
         void getSystemMessageListComplete();
 
         void delSystemMessageResult(String notify_id, boolean result);
+    }
+
+    interface MessageModel {
+
+        void getSystemMessageList(String httpUrl, String cacheKey, TreeMap<String, Object> httpParams, LifecycleProvider rxLifecycle, HttpRequestCallBack httpRequestCallBack);
+
+        void delSystemMessage(String httpUrl, String cacheKey, TreeMap<String, Object> httpParams, LifecycleProvider rxLifecycle, HttpRequestCallBack httpRequestCallBack);
     }
 
 }

@@ -46,6 +46,11 @@ public abstract class BasePopupWindow implements PopupWindow.OnDismissListener {
         boolean onBeforeShow(View popupRootView, View anchorView, boolean hasShowAnimation);
     }
 
+    /** Told each time the popup has been shown. */
+    public interface OnPopupWindowShowListener {
+        void onShowing();
+    }
+
     private final Context mContext;
     private final int mWidth;
     private final int mHeight;
@@ -65,6 +70,7 @@ public abstract class BasePopupWindow implements PopupWindow.OnDismissListener {
     private Animation mDismissAnimation;
     private OnDismissListener mOnDismissListener;
     private OnBeforeShowCallback mOnBeforeShowCallback;
+    private OnPopupWindowShowListener mOnPopupWindowShowListener;
     private int mOffsetX;
     private int mOffsetY;
     private boolean mDismissing;
@@ -185,6 +191,11 @@ public abstract class BasePopupWindow implements PopupWindow.OnDismissListener {
         return this;
     }
 
+    public BasePopupWindow setOnPopupWindowShowListener(OnPopupWindowShowListener onPopupWindowShowListener) {
+        mOnPopupWindowShowListener = onPopupWindowShowListener;
+        return this;
+    }
+
     /** Moves the content right by offsetX pixels from where the gravity puts it. */
     public BasePopupWindow setOffsetX(int offsetX) {
         mOffsetX = offsetX;
@@ -295,6 +306,9 @@ public abstract class BasePopupWindow implements PopupWindow.OnDismissListener {
         }
         if (showAnimation != null) {
             mContentView.startAnimation(showAnimation);
+        }
+        if (mOnPopupWindowShowListener != null) {
+            mOnPopupWindowShowListener.onShowing();
         }
     }
 

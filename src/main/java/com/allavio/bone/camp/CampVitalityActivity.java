@@ -92,8 +92,8 @@ public class CampVitalityActivity extends BaseMallActivity implements ICampVital
 
         cvHeaderView = findViewById(R.id.chat_camp_vitality_activity_header);
         // After the header animation ends, the presenter is asked to update.
-        cvHeaderView.setShiftyAnimatorListener(() -> {
-            presenter.httpUpdate();
+        cvHeaderView.setShiftyAnimatorListener(eventParam -> {
+            presenter.httpUpdate(eventParam);
         });
 
         mViewPager = findViewById(R.id.chat_camp_vitality_activity_viewpager);

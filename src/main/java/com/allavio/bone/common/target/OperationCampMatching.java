@@ -16,7 +16,8 @@ public class OperationCampMatching implements ITargetOperation {
             return;
         }
         HashMap<String,String>bundle = new HashMap<>();
-        bundle.put("param", targetBean.getParamStr());
-        EpetRouter.goPage(context,"camp_matching",bundle);
+        bundle.put("request_param", targetBean.getParam().getString("request_param"));
+        bundle.put("cancel_param", targetBean.getParam().getString("cancel_param"));
+        EpetRouter.goPage(context,EpetRouter.EPET_PATH_CAMP_ING_PAGE,bundle);
     }
 }

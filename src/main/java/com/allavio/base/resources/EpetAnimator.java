@@ -143,6 +143,10 @@ public class EpetAnimator {
         return animator;
     }
 
+    public static void translationUp2Down(View mView, float from, float to) {
+        translationY(mView, from, to, DURATION_MORMAL, 0).start();
+    }
+
 
     public static void alpha(View view, boolean isGone) {
         AnimatorSet animatorSet = new AnimatorSet();

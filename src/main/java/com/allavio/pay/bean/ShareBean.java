@@ -31,6 +31,10 @@ public class ShareBean {
         this.title = title;
     }
 
+    public String getDialogTitle() {
+        return dialogTitle;
+    }
+
     public void setDialogTitle(String dialogTitle) {
         this.dialogTitle = dialogTitle;
     }

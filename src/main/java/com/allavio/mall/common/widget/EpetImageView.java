@@ -8,6 +8,7 @@ import android.graphics.drawable.Drawable;
 import android.text.TextUtils;
 import android.util.AttributeSet;
 import android.util.DisplayMetrics;
+import android.view.ViewGroup;
 
 import androidx.annotation.Nullable;
 
@@ -445,6 +446,26 @@ public class EpetImageView extends AutoSizeImageView {
      */
     public <T extends IEpetImageView> void setEPetImage(T imageData) {
         this.mImageData = imageData;
+    }
+
+    /**
+     * 固定宽度（像素或MATCH_PARENT），高度按宽高比计算
+     */
+    public void fixedWidth(int width) {
+        ViewGroup.LayoutParams params = getLayoutParams();
+        params.width = width;
+        params.height = ViewGroup.LayoutParams.WRAP_CONTENT;
+        setLayoutParams(params);
+    }
+
+    /**
+     * 固定高度（像素或MATCH_PARENT），宽度按宽高比计算
+     */
+    public void fixedHeight(int height) {
+        ViewGroup.LayoutParams params = getLayoutParams();
+        params.width = ViewGroup.LayoutParams.WRAP_CONTENT;
+        params.height = height;
+        setLayoutParams(params);
     }
 
     @Override

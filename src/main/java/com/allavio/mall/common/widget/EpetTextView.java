@@ -8,6 +8,7 @@ import android.text.Spanned;
 import android.text.TextUtils;
 import android.text.method.LinkMovementMethod;
 import android.text.style.AbsoluteSizeSpan;
+import android.text.style.StrikethroughSpan;
 import android.text.style.StyleSpan;
 import android.util.AttributeSet;
 import android.view.View;
@@ -114,6 +115,18 @@ public class EpetTextView extends BaseTextView {
             getPaint().setFlags(0);
         }
         getPaint().setAntiAlias(true);//去锯齿
+    }
+
+    /**
+     * 显示source，其中的needle加删除线
+     */
+    public void setTextAssDelete(String source, String needle) {
+        SpannableStringBuilder span = new SpannableStringBuilder(source);
+        int index = source.indexOf(needle);
+        if (index >= 0) {
+            span.setSpan(new StrikethroughSpan(), index, index + needle.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
+        }
+        super.setText(span);
     }
 
     /**

@@ -34,7 +34,7 @@ public class LikeView extends EpetImageView {
         initViews(context);
     }
 
-    private void initViews(Context context) {
+    protected void initViews(Context context) {
         // This calls super to start unselected without going through this class's override.
         super.setSelected(false);
         setDuration(300);

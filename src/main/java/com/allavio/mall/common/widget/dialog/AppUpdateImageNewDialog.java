@@ -63,7 +63,7 @@ public class AppUpdateImageNewDialog extends Dialog {
                 // Progress is offset over size scaled to 0-100, and never below 5 so the bar shows
                 // from the start. For example, 3,000,000 of 12,000,000 bytes gives 25, and 60,000
                 // gives under 1, shown as 5.
-                final int downLoadProgress = Math.max(5,(int) CalculationUtils.multiply(CalculationUtils.divide(downLoadOffset,downLoadSize,2),PROGRESS_MAX_VALUE));
+                final int downLoadProgress = Math.max(5,CalculationUtils.multiply(CalculationUtils.divide(downLoadOffset,downLoadSize,2),PROGRESS_MAX_VALUE).intValue());
                 // Success forces 100 whatever the computed value. Any other status, pending
                 // included, polls again after 500 ms.
                 if(downLoadStatus == DownloadManager.STATUS_SUCCESSFUL){

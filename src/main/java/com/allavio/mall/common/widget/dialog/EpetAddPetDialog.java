@@ -47,7 +47,7 @@ public class EpetAddPetDialog extends Dialog implements View.OnClickListener {
                 }
             } else {
                 super.dismiss();
-                EpetRouter.goAddPet(getContext(), 0);
+                EpetRouter.goAddPet(getContext(), "");
             }
 
         }

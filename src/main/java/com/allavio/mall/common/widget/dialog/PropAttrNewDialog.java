@@ -267,7 +267,7 @@ public class PropAttrNewDialog extends Dialog {
         }
 
         mButtonListView.setVisibility(View.VISIBLE);
-        List<ButtonBean> list = new ArrayList<>();
+        ArrayList<ButtonBean> list = new ArrayList<>();
         int buttonsSize = buttons.size();
         for (int index=0; index<buttonsSize; index++) {
             ButtonBean buttonData = new ButtonBean(buttons.getJSONObject(index));

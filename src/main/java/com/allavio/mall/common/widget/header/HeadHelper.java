@@ -195,6 +195,20 @@ public class HeadHelper implements IHeadView.OnHeadTitleClickListener {
     }
 
     /**
+     * 设置右侧按钮图片距右边的距离
+     *
+     * @param marginEnd 像素
+     */
+    public void setHeadRightButtonMarginEnd(int marginEnd) {
+        if (null != commonHeadView) {
+            View rightButton = commonHeadView.findViewById(R.id.common_head_iv_right_button);
+            ViewGroup.MarginLayoutParams params = (ViewGroup.MarginLayoutParams) rightButton.getLayoutParams();
+            params.setMarginEnd(marginEnd);
+            rightButton.setLayoutParams(params);
+        }
+    }
+
+    /**
      * 设置当前是否显示内容
      *
      * @param isShow true 显示， false 不显示

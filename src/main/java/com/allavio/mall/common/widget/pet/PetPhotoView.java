@@ -1,5 +1,8 @@
 package com.allavio.mall.common.widget.pet;
 
+import static android.view.ViewGroup.LayoutParams.MATCH_PARENT;
+import static android.view.ViewGroup.LayoutParams.WRAP_CONTENT;
+
 import android.content.Context;
 import android.graphics.Color;
 import android.util.AttributeSet;

@@ -26,9 +26,11 @@ import com.allavio.mall.common.util.service.impl.account.AccountServiceImpl;
 import com.allavio.mall.common.widget.addressdialog.AddressDialogBuilder;
 import com.allavio.mall.common.widget.customer.MasterBean;
 import com.allavio.mall.common.widget.customer.PetMasterDialog;
+import com.allavio.mall.common.network.HttpRequestCallBack;
 import com.allavio.mall.common.widget.dialog.AccusationDialog;
 import com.allavio.mall.common.widget.dialog.ApplyPermissionTipsDialog;
 import com.allavio.mall.common.widget.dialog.BottomListDialog;
+import com.allavio.mall.common.widget.dialog.DungBagParticipateCompetitionDialog;
 import com.allavio.mall.common.widget.dialog.EpetPriceMessageDialog;
 import com.allavio.mall.common.widget.dialog.ImageTextDialog;
 import com.allavio.mall.common.widget.dialog.ImageTextMixDialog;
@@ -306,6 +308,12 @@ public class EpetDialog {
         PetMasterDialog dialog = new PetMasterDialog(context);
         dialog.setBean(bean);
         dialog.show();
+    }
+    /**
+     * 显示参与活动的弹窗，点击参与后提交参与请求
+     */
+    public static void showJoinActivity(Context context, String uid, HttpRequestCallBack httpRequestCallBack) {
+        new DungBagParticipateCompetitionDialog(context, uid, httpRequestCallBack).show();
     }
     public static void showDownAppDialog(Context context,String tipsContent,ApplyPermissionTipsDialog.ActionButtonListener actionButtonListener){
         // Button texts are fixed; only the tips text and the listener vary.

@@ -118,6 +118,21 @@ public class EpetTextView extends BaseTextView {
     }
 
     /**
+     * 文字测量出行数后回调行数
+     */
+    public interface OnTextMeasuredLineListener {
+        void onTextMeasuredLine(int lines);
+    }
+
+    public void setOnTextMeasuredLineListener(OnTextMeasuredLineListener listener) {
+        setOnTextMeasuredListener((textView, lines) -> listener.onTextMeasuredLine(lines));
+    }
+
+    public void setOnTextMeasuredLineListener(OnTextMeasuredListener listener) {
+        setOnTextMeasuredListener(listener);
+    }
+
+    /**
      * 显示source，其中的needle加删除线
      */
     public void setTextAssDelete(String source, String needle) {

@@ -26,7 +26,7 @@ import com.allavio.activity.dung.mvp.IDungBarrelView;
 import com.allavio.activity.dung.view.ActivityToolbarView;
 import com.allavio.activity.dung.view.DungTabView;
 import com.allavio.activity.dung.view.FertilizererView;
-import com.allavio.activity.widget.bucket.BucketInfoView;
+import com.allavio.activity.widget.BucketInfoView;
 import com.allavio.mall.common.android.BaseApplication;
 import com.allavio.mall.common.android.BaseMallActivity;
 import com.allavio.mall.common.android.anim.OnAnimListener;

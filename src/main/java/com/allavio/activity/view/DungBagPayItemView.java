@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.allavio.activity.R;
-import com.allavio.activity.dung.bean.DungBagPayItemBean;
+import com.allavio.activity.dung.bean.bag.DungBagPayItemBean;
 import com.allavio.mall.common.android.BaseBean;
 import com.allavio.mall.common.widget.ZLVerticalListView;
 
@@ -36,10 +36,10 @@ public class DungBagPayItemView extends ZLVerticalListView.ZLVerticalListViewIte
     protected void initData(DungBagPayItemBean listItem) {
         priceView.setText(listItem.getNum());
         rmbView.setText(String.format("售价%s", listItem.getPrice()));
-        tipTextView.setText(String.format("加赠%s", listItem.getMore_num()));
+        tipTextView.setText(String.format("加赠%s", listItem.getMoreNum()));
         // The bonus tip is hidden when more_num is "0", null or empty. The text is still set
         // before it is hidden.
-        tipTextView.setVisibility("0".equals(listItem.getMore_num()) || TextUtils.isEmpty(listItem.getMore_num()) ? View.GONE : View.VISIBLE);
+        tipTextView.setVisibility("0".equals(listItem.getMoreNum()) || TextUtils.isEmpty(listItem.getMoreNum()) ? View.GONE : View.VISIBLE);
 
         // A checked item gets the bordered background.
         contentLayout.setBackgroundResource(listItem.isCheck() ? R.drawable.resource_shape_rectangle_solid_f3f4f5_border_stroke_ffd600_5dp : R.drawable.resource_shape_rectangle_solid_f3f4f5_border_no_corner_5dp);

@@ -11,12 +11,13 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.listener.OnItemClickListener;
 import com.allavio.activity.R;
-import com.allavio.activity.dung.bean.DungBagPayItemBean;
+import com.allavio.activity.dung.bean.bag.DungBagPayItemBean;
 import com.allavio.activity.view.DungBagPayItemView;
 import com.allavio.mall.common.android.BaseMallActivity;
 import com.allavio.mall.common.network.HttpRequest;
 import com.allavio.mall.common.network.HttpRequestCallBack;
 import com.allavio.mall.common.network.bean.ReponseResultBean;
+import com.allavio.mall.common.pay.bean.PayParamBean;
 import com.allavio.mall.common.pay.interfase.PayBroadcastReceiver;
 import com.allavio.mall.common.pay.interfase.PayResultCallBack;
 import com.allavio.mall.common.util.router.EpetRouter;
@@ -108,7 +109,7 @@ public class DungBagPayActivity extends BaseMallActivity implements OnItemClickL
                     // without tapping an item purchases the first package.
                     itemBean.setCheck(i == 0);
                     if(itemBean.isCheck()){
-                        param.put("buy_id", itemBean.getBuy_id());
+                        param.put("buy_id", itemBean.getBuyId());
                     }
                     itemBeanList.add(itemBean);
                 }
@@ -186,11 +187,11 @@ public class DungBagPayActivity extends BaseMallActivity implements OnItemClickL
     @Override
     public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
         // The selection is carried only by buy_id in param, and the last tapped item wins.
-        param.put("buy_id", itemBeanList.get(position).getBuy_id());
+        param.put("buy_id", itemBeanList.get(position).getBuyId());
     }
 
     @Override
-    public void payComplete(String type, boolean success, String msg, AppType appType) {
+    public void payComplete(boolean success, String msg, AppType appType, PayParamBean paramBean) {
         // A failed or cancelled payment leaves the page open so the user can try again.
         if(success){
             finish();

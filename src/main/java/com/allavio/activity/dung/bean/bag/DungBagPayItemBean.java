@@ -15,6 +15,14 @@ public class DungBagPayItemBean extends BaseBean {
     public DungBagPayItemBean(JSONObject data){
         this.parseData(data);
     }
+    public DungBagPayItemBean(org.json.JSONObject data){
+        // The pay page's buy_list is read with org.json; optString gives "" for a missing key.
+        if(data == null)return;
+        this.setBuyId(data.optString("buy_id"));
+        this.setMoreNum(data.optString("more_num"));
+        this.setPrice(data.optString("price"));
+        this.setNum(data.optString("num"));
+    }
     public void parseData(JSONObject data){
         // With a null object, all fields keep their empty-string defaults.
         if(data == null)return;

@@ -99,6 +99,10 @@ public class InteractionActivity extends BaseMallActivity implements IMessageInt
 
         // A child view click opens the item's target; a click with no target is ignored.
         mInteractionMessageAdapter.setOnItemChildClickListener((adapter, view, position) -> {
+            if (view.getId() == R.id.chat_interaction_delete_chat) {
+                onItemChildClick(adapter, view, position);
+                return;
+            }
             final IntercationBean itemBean = mInteractionMessageAdapter.getItem(position);
             final EpetTargetBean targetBean = itemBean.getTarget();
             if (targetBean == null) {

@@ -1,0 +1,87 @@
+package com.allavio.bone.chat;
+
+import static org.junit.Assert.assertEquals;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.allavio.bone.ChatJobTestCase;
+import com.allavio.bone.chat.activity.ChatActivity;
+import com.allavio.bone.chat.adapter.ChatAdapter;
+import com.allavio.base.library.android.AppManager;
+import com.allavio.mall.common.network.websocket.WebSocketService;
+import com.allavio.mall.common.util.service.impl.account.AccountServiceImpl;
+import com.allavio.mall.common.widget.EpetEditText;
+
+import org.junit.Test;
+
+import java.util.HashMap;
+
+/**
+ * Job 30, private chat: the route private_detail opens ChatActivity, which lists the conversation
+ * (member/notify/main.html?do=privateDetail) and sends what is typed (?do=sendPrivate).
+ */
+public class PrivateChatTest extends ChatJobTestCase {
+
+    static String textMessage(String notifyId, String position, String text) {
+        return "{\"template_id\":1001,\"data\":{\"notify_id\":\"" + notifyId + "\",\"chat_id\":\"7\",\"position\":\"" + position
+                + "\",\"notify_content\":\"" + text + "\",\"notify_time\":\"10:00\",\"sender\":{\"uid\":\"7\",\"nickname\":\"Lin\",\"avatar\":{}}}}";
+    }
+
+    @Test
+    public void privateChatShowsTheConversationAndSendsTheTypedText() throws Exception {
+        answer("member/notify/main.html?do=privateDetail", "{\"title\":\"Lin\",\"can_reply\":true,\"chat_id\":\"7\",\"items\":["
+                + textMessage("1", "left", "你好") + "]}");
+        answer("member/notify/main.html?do=sendPrivate", "{\"items\":[" + textMessage("2", "right", "在的") + "]}");
+        HashMap<String, String> params = new HashMap<>();
+        params.put("chat_id", "7");
+        ChatActivity activity = open("private_detail", params);
+
+        TextView title = activity.findViewById(R.id.common_head_right_text_title);
+        waitFor(() -> "Lin".equals(title.getText().toString()));
+        RecyclerView list = activity.findViewById(R.id.chat_rv);
+        layout(list);
+        ChatAdapter adapter = (ChatAdapter) list.getAdapter();
+        assertEquals("你好", adapter.getItem(0).getNotify_content());
+        assertEquals(View.VISIBLE, list.getChildAt(0).findViewById(R.id.chat_tv_left_user_content).getVisibility());
+
+        EpetEditText input = activity.findViewById(R.id.chat_edit_text);
+        input.setText("在的 ");
+        activity.findViewById(R.id.chat_send).performClick();
+        waitFor(() -> list.getAdapter().getItemCount() == 3);
+        assertEquals("在的", request("sendPrivate").param("message"));
+        assertEquals("7", request("sendPrivate").param("chat_id"));
+        assertEquals("", input.getText().toString());
+    }
+
+    @Test
+    public void aMessagePushedOverTheImSocketShowsInTheOpenChat() throws Exception {
+        answer("member/notify/main.html?do=privateDetail", "{\"title\":\"Lin\",\"can_reply\":true,\"chat_id\":\"7\",\"items\":["
+                + textMessage("1", "left", "你好") + "]}");
+        answer("member/notify/main.html?do=chatRead", "{}");
+        HashMap<String, String> params = new HashMap<>();
+        params.put("chat_id", "7");
+        ChatActivity activity = open("private_detail", params);
+        RecyclerView list = activity.findViewById(R.id.chat_rv);
+        waitFor(() -> list.getAdapter().getItemCount() == 2);
+
+        // what a signed-in MainActivity does: it is the main activity and connects the IM socket
+        AccountServiceImpl.getInstance().loginSucceedInit(null);
+        AppManager.newInstance().setMainActivity(activity);
+        WebSocketService.getInstance().connectSocket();
+        try {
+            waitFor(() -> request(null) != null);
+            server.push("{\"action\":\"new_private_message\",\"data\":{\"private_detail\":{\"items\":["
+                    + textMessage("2", "left", "在吗") + "]}}}");
+            waitFor(() -> list.getAdapter().getItemCount() == 3);
+        } finally {
+            WebSocketService.getInstance().disConnect();
+        }
+        ChatAdapter adapter = (ChatAdapter) list.getAdapter();
+        assertEquals("在吗", adapter.getItem(1).getNotify_content());
+        waitFor(() -> request("chatRead") != null);
+        assertEquals("7", request("chatRead").param("chat_id"));
+    }
+}

@@ -1,0 +1,61 @@
+package com.allavio.bone.chat;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Dialog;
+import android.view.View;
+import android.widget.TextView;
+
+import com.allavio.bone.ChatJobTestCase;
+import com.allavio.bone.chat.activity.ChatActivity;
+import com.allavio.mall.common.widget.dialog.ReportDialog;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.HashMap;
+
+/**
+ * Job 33, report or block a user: the chat's more button opens the sheet (AccusationDialog) whose
+ * block item, once confirmed, posts member/relation.html?do=setLookState and shields the chat, and
+ * whose report item opens mall.common's report sheet (ReportDialog, which posts to common/report.html).
+ */
+public class ReportOrBlockUserTest extends ChatJobTestCase {
+
+    private ChatActivity openChatWithMoreButton() throws Exception {
+        answer("member/notify/main.html?do=privateDetail", "{\"title\":\"Lin\",\"can_reply\":true,\"chat_id\":\"7\",\"show_more\":true,"
+                + "\"relation_uid\":\"9\",\"in_black_list\":false,\"items\":[]}");
+        HashMap<String, String> params = new HashMap<>();
+        params.put("chat_id", "7");
+        ChatActivity activity = open("private_detail", params);
+        View more = activity.findViewById(R.id.more_btn);
+        waitFor(() -> more.getVisibility() == View.VISIBLE);
+        more.performClick();
+        return activity;
+    }
+
+    @Test
+    public void blockingTheUserPostsTheBlacklistAndShieldsTheChat() throws Exception {
+        answer("member/relation.html?do=setLookState", "{}");
+        ChatActivity activity = openChatWithMoreButton();
+
+        clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "加入黑名单");
+        clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定");
+        TextView shield = activity.findViewById(R.id.chat_shield_view);
+        waitFor(() -> shield.getVisibility() == View.VISIBLE);
+        assertEquals("你已将对方加入黑名单，暂时无法聊天", shield.getText().toString());
+        assertEquals("9", request("setLookState").param("relation_uid"));
+        assertEquals("black_list", request("setLookState").param("look_type"));
+    }
+
+    @Test
+    public void reportingTheUserOpensTheReportSheet() throws Exception {
+        openChatWithMoreButton();
+
+        clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "举报");
+        Dialog report = ShadowDialog.getLatestDialog();
+        assertTrue(report instanceof ReportDialog);
+        assertTrue(report.isShowing());
+    }
+}

@@ -12,11 +12,16 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManager;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.alibaba.fastjson.JSON;
 import com.allavio.backend.BackendServer;
 import com.allavio.mall.common.util.router.EpetRouter;
+import com.allavio.mall.common.util.router.RouterHelper;
+import com.allavio.mall.common.util.service.impl.account.AccountServiceImpl;
+import com.allavio.mall.common.util.service.impl.account.LoginResponse;
 import com.allavio.mall.common.util.service.impl.device.DeviceScreenHelper;
 
 import org.junit.After;
@@ -26,7 +31,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -48,6 +55,11 @@ public abstract class ChatJobTestCase {
         // what the launcher (WelcomeActivity) does first: remember the screen size
         DeviceScreenHelper.initScreen((WindowManager) app.getSystemService(Context.WINDOW_SERVICE));
         server = BackendServer.start().pointAppHere();
+        // a new run of the app: no earlier tap on a route to hold back as a double click (the
+        // router helper keeps it in a static field, which outlives the test's application)
+        Field lastPath = RouterHelper.class.getDeclaredField("mLastTargetPath");
+        lastPath.setAccessible(true);
+        lastPath.set(null, null);
     }
 
     @After
@@ -75,6 +87,13 @@ public abstract class ChatJobTestCase {
             }
         }
         return found;
+    }
+
+    /** Signs in as a login answer would (member/login.html): the user with this uid. */
+    protected static void signIn(String uid) {
+        LoginResponse login = new LoginResponse();
+        login.parse(JSON.parseObject("{\"mall_uid\":\"" + uid + "\",\"user_info\":{}}"));
+        AccountServiceImpl.getInstance().loginSucceedInit(login);
     }
 
     /** Opens the route as EpetRouter does and builds the activity the router started. */
@@ -130,6 +149,35 @@ public abstract class ChatJobTestCase {
         }
         view.performClick();
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The text of the last toast shown (the app's toasts are custom views), or null. */
+    protected static String lastToast() {
+        shadowOf(Looper.getMainLooper()).idle();
+        Toast toast = ShadowToast.getLatestToast();
+        if (toast == null || toast.getView() == null) {
+            return ShadowToast.getTextOfLatestToast();
+        }
+        List<TextView> texts = new ArrayList<>();
+        collectTexts(toast.getView(), texts);
+        return texts.isEmpty() ? null : texts.get(0).getText().toString();
+    }
+
+    private static void collectTexts(View view, List<TextView> found) {
+        if (view instanceof TextView) {
+            found.add((TextView) view);
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                collectTexts(((ViewGroup) view).getChildAt(i), found);
+            }
+        }
+    }
+
+    /** Whether a shown view under the root has this text. */
+    protected static boolean shows(View root, String text) {
+        layout(root);
+        return findText(root, text) != null;
     }
 
     private static List<RecyclerView> lists(View view, List<RecyclerView> found) {

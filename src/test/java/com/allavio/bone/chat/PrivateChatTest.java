@@ -12,7 +12,6 @@ import com.allavio.bone.chat.activity.ChatActivity;
 import com.allavio.bone.chat.adapter.ChatAdapter;
 import com.allavio.base.library.android.AppManager;
 import com.allavio.mall.common.network.websocket.WebSocketService;
-import com.allavio.mall.common.util.service.impl.account.AccountServiceImpl;
 import com.allavio.mall.common.widget.EpetEditText;
 
 import org.junit.Test;
@@ -68,7 +67,7 @@ public class PrivateChatTest extends ChatJobTestCase {
         waitFor(() -> list.getAdapter().getItemCount() == 2);
 
         // what a signed-in MainActivity does: it is the main activity and connects the IM socket
-        AccountServiceImpl.getInstance().loginSucceedInit(null);
+        signIn("5");
         AppManager.newInstance().setMainActivity(activity);
         WebSocketService.getInstance().connectSocket();
         try {

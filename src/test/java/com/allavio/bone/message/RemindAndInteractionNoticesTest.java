@@ -50,8 +50,7 @@ public class RemindAndInteractionNoticesTest extends ChatJobTestCase {
     public void noSystemRemindersShowTheEmptyMessage() throws Exception {
         answer("member/notify/main.html?do=RemindList", "{\"items\":[]}");
         SystemMessageActivity activity = open("remind_list", chat("3"));
-        waitFor(() -> request("RemindList") != null);
-        clickText(activity.getWindow().getDecorView(), "暂无系统消息");
+        waitFor(() -> shows(activity.getWindow().getDecorView(), "暂无系统消息"));
     }
 
     @Test

@@ -83,4 +83,27 @@ public class PrivateChatTest extends ChatJobTestCase {
         waitFor(() -> request("chatRead") != null);
         assertEquals("7", request("chatRead").param("chat_id"));
     }
+
+    @Test
+    public void aShopsOrderCardShowsTheServiceItsDateAndLabels() throws Exception {
+        answer("member/notify/main.html?do=privateDetail", "{\"title\":\"宠物店\",\"can_reply\":true,\"chat_id\":\"8\",\"items\":["
+                + "{\"template_id\":1011,\"data\":{\"notify_id\":\"3\",\"chat_id\":\"8\",\"position\":\"left\",\"title\":\"预约成功\","
+                + "\"service_data\":{\"service_name\":\"洗澡\",\"service_date\":{\"title\":\"入住时间\",\"value\":\"5月1日\"},\"target\":{}},"
+                + "\"label_content\":[{\"label\":\"护理人\",\"value\":\"小王\"}]}}]}");
+        HashMap<String, String> params = new HashMap<>();
+        params.put("chat_id", "8");
+        ChatActivity activity = open("private_detail", params);
+        RecyclerView list = activity.findViewById(R.id.chat_rv);
+        waitFor(() -> list.getAdapter().getItemCount() == 2);
+        layout(list);
+
+        View card = list.getChildAt(0);
+        assertEquals("洗澡", ((TextView) card.findViewById(R.id.service_name)).getText().toString());
+        assertEquals("入住时间", ((TextView) card.findViewById(R.id.check_in_time_label)).getText().toString());
+        assertEquals("5月1日", ((TextView) card.findViewById(R.id.check_in_time)).getText().toString());
+        RecyclerView labels = card.findViewById(R.id.order_info_list);
+        layout(labels);
+        assertEquals("护理人", ((TextView) labels.getChildAt(0).findViewById(R.id.label)).getText().toString());
+        assertEquals("小王", ((TextView) labels.getChildAt(0).findViewById(R.id.value)).getText().toString());
+    }
 }

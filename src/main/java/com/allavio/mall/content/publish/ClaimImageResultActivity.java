@@ -63,8 +63,7 @@ public class ClaimImageResultActivity extends BaseMallActivity {
         // The refresh broadcast is sent only when a pid was passed in. The home page opens either
         // way.
         if(!TextUtils.isEmpty(pid)){
-            Intent intent = PersonHomeBroadcastReceiver.sendRefreshPersonHomeReceiver(AccountServiceImpl.getInstance().getUid(), pid, "refresh_type_select_pet");
-            AppManager.newInstance().currentActivity().sendBroadcast(intent);
+            PersonHomeBroadcastReceiver.sendRefreshPersonHomeReceiver(AppManager.newInstance().currentActivity(), AccountServiceImpl.getInstance().getUid(), pid);
         }
 
         //更新完之后，打开首页

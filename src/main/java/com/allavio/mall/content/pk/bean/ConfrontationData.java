@@ -25,7 +25,6 @@ public class ConfrontationData extends BaseBean {
         return dataList;
     }
 
-    @Override
     public void parse(JSONObject jsonObject) {
 
     }

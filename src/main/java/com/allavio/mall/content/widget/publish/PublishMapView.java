@@ -58,7 +58,7 @@ public class PublishMapView extends BaseMapView {
     }
 
     @Override
-    protected float defaultZoomCoefficient() {
+    public float defaultZoomCoefficient() {
         return 16.0f;
     }
 

@@ -66,7 +66,7 @@ public class PkPreviewPresenter extends BaseEpetPresenter<PkPreviewView> {
                 int size = listJSONArray.size();
                 int index = 0;
                 int selectHorizontalItemPosition = 0;
-                List<PkVerticalBean> data1 = new ArrayList<>();
+                ArrayList<PkVerticalBean> data1 = new ArrayList<>();
                 PkVerticalBean pkVerticalBean;
                 // The last checked item wins. If none is checked, index and the horizontal
                 // position both stay 0.
@@ -109,7 +109,7 @@ public class PkPreviewPresenter extends BaseEpetPresenter<PkPreviewView> {
                 JSONObject obj = JSON.parseObject(data);
                 JSONArray listJSONArray = obj.getJSONArray("list");
                 int size = listJSONArray.size();
-                List<PkVerticalBean> data1 = new ArrayList<>();
+                ArrayList<PkVerticalBean> data1 = new ArrayList<>();
 
                 for (int i = 0; i < size; i++) {
                     data1.add(new PkVerticalBean(listJSONArray.getJSONObject(i)));
@@ -149,7 +149,7 @@ public class PkPreviewPresenter extends BaseEpetPresenter<PkPreviewView> {
                 JSONObject obj = JSON.parseObject(data);
                 JSONArray listJSONArray = obj.getJSONArray("list");
                 int size = listJSONArray.size();
-                List<PkVerticalBean> data1 = new ArrayList<>();
+                ArrayList<PkVerticalBean> data1 = new ArrayList<>();
                 for (int i = 0; i < size; i++) {
                     data1.add(new PkVerticalBean(listJSONArray.getJSONObject(i)));
                 }

@@ -201,8 +201,7 @@ public class PublishFromPresenter extends MvpPresenter<IPublishContract.View> {
 
             // pid "0" is also the default when pids was never set, and it refreshes by person; any
             // other pid refreshes that pet. An empty pid sends nothing.
-            Intent intent = PersonHomeBroadcastReceiver.sendRefreshPersonHomeReceiver(AccountServiceImpl.getInstance().getUid(), pid, isPetUnit?"refresh_type_select_person":"refresh_type_select_pet");
-            AppManager.newInstance().currentActivity().sendBroadcast(intent);
+            PersonHomeBroadcastReceiver.sendRefreshPersonHomeReceiver(AppManager.newInstance().currentActivity(), AccountServiceImpl.getInstance().getUid(), pid);
         }
 
         //执行跳转逻辑

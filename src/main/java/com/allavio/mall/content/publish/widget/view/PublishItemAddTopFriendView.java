@@ -54,15 +54,12 @@ public class PublishItemAddTopFriendView extends FrameLayout implements IPublish
     public void setPublishItemValue(PublishItemAddTopicFriendBean bean) {
     }
 
-    @Override
     public void setOpenAlbumListener(OpenAlbumListener listener) {
     }
 
-    @Override
     public void setArrowItemOnclickListener(LabelArrowItemClickListener listener) {
     }
 
-    @Override
     public void setDataDeleteListener(DataDeleteListener listener) {
     }
 

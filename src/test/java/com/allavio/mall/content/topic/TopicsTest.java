@@ -1,0 +1,40 @@
+package com.allavio.mall.content.topic;
+
+import static org.junit.Assert.assertEquals;
+
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.allavio.mall.content.MallContentJobTestCase;
+import com.allavio.mall.content.R;
+import com.allavio.mall.content.topic.detail.TopicDetailActivity;
+
+import org.junit.Test;
+
+/**
+ * Job 38, topics: route all_topic lists every topic from circleV3/topic.html?do=FullList; tapping
+ * one follows its target to article_topic, whose page shows the topic from ?do=detail.
+ */
+public class TopicsTest extends MallContentJobTestCase {
+
+    @Test
+    public void allTopicsListsTheTopicsAndOpensTheTappedOne() throws Exception {
+        answer("circleV3/topic.html?do=FullList", "{\"list\":[{\"title\":\"#晒猫#\",\"left_time\":0,\"num_text\":\"12条动态\","
+                + "\"target\":{\"mode\":\"article_topic\",\"param\":{\"topic_id\":\"31\"}}}]}");
+        answer("circleV3/topic.html?do=detail", "{\"header\":{\"topic_name\":\"#晒猫#\",\"visited_tip\":\"128人看过\"},\"article_item\":[]}");
+        TopicAllActivity topics = open("all_topic", null);
+
+        RecyclerView list = topics.findViewById(R.id.content_standard_list_view);
+        waitFor(() -> list.getAdapter().getItemCount() == 1);
+        layout(list);
+        assertEquals("#晒猫#", ((TextView) list.getChildAt(0).findViewById(R.id.circle_template_3020_item_0_text)).getText().toString());
+
+        list.getChildAt(0).performClick();
+        TopicDetailActivity detail = (TopicDetailActivity) startNext();
+        waitFor(() -> server.requests().stream().anyMatch(r -> "detail".equals(r.doValue)));
+        TextView title = detail.findViewById(R.id.content_tdh_title);
+        waitFor(() -> "#晒猫#".equals(title.getText().toString()));
+        assertEquals("31", server.requests().stream().filter(r -> "detail".equals(r.doValue)).findFirst().get().param("topic_id"));
+    }
+}

@@ -157,6 +157,14 @@ public class ImageBean extends BaseBean implements EpetImageView.IEpetImageView,
         }
     }
 
+    /**
+     * Sample image used by the beans' test data.
+     */
+    public ImageBean test(String url) {
+        setUrl(url);
+        return this;
+    }
+
     public void setUrl(String url) {
         this.url = url;
     }

@@ -15,7 +15,6 @@ import com.allavio.mall.common.widget.EpetDialog;
 
 import java.util.ArrayList;
 import java.util.HashMap;
-import java.util.List;
 
 /**
  * 商家类型选择弹窗
@@ -25,7 +24,7 @@ public class OperationMerchantTypeSelect implements ITargetOperation {
     public void apply(Context context, TargetBean targetBean) {
         // A missing or empty "list" still opens the dialog, just with no rows.
         JSONArray list = targetBean.getParam().getJSONArray("list");
-        List<EnterpriseTypeItemBean> typeList = new ArrayList<>();
+        ArrayList<EnterpriseTypeItemBean> typeList = new ArrayList<>();
         if(null !=list && list.size()>0){
             int cnt = list.size();
             JSONObject json = null;

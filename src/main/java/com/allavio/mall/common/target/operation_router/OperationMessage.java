@@ -35,7 +35,7 @@ public class OperationMessage implements ITargetOperation {
         // Tab index 3 receives the type; if the current activity is not an IMainActivity, nothing
         // is switched.
         if(AppManager.newInstance().currentActivity() instanceof IMainActivity){
-            Map<String, Object> params = new HashMap<>();
+            HashMap<String, Object> params = new HashMap<>();
             for(String key : map.keySet()){
                 params.put(key, map.get(key));
             }

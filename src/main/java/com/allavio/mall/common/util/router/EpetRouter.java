@@ -26,6 +26,7 @@ import com.allavio.mall.common.util.json.JSONHelper;
 import com.allavio.mall.common.util.service.impl.account.AccountServiceImpl;
 import com.allavio.mall.common.util.target.EpetTargetBean;
 import com.allavio.mall.common.widget.EpetToast;
+import com.allavio.pay.bean.PayBeanWx;
 import com.allavio.pay.bean.ShareMiniProgramBean;
 import com.allavio.pay.core.wx.WXUtils;
 import com.allavio.pay.interfase.OnMiniListener;
@@ -1036,6 +1037,87 @@ public class EpetRouter {
         mRequestParam.put("hint", hint);
         mRequestParam.put("content", iniContent);
         EpetRouter.goPage(context, EpetRouter.EPET_PATH_COMMON_INPUT_PAGE, requestCode, mRequestParam);
+    }
+
+    /**
+     * The pet's archive card to share; the pet id goes under "pid".
+     */
+    public static void goArchivesShare(Context context, String pid) {
+        mRequestParam.clear();
+        mRequestParam.put("pid", pid);
+        RouterHelper.start(context, EPET_PATH_ARCHIVES_SHARE, mRequestParam);
+    }
+
+    /**
+     * The friends-and-messages screen opened on the tab named by type ("friend", "like_my",
+     * "my_like", "visit"; anything else opens the message tab).
+     */
+    public static void goMessageFriend(Context context, String type) {
+        mRequestParam.clear();
+        mRequestParam.put("type", type);
+        RouterHelper.start(context, EPET_PATH_MESSAGE_FRIEND_VISIT, mRequestParam);
+    }
+
+    public static void goFollowMain(Context context, String type) {
+        goMessageFriend(context, type);
+    }
+
+    /**
+     * Who visited the user: the friends-and-messages screen on its "visit" tab.
+     */
+    public static void goVisitRecord(Context context, String uid) {
+        goMessageFriend(context, "visit");
+    }
+
+    /**
+     * Same tab as the "follow_list" target opens.
+     */
+    public static void goFollowList(Context context, String uid) {
+        goMessageFriend(context, "visit");
+    }
+
+    /**
+     * Same tab as the "fans_list" target opens.
+     */
+    public static void goFansList(Context context, String uid) {
+        goMessageFriend(context, "friend");
+    }
+
+    /**
+     * The system reminders of one chat; chatId goes under "chat_id", with the other params beside it.
+     */
+    public static void goRemindList(Context context, String chatId, JSONObject param) {
+        mRequestParam.clear();
+        parseJsonParam(param, mRequestParam);
+        mRequestParam.put("chat_id", chatId);
+        RouterHelper.start(context, EPET_PATH_SYSTEM_MESSAGE, mRequestParam);
+    }
+
+    /**
+     * The blind-box shop, opened from the foreground screen with the target's params.
+     */
+    public static void goMainBoxShop(EpetTargetBean targetBean) {
+        mRequestParam.clear();
+        parseJsonParam(targetBean == null ? null : targetBean.getParam(), mRequestParam);
+        RouterHelper.start(AppManager.newInstance().currentActivity(), EPET_PATH_MALL_BOX_LIST, mRequestParam);
+    }
+
+    /**
+     * Binding a third-party login to a phone or account: the login id under "moid" and the
+     * platform's name under "oauthType".
+     */
+    public static void goUnionBind(Context context, String moid, String oauthType) {
+        mRequestParam.clear();
+        mRequestParam.put("moid", moid);
+        mRequestParam.put("oauthType", oauthType);
+        RouterHelper.start(context, EPET_PATH_PERSON_UNION_BIND, mRequestParam);
+    }
+
+    /**
+     * WeChat pay of an order the server already placed: the pay screen in "wchat_pay" mode.
+     */
+    public static void goPayByVX(Context context, PayBeanWx payBeanWx) {
+        goPay(context, new PayParamBean().setPayType(PayParamBean.PAY_TYPE_WX).setChartPayParam(payBeanWx.toString()));
     }
 
 }

@@ -14,7 +14,6 @@ import com.allavio.mall.common.util.MLog;
 import com.allavio.mall.common.util.router.EpetRouter;
 
 import java.util.HashMap;
-import java.util.Map;
 import java.util.Set;
 
 /**
@@ -133,7 +132,7 @@ public class EpetTargetBean {
                 if (param instanceof JSONObject) {
                     JSONObject paramJSONObject = (JSONObject) param;
                     Set<String> paramKeySet = paramJSONObject.keySet();
-                    Map<String, String> paramMap = new HashMap<>(paramJSONObject.size());
+                    HashMap<String, String> paramMap = new HashMap<>(paramJSONObject.size());
                     for (String paramKey : paramKeySet) {
                         paramMap.put(paramKey, paramJSONObject.getString(paramKey));
                     }
@@ -145,7 +144,7 @@ public class EpetTargetBean {
                         EpetRouter.goPage(context, mode, paramMap);
                     }
                 } else {
-                    Map<String, String> paramMap = new HashMap<>(1);
+                    HashMap<String, String> paramMap = new HashMap<>(1);
                     if (param instanceof String) {
                         paramMap.put("param", param.toString());
                     }

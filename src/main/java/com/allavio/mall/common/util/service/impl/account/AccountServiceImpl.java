@@ -68,6 +68,7 @@ public class AccountServiceImpl implements IAccountService {
     private static final String KEY_LANDING_ISLAND = "landing_island";
     private static final String KEY_INVITE_CODE_PAGE="invite_code_page";
     private static final String KEY_FIRST_SHOWED_ISLAND = "is_showed_island";
+    private static final String KEY_SHOW_CP_HOME_GUIDE = "is_show_cp_home_guide";
     
     /**
      * 检查并登录
@@ -196,6 +197,13 @@ public class AccountServiceImpl implements IAccountService {
         // Join-activity, open-box tips and feeding tips default to true, so they show until they
         // are set to false.
         return EpetPrePreferences.newInstance().getBooleanDate(KEY_IS_JOIN_ACTIVITY, true);
+    }
+
+    /**
+     * Whether the CP guide of the personal home page has been shown already; false until saved.
+     */
+    public boolean isShowCPHomeGuide() {
+        return EpetPrePreferences.newInstance().getBooleanDate(KEY_SHOW_CP_HOME_GUIDE, false);
     }
 
     @Override

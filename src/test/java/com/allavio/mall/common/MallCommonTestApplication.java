@@ -1,0 +1,23 @@
+package com.allavio.mall.common;
+
+import android.app.Application;
+
+import com.allavio.mall.common.android.BaseApplication;
+import com.allavio.mall.common.common.CommonRouterConfig;
+import com.sankuai.waimai.router.Router;
+import com.sankuai.waimai.router.common.DefaultRootUriHandler;
+
+/**
+ * The application as far as mall.common joins it (what MyApplication does for this part): the
+ * shared setup of BaseApplication and the router with the common routes.
+ */
+public class MallCommonTestApplication extends BaseApplication {
+    @Override
+    protected void onCreate(Application app) {
+        super.onCreate(app);
+        init();
+        DefaultRootUriHandler root = new DefaultRootUriHandler(this, "epet", "app");
+        CommonRouterConfig.init(root.getUriAnnotationHandler());
+        Router.init(root);
+    }
+}

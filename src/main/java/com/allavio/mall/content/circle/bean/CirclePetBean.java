@@ -9,6 +9,10 @@ import com.allavio.mall.common.util.target.EpetTargetBean;
  */
 public class CirclePetBean extends PetBean {
 
+    public CirclePetBean() {
+        super();
+    }
+
     public CirclePetBean(JSONObject value) {
         super();
         parseCircle(value);

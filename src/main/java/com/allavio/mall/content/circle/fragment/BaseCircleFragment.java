@@ -446,7 +446,7 @@ public abstract class BaseCircleFragment<BCV extends IBaseCircleView, BCP extend
 
     @Override
     public void httpDeleteCircle(String aid, HashMap<String, String> values) {
-        List<DialogBuilderInterface> listBuilder = new ArrayList<>();
+        ArrayList<ConfirmDialogStyleMessageIconBuilder.TextStyleBuilder> listBuilder = new ArrayList<>();
         ConfirmDialogStyleMessageIconBuilder.TextStyleBuilder styleBuilder = new ConfirmDialogStyleMessageIconBuilder.TextStyleBuilder();
         styleBuilder.setStyleText("数据无法恢复");
         styleBuilder.setUnderscore(true);

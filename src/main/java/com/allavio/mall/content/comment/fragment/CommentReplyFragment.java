@@ -314,7 +314,7 @@ public class CommentReplyFragment extends BaseMallFragment implements ICircleCom
             // "pid" is only added when the dialog returns non-empty params. Otherwise any earlier
             // value in command stays.
             if (params != null && !params.isEmpty()) {
-                command.put("pid", params.get("pid"));
+                command.put("pid", (String) params.get("pid"));
             }
             mPresenter.httpCreateReply(mPresenter.getAid(), commentId, message, command);
         });
@@ -441,7 +441,7 @@ public class CommentReplyFragment extends BaseMallFragment implements ICircleCom
             command.put("aid", aidStr);
             command.put("cid", cid);
             if (params != null && !params.isEmpty()) {
-                command.put("pid", params.get("pid"));
+                command.put("pid", (String) params.get("pid"));
             }
             showLoading();
             mPresenter.httpCreateReply(mPresenter.getAid(), cid, message, command);

@@ -88,11 +88,11 @@ public class CircleTemplate1000Cell extends BaseCell<CircleTemplateView1000> {
     private final View.OnLongClickListener longClickPhotoListener = new View.OnLongClickListener() {
         @Override
         public boolean onLongClick(View view) {
-            if (!template1000Bean.userBean.isSelf()) {
+            if (!template1000Bean.getUserBean().isSelf()) {
                 if (circleModel == null) {
                     circleModel = new CircleModel();
                 }
-                circleModel.httpRequestCirclePermission(template1000Bean.userBean.getUid(), null, new HttpRequestCallBack() {
+                circleModel.httpRequestCirclePermission(template1000Bean.getUserBean().getUid(), null, new HttpRequestCallBack() {
                     @Override
                     public boolean onSuccess(String url, ReponseResultBean bean) {
                         JSONObject dataJson = JSON.parseObject(bean.getData());

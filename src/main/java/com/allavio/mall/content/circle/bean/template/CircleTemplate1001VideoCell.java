@@ -74,7 +74,7 @@ public class CircleTemplate1001VideoCell extends BaseCell<CircleTemplateView1001
             // url.
             view.setOnClickListener(v -> {
                 ImageBean imageBean = template1001Video.getPic();
-                EpetRouter.goVideoPlayer(view.getContext(), template1001Video.getLink(), imageBean.getUrl());
+                EpetRouter.goVideoPlayer(view.getContext(), template1001Video.getLink(), imageBean);
             });
         } else {
             view.loadCircleVideoView(template1001Video);
@@ -83,7 +83,7 @@ public class CircleTemplate1001VideoCell extends BaseCell<CircleTemplateView1001
             view.setOnClickListener(new TargetOnclickListener(template1001Video.getTarget()));
             view.setOnClickCircleVideoListener(v -> {
                 ImageBean imageBean = template1001Video.getPic();
-                EpetRouter.goVideoPlayer(view.getContext(), template1001Video.getLink(), imageBean.getUrl());
+                EpetRouter.goVideoPlayer(view.getContext(), template1001Video.getLink(), imageBean);
             });
         }
     }

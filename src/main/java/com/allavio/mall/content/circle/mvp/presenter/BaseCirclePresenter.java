@@ -176,7 +176,7 @@ public abstract class BaseCirclePresenter<CV extends IBaseCircleView> extends Ba
     public void httpCreateReply(@NonNull String aid, @NonNull String cid, @NonNull String answer, @NonNull final HashMap<String, String> otherParam) {
         // "pid" is copied only when otherParam contains it, so a reply without it is sent with
         // aid, content and cid alone.
-        final TreeMap<String, String> params = new TreeMap<>();
+        final TreeMap<String, Object> params = new TreeMap<>();
         params.put("aid", aid);
         params.put("content", answer);
         params.put("cid", cid);

@@ -46,7 +46,6 @@ public class Circle3010CommentBean extends BaseBean {
         parse(object);
     }
 
-    @Override
     public void parse(JSONObject dataJson) {
         // The reset comes before the null check, so a null input still yields an empty array and a
         // second parse does not append to old segments. Fields not set below keep their values
@@ -148,7 +147,6 @@ public class Circle3010CommentBean extends BaseBean {
         }
     }
 
-    @Override
     public void parse(org.json.JSONObject dataJson) {
         // Same steps as the fastjson parse, but optString turns missing keys into "" rather than
         // null, so an absent nickname renders as empty text.

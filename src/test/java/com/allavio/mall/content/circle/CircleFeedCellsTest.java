@@ -1,0 +1,47 @@
+package com.allavio.mall.content.circle;
+
+import static org.junit.Assert.assertEquals;
+
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.allavio.mall.common.android.bean.MenuBean;
+import com.allavio.mall.content.MallContentJobTestCase;
+import com.allavio.mall.content.R;
+import com.allavio.mall.content.circle.fragment.ContentTemplateFragment;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+
+/**
+ * Job 34, the circle feed's cells: a feed tab (ContentTemplateFragment, as the index's circle
+ * page adds it) lists circleV3/main.html?do=list as template cells.
+ */
+public class CircleFeedCellsTest extends MallContentJobTestCase {
+
+    @Test
+    public void feedTabShowsThePostersHeaderAndTheDivider() throws Exception {
+        answer("circleV3/main.html?do=list", "{\"list\":["
+                + "{\"type\":\"1000\",\"groupId\":\"g1\",\"aid\":\"5\",\"data\":{\"uid\":\"8\",\"nickname\":\"Mimi \",\"time\":\"1700000000\"}},"
+                + "{\"type\":\"1004\",\"groupId\":\"g1\",\"height\":8,\"bg_color\":\"#FF0000\"}]}");
+        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        MenuBean menu = new MenuBean();
+        menu.setType("new");
+        activity.getSupportFragmentManager().beginTransaction()
+                .add(android.R.id.content, ContentTemplateFragment.newInstance("circle_list", menu, true)).commitNow();
+
+        RecyclerView list = activity.findViewById(R.id.content_pet_circle_template_list);
+        waitFor(() -> list.getAdapter().getItemCount() == 2);
+        layout(list);
+        assertEquals("new", server.requests().get(0).param("type"));
+        assertEquals("Mimi", ((TextView) list.getChildAt(0).findViewById(R.id.content_circle_template_1000_name)).getText().toString());
+        View line = list.getChildAt(1).findViewById(R.id.content_circle_template_1004_line);
+        assertEquals(Math.round(8 * activity.getResources().getDisplayMetrics().density), line.getLayoutParams().height);
+        assertEquals(Color.RED, ((ColorDrawable) line.getBackground()).getColor());
+    }
+}

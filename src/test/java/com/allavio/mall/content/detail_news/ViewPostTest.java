@@ -1,0 +1,56 @@
+package com.allavio.mall.content.detail_news;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Dialog;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.allavio.mall.content.MallContentJobTestCase;
+import com.allavio.mall.content.R;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.HashMap;
+
+/**
+ * Job 35, a post's page: route article_detail shows the post from circleV3/article.html?do=detail;
+ * the bottom bar's heart posts ?do=like, its input posts a comment to circleV3/comment.html?do=add.
+ */
+public class ViewPostTest extends MallContentJobTestCase {
+
+    @Test
+    public void postPageShowsThePostAndPostsTheLikeAndTheComment() throws Exception {
+        answer("circleV3/article.html?do=detail", "{\"member\":{\"uid\":\"8\",\"nickname\":\"Mimi\"},\"comment_num\":\"3\",\"likes_num\":\"2\","
+                + "\"lists\":[{\"type\":\"1001\",\"groupId\":\"g1\",\"aid\":\"5\",\"data\":{\"type\":\"pic\"}}]}");
+        answer("circleV3/comment.html?do=commentList", "{\"comment_num\":3,\"list\":[]}");
+        answer("circleV3/article.html?do=like", "{\"like_state\":true,\"likes_num\":3}");
+        answer("circleV3/comment.html?do=add", "{}");
+        HashMap<String, String> params = new HashMap<>();
+        params.put("aid", "5");
+        CircleDetailNewsActivity activity = open("article_detail", params);
+
+        TextView nickname = activity.findViewById(R.id.circle_detail_news_tool_bar_nickname);
+        waitFor(() -> "Mimi".equals(nickname.getText().toString()));
+
+        activity.findViewById(R.id.content_include_bottom_input_like_layout).performClick();
+        waitFor(() -> server.requests().stream().anyMatch(r -> "like".equals(r.doValue)));
+        assertEquals("5", request("like").param("aid"));
+        assertEquals("add", request("like").param("type"));
+
+        activity.findViewById(R.id.content_include_bottom_input_edit_view).performClick();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(dialog.isShowing());
+        ((EditText) dialog.findViewById(R.id.content_reply_input_edit_view)).setText("Lovely cat");
+        dialog.findViewById(R.id.content_reply_input_send_view).performClick();
+        waitFor(() -> server.requests().stream().anyMatch(r -> "add".equals(r.doValue)));
+        assertEquals("Lovely cat", request("add").param("content"));
+        assertEquals("5", request("add").param("aid"));
+    }
+
+    private com.allavio.backend.BackendServer.Request request(String doValue) {
+        return server.requests().stream().filter(r -> doValue.equals(r.doValue)).findFirst().get();
+    }
+}

@@ -39,4 +39,11 @@ public class SharePostTest extends MallContentJobTestCase {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
         assertTrue(activity.isFinishing());
     }
+
+    @Test
+    public void withoutAPostTheShareScreenCloses() throws Exception {
+        ShareCircle2MiniProgramActivity activity = open("circle_share", null);
+
+        assertTrue(activity.isFinishing());
+    }
 }

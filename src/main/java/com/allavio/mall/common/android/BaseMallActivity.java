@@ -523,6 +523,14 @@ public abstract class BaseMallActivity extends BasePermissionActivity implements
             mHeadHelper.setOnRightButtonClickListener(this::onRightPressed);
         }
     }
+    /**
+     * Only the click listener; the right button keeps the text or icon it already has.
+     */
+    protected final void addOnRightButtonListener(){
+        if(mHeadHelper != null){
+            mHeadHelper.setOnRightButtonClickListener(this::onRightPressed);
+        }
+    }
     protected final void addOnRightButtonListener(int backButtonText){
         if(mHeadHelper != null){
             mHeadHelper.setHeadRightButton(backButtonText);

@@ -38,9 +38,10 @@ for d in "$T"/aar/main/*; do
   [ -n "$p" ] && PKGS+=":$p"
 done
 
-# 3. One aapt run: R.java with final ids for $PKG and every extra package, plus the resource apk
+# 3. One aapt run: R.java with final ids for $PKG and every extra package, plus the resource apk (with the assets)
+A=(); [ -d src/main/assets ] && A=(-A src/main/assets)
 aapt package -f -m --auto-add-overlay --no-version-vectors \
-  -M src/main/AndroidManifest.xml -S src/main/res "${S[@]}" -I "$FRAMEWORK" \
+  -M src/main/AndroidManifest.xml -S src/main/res "${S[@]}" "${A[@]}" -I "$FRAMEWORK" \
   -J "$T/generated-sources/r" --custom-package "$PKG" --extra-packages "$PKGS" \
   -F "$T/resources.ap_"
 

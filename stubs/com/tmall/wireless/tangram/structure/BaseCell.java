@@ -25,6 +25,8 @@ public class BaseCell<V extends View> {
     public String parentId;
     public Card parent;
     public int pos;
+    /** Index of this cell within its card. */
+    public int position = -1;
     public JSONObject extras = new JSONObject();
     public ServiceManager serviceManager;
 

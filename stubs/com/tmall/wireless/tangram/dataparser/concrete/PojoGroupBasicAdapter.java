@@ -40,8 +40,10 @@ public class PojoGroupBasicAdapter extends GroupBasicAdapter<Card, BaseCell> {
         }
         mComponents.clear();
         for (Card card : mGroups) {
+            int indexInCard = 0;
             for (BaseCell cell : card.getCells()) {
                 cell.pos = mComponents.size();
+                cell.position = indexInCard++;
                 mComponents.add(cell);
             }
         }

@@ -27,6 +27,8 @@ import com.allavio.mall.common.widget.EpetToast;
 import com.allavio.mvp.root.IMvpPresenter;
 import com.allavio.util.util.StringUtils;
 
+import java.util.List;
+
 /**
  * Step two is the application form for a foster or travel shop. Text fields and uploaded images
  * are stored in the presenter under form keys. The enter button's selected state shows whether the
@@ -304,6 +306,13 @@ public class ApplyShopStep2Activity extends PublishBaseActivity implements IAppl
     }
 
     @Override
+    protected void selectPictureCallback(boolean isCompress, List<String> files) {
+        // The album hands back a list; the single picked picture goes on as the thumbnail.
+        if (files != null && !files.isEmpty()) {
+            getThumbnailImage(files.get(0));
+        }
+    }
+
     protected void getThumbnailImage(String thumbnail) {
         // The preview is shown at once, but the form value changes only when the upload succeeds
         // in handleApplyUploadImg. The slot key is passed both as the tag and as the image type.
@@ -311,7 +320,6 @@ public class ApplyShopStep2Activity extends PublishBaseActivity implements IAppl
         mApplyStep2Presenter.uploadApplyImage(mCurrentOpenAlbumType, mCurrentOpenAlbumType, thumbnail);
     }
 
-    @Override
     protected void getOriginImage(String origin) {
 
     }

@@ -20,7 +20,6 @@ public class ShopDynamic104Bean extends BaseBean{
         super();
         parseData(data);
     }
-    @Override
     public void parseData(JSONObject data) {
         if(null != data){
             JSONObject dataJson = data.optJSONObject("data");

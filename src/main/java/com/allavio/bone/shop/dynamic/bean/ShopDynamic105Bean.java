@@ -16,7 +16,6 @@ public class ShopDynamic105Bean extends BaseBean{
         parseData(data);
     }
 
-    @Override
     public void parseData(JSONObject data) {
         if(null != data){
             JSONObject dataObj = data.optJSONObject("data");

@@ -15,7 +15,6 @@ public class ShopDynamic106Bean extends BaseBean{
         super();
         parseData(data);
     }
-    @Override
     public void parseData(JSONObject data) {
         if(null != data){
             // The whole "data" object is the image. The same ImageBean instance is filled on every

@@ -22,7 +22,6 @@ public class ShopDynamic107Bean extends BaseBean{
         super();
         parseData(data);
     }
-    @Override
     public void parseData(JSONObject data) {
         if(null != data){
             JSONObject dataJson = data.optJSONObject("data");

@@ -34,7 +34,6 @@ public class ShopDynamic107ItemBean extends BaseBean{
         parseData(data);
     }
 
-    @Override
     public void parseData(JSONObject data) {
         // With null data every field stays null, except star at 0 and the two empty photo lists.
         if(null != data){

@@ -24,7 +24,6 @@ public class ShopDynamicFooterBean extends BaseBean{
         super();
         parseData(data);
     }
-    @Override
     public void parseData(JSONObject data) {
         if(null != data){
             shop_id=data.optString("shop_id");

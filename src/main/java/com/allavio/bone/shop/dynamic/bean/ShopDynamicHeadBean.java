@@ -28,7 +28,6 @@ public class ShopDynamicHeadBean extends BaseBean{
         parseData(data);
     }
 
-    @Override
     public void parseData(JSONObject data) {
         // When data or "data" is missing, every field stays as it was, null on first parse.
         if(null != data){

@@ -143,7 +143,7 @@ public class ShopListItemView extends FrameLayout {
      */
     public void setPhotos(List<ImageBean> beans,int totalSize){
         this.mTotalPhotoSize=totalSize;
-        imageAdapter=new ShopImageAdapter();
+        imageAdapter=new ShopImageAdapter(null);
         imageAdapter.setNewData(beans);
         imageAdapter.setOnItemClickListener(null);
         imageViewPager.setAdapter(imageAdapter);

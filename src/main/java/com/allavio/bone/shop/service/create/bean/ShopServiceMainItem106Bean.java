@@ -7,9 +7,9 @@ import com.allavio.mall.common.util.target.EpetTargetBean;
 import org.json.JSONObject;
 
 /**
- * Extends BaseBean directly, so hidden_split_line is not read here.
+ * Its parseData does not call the base one, so hidden_split_line is not read here.
  */
-public class ShopServiceMainItem106Bean extends BaseBean {
+public class ShopServiceMainItem106Bean extends ShopServiceMainItemBaseBean {
 
     public ShopServiceMainItem106Bean(JSONObject jsonObject) {
         parseData(jsonObject);

@@ -55,7 +55,7 @@ public class ShopServiceMainItem104Cell extends BaseCell<ShopServiceMainItemTemp
     private void setItemClickListener(BaseQuickAdapter adapter, View view, int position){
         if(null!=serviceManager && null!=templateBean){
             if(position<templateBean.getSelectedList().size()){
-                ShopServiceMainItem104ItemBean itemBean=templateBean.getSelectedList().get(position);
+                ShopServiceMainItem104ItemBean itemBean=(ShopServiceMainItem104ItemBean) templateBean.getSelectedList().get(position);
                 BusSupport busSupport=serviceManager.getService(BusSupport.class);
                 Event event=new Event();
                 event.type="clickOperateApi";

@@ -7,6 +7,8 @@ import android.app.Dialog;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.allavio.mall.content.MallContentJobTestCase;
 import com.allavio.mall.content.R;
 
@@ -24,7 +26,7 @@ public class ViewPostTest extends MallContentJobTestCase {
     @Test
     public void postPageShowsThePostAndPostsTheLikeAndTheComment() throws Exception {
         answer("circleV3/article.html?do=detail", "{\"member\":{\"uid\":\"8\",\"nickname\":\"Mimi\"},\"comment_num\":\"3\",\"likes_num\":\"2\","
-                + "\"lists\":[{\"type\":\"1001\",\"groupId\":\"g1\",\"aid\":\"5\",\"data\":{\"type\":\"pic\"}}]}");
+                + "\"lists\":[{\"type\":\"1001\",\"groupId\":\"g1\",\"aid\":\"5\",\"data\":{\"type\":\"text\",\"text\":\"Our cat naps in the sun\"}}]}");
         answer("circleV3/comment.html?do=commentList", "{\"comment_num\":3,\"list\":[]}");
         answer("circleV3/article.html?do=like", "{\"like_state\":true,\"likes_num\":3}");
         answer("circleV3/comment.html?do=add", "{}");
@@ -34,6 +36,9 @@ public class ViewPostTest extends MallContentJobTestCase {
 
         TextView nickname = activity.findViewById(R.id.circle_detail_news_tool_bar_nickname);
         waitFor(() -> "Mimi".equals(nickname.getText().toString()));
+        RecyclerView post = activity.findViewById(R.id.content_circle_detail_news_header);
+        layout(post);
+        assertEquals("Our cat naps in the sun", ((TextView) post.getChildAt(0).findViewById(R.id.content_circle_template_1001_text_1)).getText().toString());
 
         activity.findViewById(R.id.content_include_bottom_input_like_layout).performClick();
         waitFor(() -> server.requests().stream().anyMatch(r -> "like".equals(r.doValue)));

@@ -2,7 +2,10 @@ package com.allavio.bone.shop;
 
 import android.view.View;
 
+import com.alibaba.fastjson.JSON;
 import com.allavio.mall.common.MallCommonTestCase;
+import com.allavio.mall.common.util.service.impl.account.LoginResponse;
+import com.allavio.mall.common.util.service.impl.account.AccountServiceImpl;
 
 import org.robolectric.annotation.Config;
 
@@ -21,6 +24,15 @@ public abstract class ShopJobTestCase extends MallCommonTestCase {
     protected void answer(String key, String dataJson) {
         server.answer(key, "{\"status_code\":200,\"message\":\"\",\"data\":" + dataJson
                 + ",\"meta\":{\"pagination\":{\"current\":1,\"total_pages\":1}}}");
+    }
+
+    /**
+     * Signs the user in as the login page would on success.
+     */
+    protected static void signIn(String uid) {
+        LoginResponse login = new LoginResponse();
+        login.parse(JSON.parseObject("{\"mall_uid\":\"" + uid + "\",\"user_info\":{}}"));
+        AccountServiceImpl.getInstance().loginSucceedInit(login);
     }
 
     /**

@@ -25,7 +25,7 @@ import java.util.List;
  * Step one of the CP flow: the user picks tags from a three-column grid. Matching is only
  * requested once the adapter reports the selection as full.
  */
-public class CPActionStep1Activity extends BaseMallActivity<CPActionStep1Presenter> implements ICPActionStep1View {
+public class CPActionStep1Activity extends BaseMallActivity implements ICPActionStep1View {
     /**
      * Created at field initialisation so that createPresenter hands the base class the same
      * instance that onBeforeCreate and initViews use.

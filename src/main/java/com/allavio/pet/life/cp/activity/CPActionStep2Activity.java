@@ -32,7 +32,7 @@ import com.allavio.widget.progress.double_.OnDoubleProgressBarCallBack;
  * range in presenter.cpBean. Submission is allowed only while the submit button is in its selected
  * state.
  */
-public class CPActionStep2Activity extends BaseMallActivity<CPActionStep2Presenter> implements ICPActionStep2View {
+public class CPActionStep2Activity extends BaseMallActivity implements ICPActionStep2View {
     private final CPActionStep2Presenter presenter=new CPActionStep2Presenter();
 
     private TypeSelectView petTypeSelect;

@@ -34,7 +34,7 @@ import java.util.List;
  * Shows a CP pair's detail header and a paged list of love records. The presenter is created as a
  * field, so createPresenter hands the framework the same instance this class reads from.
  */
-public class CPDetailActivity extends BaseMallActivity<CPDetailPresenter> implements
+public class CPDetailActivity extends BaseMallActivity implements
         ICPDetailView
 {
 
@@ -233,7 +233,7 @@ public class CPDetailActivity extends BaseMallActivity<CPDetailPresenter> implem
         // The refresh broadcast carries my pet's pid so the personal home can reload it; it is
         // skipped if the detail never loaded.
         if (null != presenter.cpDetailBean){
-            sendBroadcast(PersonHomeBroadcastReceiver.sendRefreshPersonHomeReceiver(presenter.cpDetailBean.myCPDPetBean.pid,"refresh_type_select_cp"));
+            PersonHomeBroadcastReceiver.sendRefreshPersonHomeReceiver(getContext(), "", presenter.cpDetailBean.myCPDPetBean.pid);
         }
         super.finish();
     }

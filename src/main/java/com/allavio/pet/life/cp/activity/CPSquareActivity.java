@@ -23,7 +23,7 @@ import java.util.List;
 /**
  * Describe:CP玩法页面
  */
-public class CPSquareActivity extends BaseMallActivity<CPSquarePresenter> implements ICSquareView {
+public class CPSquareActivity extends BaseMallActivity implements ICSquareView {
     @Override
     protected int getLayoutId() {
         return R.layout.pet_life_cp_square_activity_layout;

@@ -27,7 +27,7 @@ import com.allavio.widget.image.transformation.CircleTransformation;
 /**
  * 组CP的结果页面
  */
-public class CPTeamResultActivity extends BaseMallActivity<CPTeamResultPresenter> implements ICPTeamResultView {
+public class CPTeamResultActivity extends BaseMallActivity implements ICPTeamResultView {
     /**
      * Created up front so that createPresenter and onBeforeCreate work on the same instance.
      */

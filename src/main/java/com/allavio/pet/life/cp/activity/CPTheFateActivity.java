@@ -36,7 +36,7 @@ import java.util.List;
 /**
  * Describe:CP命定详情页面
  */
-public class CPTheFateActivity extends BaseMallActivity<CPTheFateDetailPresenter> implements ICPTheFateDetailView, LoadMoreEvent.OnPreLoadMoreListener {
+public class CPTheFateActivity extends BaseMallActivity implements ICPTheFateDetailView, LoadMoreEvent.OnPreLoadMoreListener {
 
     @Override
     protected int getLayoutId() {

@@ -24,7 +24,7 @@ import java.util.List;
 /**
  * Describe:CP时间沙漏
  */
-public class CPTimeHourglassActivity extends BaseMallActivity<CPTimeHourglassPresenter> implements ICPTimeHourglassView, LoadMoreBilateralEvent.OnPreBilateralLoadMoreListener {
+public class CPTimeHourglassActivity extends BaseMallActivity implements ICPTimeHourglassView, LoadMoreBilateralEvent.OnPreBilateralLoadMoreListener {
 
     @Override
     protected int getLayoutId() {

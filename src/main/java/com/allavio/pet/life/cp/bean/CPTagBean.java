@@ -23,7 +23,6 @@ public class CPTagBean extends BaseBean {
         parse(data);
     }
 
-    @Override
     public void parse(JSONObject data) {
         // A tag without a "text" key stays blank, with icon, text and target all null.
         if (null == data || !data.containsKey("text")) {

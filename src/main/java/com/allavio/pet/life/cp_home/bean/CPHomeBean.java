@@ -129,7 +129,6 @@ public class CPHomeBean extends BaseBean {
         this.matchDegree = matchDegree;
     }
 
-    @Override
     public void globalSecondChanged() {
     }
 

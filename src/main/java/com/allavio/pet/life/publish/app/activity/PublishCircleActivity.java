@@ -802,7 +802,7 @@ public class PublishCircleActivity extends BaseMallActivity implements IPublishC
 
     @Override
     public void publishCircleSucceed(final String groupId) {
-        EpetToast.getInstance().showSucceed("发布成功！");
+        EpetToast.getInstance().show("发布成功！");
         DBCircleBean circleBean = new DBCircleBean();
         circleBean.setCircleType("video");
         circleBean.setGroupId(groupId);

@@ -444,7 +444,7 @@ public class PublishContentActivity extends PublishBaseActivity implements IPubl
      */
     @Override
     public void publishSucceed(String groupId) {
-        EpetToast.getInstance().showSucceed("发布成功！");
+        EpetToast.getInstance().show("发布成功！");
         Intent intent = getIntent();
         String from = intent.getStringExtra("from");
         // Finishing is delayed by 1 second so the success toast is visible. The broadcast is sent

@@ -1,0 +1,68 @@
+package com.allavio.pet.life.cp;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.alibaba.fastjson.JSON;
+import com.allavio.pet.life.PetLifeJobTestCase;
+import com.allavio.pet.life.R;
+import com.allavio.pet.life.cp.activity.CPActionStep1Activity;
+import com.allavio.pet.life.cp.activity.CPSelectPetCpActivity;
+
+import org.junit.Test;
+
+import java.util.HashMap;
+
+/**
+ * Job 24, find a CP match: route match_select_pet lists my pets with their match degree to the
+ * other pet (cp/main.html?do=MatchDegreePets); the chosen pet goes on to step 1 (cp_info_save).
+ */
+public class FindACpMatchTest extends PetLifeJobTestCase {
+
+    private static final String PETS = "{\"pets\":[{\"pid\":\"1\",\"pet_name\":\"Mochi\"},{\"pid\":\"2\",\"pet_name\":\"Tofu\"}]}";
+
+    @Test
+    public void theChosenPetGoesOnToStepOne() throws Exception {
+        answer("cp/main.html?do=MatchDegreePets", PETS);
+        CPSelectPetCpActivity activity = open("match_select_pet", data("{\"taPid\":\"77\"}"));
+
+        RecyclerView list = activity.findViewById(R.id.pet_life_cp_select_pet_list);
+        waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 2);
+        assertEquals("77", server.requests().get(0).param("match_pid"));
+        TextView tip = activity.findViewById(R.id.pet_life_cp_select_pet_bottom_tip);
+        assertEquals("选择想和TA组CP的宠物", tip.getText().toString());
+
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        list.getChildAt(1).performClick();
+        activity.findViewById(R.id.pet_life_cp_select_pet_button).performClick();
+
+        Intent next = shadowOf(app).getNextStartedActivity();
+        assertEquals(CPActionStep1Activity.class.getName(), next.getComponent().getClassName());
+        assertEquals("2", JSON.parseObject(next.getStringExtra("data")).getString("myPid"));
+        assertEquals("77", JSON.parseObject(next.getStringExtra("data")).getString("taPid"));
+    }
+
+    @Test
+    public void withoutPetsTheButtonSaysThereIsNone() throws Exception {
+        answer("cp/main.html?do=MatchDegreePets", "{\"pets\":[]}");
+        CPSelectPetCpActivity activity = open("match_select_pet", data("{\"taPid\":\"77\"}"));
+
+        TextView tip = activity.findViewById(R.id.pet_life_cp_select_pet_bottom_tip);
+        waitFor(() -> "当前没有可组CP的宠物 ~".equals(tip.getText().toString()));
+        assertTrue(!activity.findViewById(R.id.pet_life_cp_select_pet_button).isSelected());
+    }
+
+    private static HashMap<String, String> data(String json) {
+        HashMap<String, String> params = new HashMap<>();
+        params.put("data", json);
+        return params;
+    }
+}

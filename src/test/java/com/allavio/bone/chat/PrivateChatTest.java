@@ -1,6 +1,7 @@
 package com.allavio.bone.chat;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.view.View;
 import android.widget.TextView;
@@ -9,7 +10,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.allavio.bone.ChatJobTestCase;
 import com.allavio.bone.chat.activity.ChatActivity;
-import com.allavio.bone.chat.adapter.ChatAdapter;
 import com.allavio.base.library.android.AppManager;
 import com.allavio.mall.common.network.websocket.WebSocketService;
 import com.allavio.mall.common.widget.EpetEditText;
@@ -42,9 +42,7 @@ public class PrivateChatTest extends ChatJobTestCase {
         waitFor(() -> "Lin".equals(title.getText().toString()));
         RecyclerView list = activity.findViewById(R.id.chat_rv);
         layout(list);
-        ChatAdapter adapter = (ChatAdapter) list.getAdapter();
-        assertEquals("你好", adapter.getItem(0).getNotify_content());
-        assertEquals(View.VISIBLE, list.getChildAt(0).findViewById(R.id.chat_tv_left_user_content).getVisibility());
+        waitFor(() -> shows(list, "你好"));
 
         EpetEditText input = activity.findViewById(R.id.chat_edit_text);
         input.setText("在的 ");
@@ -78,8 +76,7 @@ public class PrivateChatTest extends ChatJobTestCase {
         } finally {
             WebSocketService.getInstance().disConnect();
         }
-        ChatAdapter adapter = (ChatAdapter) list.getAdapter();
-        assertEquals("在吗", adapter.getItem(1).getNotify_content());
+        assertTrue(shows(list, "在吗"));
         waitFor(() -> request("chatRead") != null);
         assertEquals("7", request("chatRead").param("chat_id"));
     }

@@ -36,9 +36,11 @@ public class FriendListsTest extends ChatJobTestCase {
         assertEquals("Lin", ((TextView) row.findViewById(R.id.chat_friend_item_user_name)).getText().toString());
         assertEquals("5", request("getFansList").param("uid"));
 
-        row.findViewById(R.id.chat_friend_item_follow).performClick();
-        String followEach = app.getString(com.allavio.mall.common.R.string.common_follow_each);
-        waitFor(() -> followEach.equals(((TextView) list.getChildAt(0).findViewById(R.id.chat_friend_item_follow)).getText().toString()));
+        TextView follow = row.findViewById(R.id.chat_friend_item_follow);
+        assertEquals(app.getString(com.allavio.mall.common.R.string.common_followed_me), follow.getText().toString());
+        follow.performClick();
+        String followed = app.getString(com.allavio.mall.common.R.string.common_followed);
+        waitFor(() -> followed.equals(((TextView) list.getChildAt(0).findViewById(R.id.chat_friend_item_follow)).getText().toString()));
         assertEquals("9", request("follow").param("follow_uid"));
     }
 }

@@ -98,7 +98,7 @@ public class FollowFansFragmentImpl extends BaseMallFragment implements IFollowF
         // This fragment is the preload listener. mLoadMoreEvent must be set before any load result
         // arrives, because results write to it.
         recyclerView.addOnScrollListener(mLoadMoreEvent = new LoadMoreEvent(this));
-        recyclerView.setAdapter(followFollowListAdapter = new FollowFollowListAdapter());
+        recyclerView.setAdapter(followFollowListAdapter = new FollowFollowListAdapter(getContext()));
         followFollowListAdapter.addFooterView(footerView());
         initEvent();
     }
@@ -108,7 +108,7 @@ public class FollowFansFragmentImpl extends BaseMallFragment implements IFollowF
         mRefreshLayout.setOnRefreshListener(this);
         mInviteButtonView.setOnClickListener(view -> {
             //邀请好友弹窗
-            EpetDialog.showAddFriendDialog(getContext());
+            EpetDialog.showAddFriendDialog(getContext(), null);
         });
         followFollowListAdapter.setOnItemChildClickListener((adapter, view, position) -> {
             int id = view.getId();
@@ -117,7 +117,7 @@ public class FollowFansFragmentImpl extends BaseMallFragment implements IFollowF
                 model.getChatTarget().go(getContext());
             } else if (R.id.follow_list_item_layout == id) {
                 model.getTarget().go(getContext());
-            } else if (R.id.follow_list_item_followButton == id) {//关注
+            } else if (R.id.follow_list_item_followButton_ed == id) {//关注
                 // Any followed value other than "0", null included, asks for confirmation first;
                 // "0" calls followUser at once.
                 if (!"0".equals(model.getFollowed())) {
@@ -138,13 +138,13 @@ public class FollowFansFragmentImpl extends BaseMallFragment implements IFollowF
     public void onRefresh() {
         // Same request as initData, with an empty first argument and true. loadMoreData passes
         // false instead.
-        presenter.initFanData("", true);
+        presenter.httpRequestFanData("", true);
     }
 
     @Override
     public void initData(View root, Bundle savedInstanceState) {
         super.initData(root, savedInstanceState);
-        presenter.initFanData("", true);
+        presenter.httpRequestFanData("", true);
     }
 
     public void updateInviteButton(String text){
@@ -161,7 +161,12 @@ public class FollowFansFragmentImpl extends BaseMallFragment implements IFollowF
 
 
     @Override
-    public void initDataResult(List<FollowItemBean> follows, PaginationBean pagination) {
+    public void handledLoadDataComplete() {
+        mRefreshLayout.setRefreshing(false);
+    }
+
+    @Override
+    public void handledDataResult(List<FollowItemBean> follows, PaginationBean pagination) {
         mRefreshLayout.setRefreshing(false);
         // The first page replaces the list; later pages are appended.
         if (pagination.isFirstPage()) {
@@ -189,7 +194,7 @@ public class FollowFansFragmentImpl extends BaseMallFragment implements IFollowF
     }
 
     @Override
-    public void handledFollowResult(String result, int position, String followed) {
+    public void handledFollowResult(int position, String followed) {
         dismissLoading();
         // Updates the row at the position given to followUser with the returned followed value.
         followFollowListAdapter.getItem(position).setFollowed(followed);
@@ -207,7 +212,7 @@ public class FollowFansFragmentImpl extends BaseMallFragment implements IFollowF
         // is false.
         mLoadMoreEvent.setCanPreLoadMore(true);
         if (mLoadMoreEvent.isHasMoreData()) {
-            presenter.initFanData("", false);
+            presenter.httpRequestFanData("", false);
         }
     }
 

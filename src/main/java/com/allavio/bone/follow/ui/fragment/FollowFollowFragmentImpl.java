@@ -88,7 +88,7 @@ public class FollowFollowFragmentImpl extends BaseMallFragment implements IFollo
         super.initData(root, savedInstanceState);
         // The first request asks with an empty first argument and true. onRefresh repeats it, and
         // loadMoreData passes false.
-        presenter.initFollowData("", true);
+        presenter.httpRequestFollowData("", true);
     }
 
     @Override
@@ -111,7 +111,7 @@ public class FollowFollowFragmentImpl extends BaseMallFragment implements IFollo
         // This fragment is the preload listener. mLoadMoreEvent must be set before any load result
         // arrives, because results write to it.
         recyclerView.addOnScrollListener(mLoadMoreEvent = new LoadMoreEvent(this));
-        recyclerView.setAdapter(followFollowListAdapter = new FollowFollowListAdapter());
+        recyclerView.setAdapter(followFollowListAdapter = new FollowFollowListAdapter(getContext()));
         followFollowListAdapter.addFooterView(footerView());
         initEvent();
     }
@@ -120,7 +120,7 @@ public class FollowFollowFragmentImpl extends BaseMallFragment implements IFollo
         mRefreshLayout.setOnRefreshListener(this);
         mInviteButtonView.setOnClickListener(view -> {
             //邀请好友弹窗
-            EpetDialog.showAddFriendDialog(getContext());
+            EpetDialog.showAddFriendDialog(getContext(), null);
         });
         followFollowListAdapter.setOnItemChildClickListener((adapter, view, position) -> {
             int id = view.getId();
@@ -129,7 +129,7 @@ public class FollowFollowFragmentImpl extends BaseMallFragment implements IFollo
                 model.getChatTarget().go(getContext());
             } else if (R.id.follow_list_item_layout == id) {
                 model.getTarget().go(getContext());
-            } else if (R.id.follow_list_item_followButton == id) {//关注
+            } else if (R.id.follow_list_item_followButton_ed == id) {//关注
                 // Any followed value other than "0", null included, asks for confirmation first;
                 // "0" calls followUser at once.
                 if (!"0".equals(model.getFollowed())) {
@@ -148,7 +148,7 @@ public class FollowFollowFragmentImpl extends BaseMallFragment implements IFollo
 
     @Override
     public void onRefresh() {
-        presenter.initFollowData("", true);
+        presenter.httpRequestFollowData("", true);
     }
 
     public void updateInviteButton(String text) {
@@ -164,7 +164,12 @@ public class FollowFollowFragmentImpl extends BaseMallFragment implements IFollo
 
 
     @Override
-    public void initDataResult(List<FollowItemBean> follows, PaginationBean pagination) {
+    public void handledLoadDataComplete() {
+        mRefreshLayout.setRefreshing(false);
+    }
+
+    @Override
+    public void handledDataResult(List<FollowItemBean> follows, PaginationBean pagination) {
         mRefreshLayout.setRefreshing(false);
         // The first page replaces the list; later pages are appended.
         if (pagination.isFirstPage()) {
@@ -192,7 +197,7 @@ public class FollowFollowFragmentImpl extends BaseMallFragment implements IFollo
     }
 
     @Override
-    public void handledFollowResult(String result, int position, String followed) {
+    public void handledFollowResult(int position, String followed) {
         dismissLoading();
         // Updates the row at the position given to followUser with the returned followed value.
         followFollowListAdapter.getItem(position).setFollowed(followed);
@@ -210,7 +215,7 @@ public class FollowFollowFragmentImpl extends BaseMallFragment implements IFollo
         // is false.
         mLoadMoreEvent.setCanPreLoadMore(true);
         if (mLoadMoreEvent.isHasMoreData()) {
-            presenter.initFollowData("", false);
+            presenter.httpRequestFollowData("", false);
         }
     }
 

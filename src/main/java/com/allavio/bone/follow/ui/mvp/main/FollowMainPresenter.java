@@ -21,9 +21,8 @@ public class FollowMainPresenter extends BaseEpetPresenter<IFollowMainView> {
 
     /**
      * 获取顶部菜单数据
-     * @param type 当前的加载方式。是置顶还是正常的菜单加载
      */
-    public void httpGetMenuData(final String type){
+    public void httpGetMenuData(){
         // The request takes no parameters.
         doGet("member/relation.html?do=top", "member/relation.html?do=top", null, getView().getRxLifecycle(), new HttpRequestCallBack() {
             @Override
@@ -32,9 +31,8 @@ public class FollowMainPresenter extends BaseEpetPresenter<IFollowMainView> {
                 if(jsonObject != null && !jsonObject.isEmpty()){
                     menuBean.parse(jsonObject);
                 }
-                // The view is notified even when the data was empty. type is passed through
-                // unchanged so the view can tell a pinned load from a normal one.
-                getView().handledMenuDataResult(menuBean, type);
+                // The view is notified even when the data was empty.
+                getView().initMenuDataResult(jsonObject);
                 loadMenuData = true;
                 return false;
             }

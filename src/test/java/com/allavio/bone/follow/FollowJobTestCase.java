@@ -1,0 +1,24 @@
+package com.allavio.bone.follow;
+
+import android.view.View;
+
+import com.allavio.mall.common.MallCommonTestCase;
+import com.allavio.start.StartApplication;
+
+import org.robolectric.annotation.Config;
+
+/**
+ * Runs the follow and invite screens in Robolectric against the backend stand-in, with the route
+ * tables MyApplication registers.
+ */
+@Config(application = StartApplication.class)
+public abstract class FollowJobTestCase extends MallCommonTestCase {
+
+    /**
+     * Lays the view out on a phone-sized screen, so that lists create their rows.
+     */
+    protected static void layout(View view) {
+        view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        view.layout(0, 0, 1080, 1920);
+    }
+}

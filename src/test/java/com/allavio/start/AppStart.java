@@ -44,7 +44,8 @@ import java.util.List;
  * at it; Robolectric creates the application and this starts the launcher activity; with a route,
  * it then opens the route (path under epet://app, its query as the extras) through EpetRouter, as
  * the app's navigation does. It prints the activity that shows, its dialog, the texts and controls
- * on screen, and writes the screen as a PNG (default start.png).
+ * on screen, and writes the screen as a PNG (default start.png). With a route, it agrees to the
+ * privacy consent if the launch path asks for it.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = StartApplication.class)
@@ -71,6 +72,12 @@ public class AppStart {
                 EpetService.getDeviceService().init(Robolectric.buildActivity(Activity.class).get());
             }
             run(seconds);
+            Dialog consent = ShadowDialog.getLatestDialog();
+            if (!route.isEmpty() && consent != null && consent.isShowing()) {
+                // The launch path asks for privacy consent first: agree, as the user would.
+                consent.findViewById(app.getResources().getIdentifier("common_dialog_warm_tips_enter_button", "id", app.getPackageName())).performClick();
+                run(seconds);
+            }
             if (!route.isEmpty()) {
                 Uri uri = Uri.parse(route.contains("://") ? route : "epet://app/" + route);
                 HashMap<String, String> extras = new HashMap<>();

@@ -30,6 +30,7 @@ import com.allavio.mall.pet.common.PetRouterConfig;
 import com.allavio.permiss.EasyPermissions;
 import com.allavio.permiss.helper.Android13Helper;
 import com.allavio.pet.life.common.PetLifeRouterConfig;
+import com.allavio.recycle.in.common.RecycleInRouterConfig;
 import com.sankuai.waimai.router.Router;
 import com.sankuai.waimai.router.common.DefaultRootUriHandler;
 import com.sankuai.waimai.router.common.UriAnnotationHandler;
@@ -128,6 +129,7 @@ public class MyApplication extends BaseApplication {
         MallRouterConfig.init(uriAnnotationHandler);
         HomeRouterConfig.init(uriAnnotationHandler);
         DeviceRouterConfig.init(uriAnnotationHandler);
+        RecycleInRouterConfig.init(uriAnnotationHandler);
         Router.init(defaultRootUriHandler);
     }
 

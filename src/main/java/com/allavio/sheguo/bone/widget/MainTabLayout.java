@@ -10,6 +10,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.widget.ViewFlipper;
 
 import androidx.core.content.ContextCompat;
 
@@ -170,13 +171,19 @@ public class MainTabLayout extends LinearLayout implements View.OnClickListener{
 
         // The listener captures this bean, so each flip writes the shown position back into it.
         // Positions past the pet list are skipped.
-        viewFlipper.setOnViewChangeListener(position -> {
+        viewFlipper.setOnViewChangeListener(new ZLViewFlipper.OnViewChangeListener() {
+            @Override
+            public void onFlipperChangeStart(ViewFlipper viewFlipper, int index) { }
+
+            @Override
+            public void onFlipperChanged(ViewFlipper viewFlipper, int position) {
             if (position < mainBottomBean.getPetCpInfo().size()) {
                 mainBottomBean.setSelected(position);
                 MainBottomBean.MainBottomCpBean bean = mainBottomBean.getPetCpInfo().get(position);
                 rightTextView.setText(bean.getLevelNum());
                 levelView.setProgress(mainBottomBean.getLevelProgress(), bean.getLevelProgress());
                 rightImageView.setImageBean(bean.getCpLevelIcon(mCurrentSelected == 0));
+            }
             }
         });
         viewFlipper.startFlipping();

@@ -1,0 +1,42 @@
+package com.allavio.bone.index;
+
+import static org.junit.Assert.assertEquals;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.allavio.backend.BackendServer;
+import com.allavio.bone.index.leaderboard.IndexLeaderboardActivity;
+import com.allavio.mall.common.util.router.EpetRouter;
+
+import org.junit.Test;
+
+import java.util.HashMap;
+
+/**
+ * Job 44, the leaderboards (route agg_rank): the left menu (rank/main.html?do=leftMenu) gives each
+ * board, a board's tabs (?do=topMenu) its filters, and the chosen filter's ranks (rank/main.html)
+ * fill the list.
+ */
+public class LeaderboardTest extends IndexJobTestCase {
+
+    @Test
+    public void leaderboardAsksTheChosenBoardAndFilterAndListsItsRanks() throws Exception {
+        answer("rank/main.html?do=leftMenu", "{\"left_menu\":[{\"title\":\"人气榜\",\"checked\":true,\"param\":{\"rank_type\":\"popular\"}}]}");
+        answer("rank/main.html?do=topMenu", "{\"top_menu\":[{\"title\":\"用户榜\",\"checked\":true,"
+                + "\"sub_filter\":[{\"title\":\"周榜\",\"checked\":true,\"param\":{\"rank_param\":\"week\"}}]}]}");
+        answer("rank/main.html", "{\"list\":[{\"template_id\":\"1000\",\"data\":{\"name\":\"皮蛋\",\"rank\":\"1\",\"point\":\"99\"}}]}");
+        HashMap<String, String> params = new HashMap<>();
+        params.put("rank_type", "popular");
+        IndexLeaderboardActivity activity = open(EpetRouter.EPET_INDEX_LEADERBOARD, params);
+
+        waitFor(() -> server.requests().stream().anyMatch(r -> "rank/main.html".equals(r.key())));
+        BackendServer.Request left = server.requests().get(0);
+        assertEquals("rank/main.html?do=leftMenu", left.key());
+        assertEquals("popular", left.param("rank_type"));
+        BackendServer.Request ranks = server.requests().stream().filter(r -> "rank/main.html".equals(r.key())).findFirst().get();
+        assertEquals("week", ranks.param("rank_param"));
+        RecyclerView list = activity.getSupportFragmentManager().findFragmentByTag("index_leaderboard_main_fragment").getView()
+                .getRootView().findViewById(R.id.index_leaderboard_universal_recyclerView);
+        waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 1);
+    }
+}

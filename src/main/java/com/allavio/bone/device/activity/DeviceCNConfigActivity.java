@@ -134,7 +134,7 @@ public class DeviceCNConfigActivity extends BaseMallActivity implements IDeviceC
         // location, and scanWifiResult dismisses it. Otherwise the permission is requested with
         // code 2084.
         WifiHelper.getInstance().startScan();
-        if(hasPermission(getContext(), Manifest.permission.ACCESS_FINE_LOCATION)){
+        if(hasPermissions(getContext(), Manifest.permission.ACCESS_FINE_LOCATION)){
             super.showLoading();
         }else{
             super.showToast("获取WIFI信息需要您授权以上权限 !");

@@ -68,7 +68,7 @@ public class FeedDetailActivity extends BaseFeedActivity implements IDeviceFeedV
         super.initViews(savedInstanceState);
         // The support is bound to this device id and registered as a per-second listener.
         // onDestroy unregisters it, so both calls must stay paired.
-        mOutFeedMessageSupport = new OutFoodMessageSupport(getDeviceId());
+        mOutFeedMessageSupport = new OutFoodMessageSupport(getDeviceId_2());
         mOutFeedMessageSupport.bindActivity(this);
         BaseApplication.addOnSecondListener(mOutFeedMessageSupport);
         ((CollapsingToolbarLayout) findViewById(R.id.df_detail_collapsing)).setMinimumHeight(ScreenUtils.getStatusBarHeight(getContext())+ScreenUtils.dip2px(getContext(),50));
@@ -238,14 +238,14 @@ public class FeedDetailActivity extends BaseFeedActivity implements IDeviceFeedV
             if (statisticsFragment == null) {
                 FragmentManager manager = getSupportFragmentManager();
                 super.removeFragment(manager, "fragment_device_feed_main_statistics");
-                statisticsFragment = FeedStatisticsFragment.newInstance(getDeviceId(), statisticsMarginBottom);
+                statisticsFragment = FeedStatisticsFragment.newInstance(getDeviceId_2(), statisticsMarginBottom);
                 manager.beginTransaction()
                         .add(R.id.df_detail_statistics, statisticsFragment, "fragment_device_feed_main_statistics")
                         .commitAllowingStateLoss();
             } else {
                 // Later responses update the existing fragment in place, including the bottom
                 // margin returned by the bottom view's bind.
-                statisticsFragment.setDeviceId(getDeviceId());
+                statisticsFragment.setDeviceId(getDeviceId_2());
                 statisticsFragment.refreshData();
                 statisticsFragment.setMarginBottom(statisticsMarginBottom);
             }

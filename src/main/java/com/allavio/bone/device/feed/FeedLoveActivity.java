@@ -13,6 +13,7 @@ import com.alibaba.fastjson.JSONObject;
 import com.allavio.bone.device.R;
 import com.allavio.bone.device.feed.bean.love.LoveBean;
 import com.allavio.bone.device.feed.bean.love.LoveHeadTipBuilder;
+import com.allavio.bone.device.feed.bean.love.LoveValueBean;
 import com.allavio.bone.device.feed.mvp.LovePresenter;
 import com.allavio.bone.device.feed.mvp.contract.ILoveView;
 import com.allavio.bone.device.view.DeviceNumberPicker;
@@ -156,7 +157,7 @@ public class FeedLoveActivity extends BaseFeedActivity implements ILoveView {
         // option list.
         if (presenter.isEnable()) return;
 
-        List<String> durations = presenter.getDurations();
+        List<LoveValueBean> durations = presenter.getDurations();
         if (null == durations || durations.isEmpty()) return;
 
         // The selected icon marks the open dialog. The dismiss listener clears it however the
@@ -177,7 +178,7 @@ public class FeedLoveActivity extends BaseFeedActivity implements ILoveView {
     private void showCountChooseDialog(View view) {
         if (presenter.isEnable()) return;
 
-        List<String> counts = presenter.getCounts();
+        List<LoveValueBean> counts = presenter.getCounts();
         if (null == counts || counts.isEmpty()) return;
 
         mCountIcon.setSelected(true);

@@ -86,7 +86,7 @@ public class FeedSettingActivity extends BaseFeedActivity {
         BaseDeviceModel baseDeviceModel = new BaseDeviceModel();
         final TreeMap<String, Object> params = new TreeMap<>();
         params.put("device_id", getDeviceId_2());
-        baseDeviceModel.httpFeedSetting(params, getRxLifecycle(), new HttpRequestCallBack() {
+        baseDeviceModel.httpRequestSetting(params, getRxLifecycle(), new HttpRequestCallBack() {
             @Override
             public boolean onSuccess(String info, ReponseResultBean resultBean) {
                 final String data = resultBean.getData();

@@ -68,7 +68,7 @@ public class CloseLongLifeTarget implements ITargetOperation {
                 // shows the new mode. Other activities are left unchanged.
                 Activity activity = AppManager.newInstance().currentActivity();
                 if (activity instanceof BaseMallActivity){
-                    ((BaseMallActivity<?, ?>) activity).refreshPage(null);
+                    ((BaseMallActivity) activity).refreshPage(null);
                 }
 
                 return false;

@@ -137,7 +137,7 @@ public class UserDetailsEditActivity extends BaseUploadActivity implements IUser
         mUserGanderView.setOnClickListener(this::showUserSexDialog);
 
         findViewById(R.id.user_birthday_layout).setOnClickListener(view -> {
-            Map<String, String> params = new HashMap<>();
+            HashMap<String, String> params = new HashMap<>();
             String birthday = mUserBirthDay.getText().toString();
             // An empty birthday is sent as "" rather than left out of the params.
             params.put("birthday", TextUtils.isEmpty(birthday) ? "" : birthday);
@@ -227,7 +227,7 @@ public class UserDetailsEditActivity extends BaseUploadActivity implements IUser
      */
     private void editNickNameEvent() {
         String userName = mUserNickName.getText().toString();
-        Map<String, String> params = new HashMap<>();
+        HashMap<String, String> params = new HashMap<>();
         params.put("name", userName);
         EpetRouter.goPage(this, "edit_user_name", EDIT_USER_NAME_REQUEST_CODE, params);
     }

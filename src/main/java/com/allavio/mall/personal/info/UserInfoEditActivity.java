@@ -18,7 +18,7 @@ import com.allavio.mall.common.widget.EpetToast;
 import com.allavio.mall.personal.R;
 import com.allavio.mall.personal.info.mvp.IUserInfoContract;
 import com.allavio.mall.personal.info.mvp.UserInfoPresenter;
-import com.allavio.mall.personal.info.mvp.bean.UserInfoBean;
+import com.allavio.mall.personal.info.bean.UserInfoBean;
 import com.allavio.mvp.root.IMvpPresenter;
 import com.allavio.pay.Helper;
 import com.allavio.pay.bean.AuthBean;
@@ -143,7 +143,6 @@ public class UserInfoEditActivity extends BaseUploadActivity implements IUserInf
         });
     }
 
-    @Override
     protected void getThumbnailImage(String imgPath) {
         // The preview shows the local path right away, but mAvatar changes only once the upload
         // returns a URL.

@@ -171,7 +171,6 @@ public class LoginMainActivity extends BaseMallActivity implements View.OnClickL
         mJiGuangLogin.requestToken(this);
     }
 
-    @Override
     public void pageEvent(int what, String content) {
         // Only event code 2 hides the spinner; other codes are ignored.
         if (what == 2){
@@ -203,7 +202,7 @@ public class LoginMainActivity extends BaseMallActivity implements View.OnClickL
 
     private void goPhoneCodeLogin(){
         // "isAuth" is the login_way value PhoneLoginActivity checks to show its network toast.
-        EpetRouter.goLoginAccountPhone(this, "isAuth");
+        EpetRouter.goLoginAccountPhone(this);
     }
 
     /**

@@ -63,7 +63,6 @@ public class OneKeyLoginActivity extends BaseMallActivity implements OnOneKeyLog
         }
     }
 
-    @Override
     public void pageEvent(int what, String content) {
 
     }

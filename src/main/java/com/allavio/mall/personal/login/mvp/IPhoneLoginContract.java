@@ -5,6 +5,8 @@ import com.allavio.mvp.MvpView;
 public interface IPhoneLoginContract {
 
     interface View extends MvpView {
+        void showToast(int messId);
+        void showLoading(int messId);
         void closeVerificationDialog();
         void showVerificationDialog();
         /** 开始倒计时 */
@@ -12,6 +14,8 @@ public interface IPhoneLoginContract {
         /** 登录成功 */
         void loginSucceed(String message);
         void handledButtonStatus();
+        /** 手机号输入框格式化后回写 */
+        default void editContentChange(CharSequence result, int startSelection) {}
     }
 
     interface Presenter{

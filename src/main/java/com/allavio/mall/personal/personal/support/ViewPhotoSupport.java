@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.allavio.mall.common.imagebrowser.bean.ImageBrowserBean;
 import com.allavio.mall.common.android.bean.ImageBean;
-import com.allavio.mall.personal.setting.activity.ViewPhotoActivity;
+import com.allavio.mall.personal.app.activity.ViewPhotoActivity;
 
 /**
  * 查看大图事件支持

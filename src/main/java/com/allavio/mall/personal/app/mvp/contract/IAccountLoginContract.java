@@ -38,6 +38,10 @@ public interface IAccountLoginContract {
     }
 
     interface View extends MvpView{
+        void showToast(int messId);
+
+        void showLoading(int messId);
+
 
         void showVerificationDialog();
 

@@ -11,7 +11,7 @@ import android.widget.LinearLayout;
 import androidx.core.content.ContextCompat;
 
 import com.bumptech.glide.load.resource.bitmap.CenterCrop;
-import com.allavio.mall.common.android.bean.PetBean;
+import com.allavio.mall.common.util.service.impl.account.AccountServiceImpl;
 import com.allavio.mall.common.widget.EpetImageView;
 import com.allavio.mall.common.widget.EpetTextView;
 import com.allavio.mall.personal.R;
@@ -100,7 +100,7 @@ public class PHHeadPLTemplateView2 extends LinearLayout {
         PersonMainHeadPcBean pcBean = bean.pcBean;
         // A masterPid that is not a pet switches to the add-pet presentation and skips the status
         // mapping below.
-        if (!PetBean.isPet(pcBean.masterPid)) {
+        if (!AccountServiceImpl.getInstance().isPet(pcBean.masterPid)) {
             bindStatusMeAddPet(bean, pcBean);
             return;
         }

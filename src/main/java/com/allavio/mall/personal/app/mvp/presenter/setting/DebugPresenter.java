@@ -5,7 +5,7 @@ import android.widget.AdapterView;
 
 import com.allavio.android.app.dialog.ListDialogBuilder;
 import com.allavio.android.app.dialog.core.interfase.DialogBuilderInterface;
-import com.allavio.mall.common.common.SystemConfig;
+import com.allavio.mall.common.common.hide.ServerTypeHelper;
 import com.allavio.mall.common.util.router.EpetRouter;
 import com.allavio.mall.personal.app.mvp.bean.debug.DebugMainBean;
 import com.allavio.mall.personal.app.mvp.bean.debug.ServerModeBean;
@@ -37,7 +37,7 @@ public class DebugPresenter extends MvpPresenter<IDebugContract.View> implements
                     // Exactly one bean ends up checked, so the dialog shows a single selection.
                     serverModeBeans.get(i).setChecked(position == i);
                     if (position == i) {
-                        SystemConfig.setNetworkMode(serverModeBeans.get(i).getValue());
+                        ServerTypeHelper.setNetworkMode(serverModeBeans.get(i).getValue());
                         mServerModeBean.setSubTitle(serverModeBeans.get(i).getTitle());
                     }
                 }
@@ -54,7 +54,7 @@ public class DebugPresenter extends MvpPresenter<IDebugContract.View> implements
         serverModeBeans.add(new ServerModeBean("测服", 1).setSubTitle("选择后接口将访问测试服务器地址"));
         // Checks the bean whose value matches the stored mode. If none matches, all beans stay
         // unchecked and the menu row has no subtitle.
-        int mode = SystemConfig.getNetworkMode();
+        int mode = ServerTypeHelper.getNetworkMode();
         final int size = serverModeBeans.size();
         for (int i = 0; i < size; i++) {
             if (serverModeBeans.get(i).getValue() == mode) {

@@ -1,0 +1,25 @@
+package com.allavio.mall.personal;
+
+import com.alibaba.fastjson.JSON;
+import com.allavio.mall.common.MallCommonTestCase;
+import com.allavio.mall.common.util.service.impl.account.AccountServiceImpl;
+import com.allavio.mall.common.util.service.impl.account.LoginResponse;
+
+import org.robolectric.annotation.Config;
+
+/**
+ * Runs the sign-in, account and settings screens in Robolectric against the backend stand-in,
+ * opened by their routes as the app's navigation opens them.
+ */
+@Config(application = PersonalJobTestApplication.class)
+public abstract class PersonalJobTestCase extends MallCommonTestCase {
+
+    /**
+     * Signs the user in as the login page does on success.
+     */
+    protected static void signIn(String uid) {
+        LoginResponse login = new LoginResponse();
+        login.parse(JSON.parseObject("{\"mall_uid\":\"" + uid + "\",\"user_info\":{}}"));
+        AccountServiceImpl.getInstance().loginSucceedInit(login);
+    }
+}

@@ -20,6 +20,7 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 import com.allavio.bone.publish.adapter.SelectItemAdapter;
 import com.allavio.bone.publish.ui.widget.dialog.bean.IconBean;
 import com.allavio.bone.publish.ui.widget.dialog.bean.KeepAccountBean;
@@ -108,9 +109,9 @@ public class AddBookingActivity extends BaseMallActivity implements TextWatcher 
         //金额
         mMoney.addTextChangedListener(this);
         //账单类型
-        mSelectItemAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
+        mSelectItemAdapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
-            public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
+            public void onItemClick(BaseQuickAdapter<?, ?> adapter, View view, int position) {
                 // Clicking the selected item again must do nothing. Otherwise it would be checked
                 // and then at once unchecked below, leaving nothing selected.
                 if (mSelectedPosition == position) {

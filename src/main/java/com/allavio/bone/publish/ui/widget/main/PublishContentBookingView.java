@@ -114,7 +114,7 @@ public class PublishContentBookingView extends LinearLayout implements IContentV
      * @param view
      */
     private void contentClickEvent(View view){
-        Map<String,String> params = new HashMap<>();
+        HashMap<String,String> params = new HashMap<>();
         // Request code 4 is mapped to "booking" in PublishContentFormView, which routes the page
         // result back to this content type.
         EpetRouter.goPage(view.getContext(), "publish_add_booking", 4, params);

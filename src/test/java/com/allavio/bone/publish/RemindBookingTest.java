@@ -1,0 +1,66 @@
+package com.allavio.bone.publish;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.allavio.bone.publish.ui.widget.main.bean.content.PublishContentBookingBean;
+import com.allavio.bone.publish.ui.widget.main.bean.content.PublishContentTipBean;
+import com.allavio.mall.common.widget.EpetEditText;
+import com.allavio.util.util.DateUtils;
+
+import org.junit.Test;
+
+/**
+ * Job 37: reminder and bookkeeping posts (routes publish_add_tip, publish_add_booking): the page
+ * loads its types, and "添加" hands the choice back to the publisher.
+ */
+public class RemindBookingTest extends PublishJobTestCase {
+    private static final String ICONS = "\"icon_list\":[{\"icon\":\"\",\"label\":\"驱虫\",\"value\":\"deworm\","
+            + "\"remind_interval_day\":\"0\",\"remind_interval_month\":\"3\"},{\"icon\":\"\",\"label\":\"洗澡\","
+            + "\"value\":\"bath\",\"remind_interval_day\":\"7\",\"remind_interval_month\":\"0\"}]";
+
+    @Test
+    public void addReminder() throws Exception {
+        answer("circleV3/article.html?do=iconList", "{\"sms_object\":{\"sum_num\":\"5\"}," + ICONS + "}");
+        AddTipActivity activity = open("publish_add_tip", null);
+        RecyclerView list = activity.findViewById(R.id.type_list);
+        waitFor(() -> list.getAdapter().getItemCount() == 2);
+        assertEquals("remind", lastRequest("circleV3/article.html?do=iconList").param("article_type"));
+
+        activity.findViewById(R.id.add_btn).performClick();
+
+        assertTrue(activity.isFinishing());
+        Intent result = shadowOf(activity).getResultIntent();
+        assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
+        PublishContentTipBean tip = result.getParcelableExtra("tip");
+        assertEquals("deworm", tip.getIconBean().getValue());
+        assertEquals("3", tip.getIntervalMonth());
+        assertEquals(DateUtils.getCurrentDate(), tip.getTime());
+    }
+
+    @Test
+    public void addBookingNeedsAnAmount() throws Exception {
+        answer("circleV3/article.html?do=iconList", "{" + ICONS + "}");
+        AddBookingActivity activity = open("publish_add_booking", null);
+        RecyclerView list = activity.findViewById(R.id.type_list);
+        waitFor(() -> list.getAdapter().getItemCount() == 2);
+
+        activity.findViewById(R.id.add_btn).performClick();
+        assertFalse("no amount yet: the page stays", activity.isFinishing());
+
+        ((EpetEditText) activity.findViewById(R.id.money)).setText("12.5");
+        activity.findViewById(R.id.add_btn).performClick();
+
+        assertTrue(activity.isFinishing());
+        PublishContentBookingBean booking = shadowOf(activity).getResultIntent().getParcelableExtra("booking");
+        assertEquals("12.5", booking.getMoney());
+        assertEquals(DateUtils.getCurrentDate(), booking.getTime());
+    }
+}

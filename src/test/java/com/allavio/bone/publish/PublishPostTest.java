@@ -1,0 +1,34 @@
+package com.allavio.bone.publish;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import com.allavio.bone.publish.ui.widget.main.PublishContentFormView;
+
+import org.junit.Test;
+
+/**
+ * Job 36: publish a post (route circle_article_publish).
+ */
+public class PublishPostTest extends PublishJobTestCase {
+
+    @Test
+    public void publishTextPost() throws Exception {
+        answer("circleV3/article.html?do=getPostItems280", "{\"placeholder\":\"说点什么\",\"title\":\"发动态\","
+                + "\"button_text\":\"发布\",\"article_types\":[\"album\",\"link\"],\"theme_image\":{},\"user\":{},"
+                + "\"address_object\":{},\"privacy_object\":{},\"topic_and_at\":{},\"publish_button_img\":{}}");
+        answer("circleV3/article.html?do=postV3", "{\"aid\":\"77\"}");
+        PublishMainActivity activity = open("circle_article_publish", null);
+        waitFor(() -> lastRequest("circleV3/article.html?do=getPostItems280") != null);
+
+        PublishContentFormView form = activity.findViewById(R.id.content_form);
+        form.getContentEditView().setText("今天遛狗了");
+        activity.findViewById(R.id.top_bar).findViewById(R.id.submit_button).performClick();
+        waitFor(() -> lastRequest("circleV3/article.html?do=postV3") != null);
+
+        assertEquals("今天遛狗了", lastRequest("circleV3/article.html?do=postV3").param("content"));
+        assertEquals("text", lastRequest("circleV3/article.html?do=postV3").param("type"));
+        waitFor(activity::isFinishing);
+        assertTrue(activity.isFinishing());
+    }
+}

@@ -222,7 +222,7 @@ public class JMMallBoxDetailActivity extends BaseMallActivity implements IBoxDet
         confirmDialogBean.setSendUserBean(sendUserBean);
 
         //为了不影响原始参数 值拷贝 后续拼接参数提交
-        TreeMap<String, String> dialogParam = new TreeMap<>(presenter.httpParams);
+        TreeMap<String, Object> dialogParam = new TreeMap<>(presenter.httpParams);
         dialogParam.put("uid", item.getUid());
         dialogParam.put("gift_price", item.getGiftPrice());
         confirmDialogBean.setParam(dialogParam);

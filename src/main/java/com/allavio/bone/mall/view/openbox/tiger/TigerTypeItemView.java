@@ -17,7 +17,7 @@ import androidx.core.content.ContextCompat;
 import com.allavio.android.app.dialog.helper.DrawableHelper;
 import com.allavio.base.resources.EpetAnimator;
 import com.allavio.bone.mall.R;
-import com.allavio.bone.mall.interfase.AnimationListenerImple;
+import com.allavio.mall.common.android.anim.AnimListenerImpl;
 import com.allavio.bone.mall.interfase.WheelViewScrollingListener;
 import com.allavio.bone.mall.view.openbox.tiger.adapter.TigerTypeItemAdapter;
 import com.allavio.bone.mall.view.openbox.tiger.bean.TigerTypeItemBean;
@@ -183,13 +183,13 @@ public class TigerTypeItemView extends FrameLayout {
         // 在 WheelView 的翻转动画前，数量先隐藏
         mNumView.setVisibility(View.GONE);
         // 动画流程第一个，封面 Y 翻转到 90 度后显示 mItemLayout
-        EpetAnimator.rotateY(mCoverImage,0,90,200,0, new AnimationListenerImple(){
+        EpetAnimator.rotateY(mCoverImage,0,90,200,0, new AnimListenerImpl(){
             @Override
             public void onAnimationEnd(Animator animation) {
                 // Shown while the cover is edge-on, so the swap is not visible.
                 mItemLayout.setVisibility(View.VISIBLE);
                 // 动画流程二，滚轮层从 275 度翻转到 360 度，结束后滚动到目标 round 的位置
-                EpetAnimator.rotateY(mItemLayout,275,360,200,0,new AnimationListenerImple(){
+                EpetAnimator.rotateY(mItemLayout,275,360,200,0,new AnimListenerImpl(){
                     @Override
                     public void onAnimationEnd(Animator animation) {
                        // The spin starts only after both flips end, so onScrollingStarted always

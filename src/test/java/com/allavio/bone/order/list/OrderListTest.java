@@ -1,0 +1,37 @@
+package com.allavio.bone.order.list;
+
+import static org.junit.Assert.assertEquals;
+
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.allavio.bone.order.OrderJobTestCase;
+import com.allavio.bone.order.R;
+
+import org.junit.Test;
+
+/**
+ * Job 62, order list: the buyer's order list (route jmd_order_list, order/list.html?do=getOptions,
+ * order/list.html?do=getList).
+ */
+public class OrderListTest extends OrderJobTestCase {
+
+    @Test
+    public void orderListShowsTheOrdersOfTheFirstTab() throws Exception {
+        signIn("1001");
+        answer("order/list.html?do=getOptions", "{\"title\":\"我的订单\",\"options\":[{\"text\":\"全部\",\"order_type\":\"0\",\"param\":{}},"
+                + "{\"text\":\"待付款\",\"order_type\":\"1\",\"param\":{}}]}");
+        answer("order/list.html?do=getList", "{\"list\":[{\"oid\":\"88\",\"item_type\":\"1\",\"base_data\":{\"sum_money\":\"59.00\","
+                + "\"create_time\":\"2024-05-01 10:00\",\"state_text\":\"待付款\",\"shop_info\":{\"shop_name\":\"汪汪洗护店\"}},"
+                + "\"extend_data\":{\"service_info\":{\"service_name\":\"小型犬洗澡\",\"description\":\"60分钟\"}}}]}");
+        OrderMainActivity activity = open("jmd_order_list", null);
+
+        RecyclerView list = activity.findViewById(R.id.order_list);
+        waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() >= 1);
+        layout(list);
+        TextView goodName = list.findViewById(R.id.order_good_name);
+        assertEquals("小型犬洗澡", goodName.getText().toString());
+        assertEquals("0", firstRequest("order/list.html?do=getList").param("order_type"));
+    }
+}

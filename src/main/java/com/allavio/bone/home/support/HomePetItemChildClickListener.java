@@ -8,7 +8,7 @@ import com.allavio.bone.home.R;
 import com.allavio.bone.home.bean.template.PHTemplatePetBean;
 import com.allavio.mall.common.imagebrowser.ImageBrowserHelper;
 import com.allavio.mall.common.util.router.EpetRouter;
-import com.allavio.mall.content.circle.bean.template.CT1000.CT1000LuckLevelBean;
+import com.allavio.bone.home.bean.pet.PetLuckBean;
 
 /**
  * 类描述：首页宠物子项的点击事件
@@ -42,7 +42,7 @@ public class HomePetItemChildClickListener implements OnItemChildClickListener {
 
     //点击魅力值
     private void onClickCharm(View view, PHTemplatePetBean petBean){
-        CT1000LuckLevelBean luckLevelBean = petBean.luckBean;
+        PetLuckBean luckLevelBean = petBean.getLuckBean();
         // A pet without luck data or without a target ignores the click.
         if(luckLevelBean != null && luckLevelBean.target != null){
             luckLevelBean.target.go(view.getContext());

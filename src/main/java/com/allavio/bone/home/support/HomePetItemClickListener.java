@@ -6,7 +6,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.listener.OnItemClickListener;
 import com.allavio.bone.home.bean.template.PHTemplatePetBean;
 import com.allavio.mall.common.util.router.EpetRouter;
-import com.allavio.mall.content.circle.bean.template.CT1000.CT1000LuckLevelBean;
+import com.allavio.bone.home.bean.pet.PetLuckBean;
 
 /**
  * 类描述：首页宠物列表的点击事件
@@ -21,7 +21,7 @@ public class HomePetItemClickListener implements OnItemClickListener {
             // A real pet opens its charm page. A non-pet entry opens add pet, and only on the
             // user's own page; elsewhere the click does nothing.
             if(petBean.isPet()) {
-                CT1000LuckLevelBean luckLevelBean = petBean.luckBean;
+                PetLuckBean luckLevelBean = petBean.getLuckBean();
                 if(luckLevelBean != null && luckLevelBean.target != null){
                     luckLevelBean.target.go(view.getContext());
                 }

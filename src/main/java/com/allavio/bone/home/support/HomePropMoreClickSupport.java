@@ -5,7 +5,7 @@ import android.view.View;
 
 import com.allavio.bone.home.bean.template.PHTemplatePetBean;
 import com.allavio.bone.home.dialog.ChoosePetDialog;
-import com.allavio.mall.content.circle.bean.template.CT1000.CT1000LuckLevelBean;
+import com.allavio.bone.home.bean.pet.PetLuckBean;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -41,15 +41,19 @@ public class HomePropMoreClickSupport implements View.OnClickListener {
             onViewPetPropDetail(v.getContext(), homePetList.get(0));
         }else {
             ChoosePetDialog<PHTemplatePetBean> choosePetDialog = new ChoosePetDialog<>(v.getContext());
-            choosePetDialog.setOnPetChooseListener((ChoosePetDialog.OnPetChooseListener<PHTemplatePetBean>) t -> onViewPetPropDetail(v.getContext(), t));
-            choosePetDialog.show(homePetList);
+            choosePetDialog.setOnPetChooseListener(t -> {
+                onViewPetPropDetail(v.getContext(), t);
+                return true;
+            });
+            choosePetDialog.bindData(false, homePetList);
+            choosePetDialog.show();
         }
     }
 
     private void onViewPetPropDetail(Context context, PHTemplatePetBean t) {
         // Non-pet entries and pets without a luck target are ignored.
         if(t != null && t.isPet()){
-            CT1000LuckLevelBean luckLevelBean = t.luckBean;
+            PetLuckBean luckLevelBean = t.getLuckBean();
             if(luckLevelBean != null && luckLevelBean.target != null){
                 luckLevelBean.target.go(context);
             }

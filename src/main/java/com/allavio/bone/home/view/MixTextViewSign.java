@@ -91,7 +91,7 @@ public class MixTextViewSign extends AppCompatTextView implements View.OnClickLi
 
     private void editUserSignature() {
         if (mIsSelf) {
-            Map<String, String> params = new HashMap<>(1);
+            HashMap<String, String> params = new HashMap<>(1);
             // Passes the raw stored value, which may be null or empty when no signature is set.
             params.put("signature", mSignContent);
             EpetRouter.goPage(getContext(), "edit_user_sign", params);

@@ -527,7 +527,7 @@ public class HomeHeadBgView extends FrameLayout implements OnGlobalSecondListene
         // One offset is created per slot, only once, so each beast position keeps the same offset
         // across rebinds.
         for (int index = 0; index < maxBeastSize; index++) {
-            offsets.add(HomeOffsetHelper.createBeastOffset());
+            offsets.add(HomeOffsetHelper.createBeastOffset(context));
         }
     }
 

@@ -10,7 +10,11 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import com.allavio.mall.common.R;
 import com.allavio.mall.common.android.BaseMallActivity;
 import com.allavio.mall.common.android.package_.adapter.MyPropListAdapter;
+import com.allavio.mall.common.android.bean.ImageBean;
+import com.allavio.mall.common.android.package_.bean.PropGroupBean;
 import com.allavio.mall.common.android.package_.bean.PropListBean;
+import com.allavio.mall.common.android.package_.bean.PropMakeBean;
+import com.allavio.mall.common.android.package_.bean.bone.PropBoneBean;
 import com.allavio.mall.common.android.package_.mvp.IPropListView;
 import com.allavio.mall.common.android.package_.mvp.PropListPresenter;
 import com.allavio.mall.common.network.bean.PaginationBean;
@@ -26,7 +30,7 @@ public class MyPropListActivity extends BaseMallActivity implements IPropListVie
 
     private MyPropListAdapter propListAdapter;
 
-    private final PropListPresenter presenter = new PropListPresenter();
+    private final PropListPresenter presenter = new PropListPresenter(true);
 
     @Override
     protected int getLayoutId() {
@@ -75,7 +79,7 @@ public class MyPropListActivity extends BaseMallActivity implements IPropListVie
     }
 
     @Override
-    public void handledListData(List<PropListBean> goodsList, PaginationBean pagination) {
+    public void handledDataTA(List<PropListBean> goodsList, PaginationBean pagination) {
         super.setPageStatus(0);
         mLoadMoreEvent.setHasMoreData(pagination.hasNext());
         mRefreshLayout.setRefreshing(false);
@@ -91,12 +95,18 @@ public class MyPropListActivity extends BaseMallActivity implements IPropListVie
     }
 
     @Override
-    public void handledComplete() {
+    public void handledListComplete() {
         // Always stops the spinner and releases load-more, whatever the outcome, so the next page
         // can be requested.
         mRefreshLayout.setRefreshing(false);
         mLoadMoreEvent.loadDataComplete();
     }
+
+    @Override public void handledDataMe(List<PropGroupBean> groupBeans, PaginationBean pagination) {}
+    @Override public void handledMakeData(List<PropMakeBean> mBeans) {}
+    @Override public void handledViewPagerSelected(int position) {}
+    @Override public void handlerLockLocker(ImageBean imageBean) {}
+    @Override public void handlerSilverBone(boolean isSelf, PropBoneBean propBoneBean) {}
 
     @Override
     public boolean isEnableDefaultView() {

@@ -90,6 +90,14 @@ public class PropListBean extends BaseBean {
      * 新增的道具数量
      */
     private String newAddNum;
+    /**
+     * 角标图（如：新、限定）
+     */
+    private ImageBean markIcon;
+    /**
+     * 是否处于删除模式（界面状态，不来自接口）
+     */
+    private boolean showDelete = false;
 
 
     /**
@@ -149,6 +157,7 @@ public class PropListBean extends BaseBean {
         // A missing prop_num reads as 0.
         setPropNum(data.getIntValue("prop_num"));
         setNewAddNum(data.getString("new_add_num"));
+        markIcon = new ImageBean().parserJson4(data.getJSONObject("mark_icon"));
         setCanTrash(data.getBooleanValue("can_trash"));
         setTip(data.getString("tip"));
         setParam(data.getJSONObject("param"));
@@ -217,6 +226,18 @@ public class PropListBean extends BaseBean {
 
     public void setNewAddNum(String newAddNum) {
         this.newAddNum = newAddNum;
+    }
+
+    public void setShowDelete(boolean showDelete) {
+        this.showDelete = showDelete;
+    }
+
+    public boolean isShowDelete() {
+        return showDelete;
+    }
+
+    public ImageBean getMarkIcon() {
+        return markIcon;
     }
 
     public int getGroup() {

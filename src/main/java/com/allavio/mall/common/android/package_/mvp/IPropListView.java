@@ -22,6 +22,10 @@ public interface IPropListView extends MvpView {
     void handledMakeData(List<PropMakeBean> mBeans);
     void handledListComplete();
     /**
+     * The flat list's first page came back empty.
+     */
+    default void handledEmptyStatus() {}
+    /**
      * Position can be -1 when no page holds a prop with a new tip.
      */
     void handledViewPagerSelected(int position);

@@ -113,6 +113,35 @@ public class PropListPresenter extends BaseEpetPresenter<IPropListView> {
                 });
     }
 
+    /**
+     * One page of the flat prop list; a refresh asks for the first page.
+     */
+    public void httpRequestData(boolean isRefresh){
+        mListParam.put("page", isRefresh ? "1" : String.valueOf(paginationBean.getNextPage()));
+
+        doGet("member/propDetails.html?do=propList", "member/propDetails.html?do=propList", mListParam,
+                getView().getRxLifecycle(), new HttpRequestCallBack() {
+                    @Override
+                    public void onComplete(String url) {
+                        super.onComplete(url);
+                        getView().handledListComplete();
+                    }
+
+                    @Override
+                    public boolean onSuccess(String url, ReponseResultBean reponseResultBean) {
+                        paginationBean.copy(reponseResultBean.getPagination());
+                        JSONArray newArr = JSON.parseObject(reponseResultBean.getData()).getJSONArray("lists");
+                        mGroupModel.parse3(newArr, newArr == null ? 0 : newArr.size());
+                        if(paginationBean.isFirstPage() && mGroupModel.getPropListBeans().isEmpty()){
+                            getView().handledEmptyStatus();
+                        }else{
+                            getView().handledDataTA(mGroupModel.getPropListBeans(), paginationBean);
+                        }
+                        return false;
+                    }
+                });
+    }
+
     public void httpRequestPropDetail(PropListBean bean){
         // Does nothing for a null bean or one without a prop.
         if(bean == null || !bean.hasProp())return;

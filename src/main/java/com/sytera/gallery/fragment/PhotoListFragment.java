@@ -360,7 +360,7 @@ public class PhotoListFragment extends BaseMallFragment implements IGalleryDetai
 
             final String idStr = StringUtils.toString(ids, ",");
 
-            final Map<String, String> extParam = new HashMap<>(2);
+            final HashMap<String, String> extParam = new HashMap<>(2);
             extParam.put("delete_all", isDeleteAll ? "1" : "0");
             extParam.put("ids", idStr);
 

@@ -7,6 +7,7 @@ import com.sytera.gallery.bean.detail.GalleryDetailMediaBean;
 import com.allavio.mall.common.imagebrowser.ImageBrowserHelper;
 import com.allavio.mall.common.imagebrowser.bean.ImageBrowserBean;
 import com.allavio.mall.common.util.MLog;
+import com.allavio.base.library.library.video.VideoPlayerActivity;
 import com.allavio.mall.common.util.router.EpetRouter;
 
 import java.util.ArrayList;
@@ -39,7 +40,7 @@ public class MediaItemClickImpl implements OnMediaItemClickListener {
             selectMediaBean(position, view, bean);
         } else {
             if (bean.isVideo()) {
-                EpetRouter.goVideoPlayer(view.getContext(), bean.getLink(), bean.getPic());
+                VideoPlayerActivity.goVideoPlayer(view.getContext(), bean.getLink(), bean.getPic());
             } else {
                 // With a null or empty list, tapping a picture does nothing.
                 int total = mediaBeans == null ? 0 : mediaBeans.size();
@@ -107,7 +108,7 @@ public class MediaItemClickImpl implements OnMediaItemClickListener {
     public void clickMediaPlayer(int position, View view, GalleryDetailMediaBean bean, boolean isEdit) {
         //播放视频
         if (bean.isMediaBean() && bean.isVideo()) {
-            EpetRouter.goVideoPlayer(view.getContext(), bean.getLink(), bean.getPic());
+            VideoPlayerActivity.goVideoPlayer(view.getContext(), bean.getLink(), bean.getPic());
         } else {
             MLog.d("目标媒体类型错误！");
         }

@@ -148,14 +148,14 @@ public class GalleryRecyclerView extends EpetRecyclerView implements GalleryPrev
      * 添加一组数据 追加在集合末尾
      * @param galleryItemBeans
      */
-    public void addData(List<GalleryItemBean> galleryItemBeans){
+    public void addData(List<? extends GalleryItemBean> galleryItemBeans){
         if(galleryItemBeans == null || galleryItemBeans.isEmpty()){
             return;
         }
         mGalleryAdapter.addData(galleryItemBeans);
     }
 
-    public void addData(int position ,List<GalleryItemBean> galleryItemBeans){
+    public void addData(int position ,List<? extends GalleryItemBean> galleryItemBeans){
         if(galleryItemBeans == null || galleryItemBeans.isEmpty()){
             return;
         }
@@ -174,7 +174,7 @@ public class GalleryRecyclerView extends EpetRecyclerView implements GalleryPrev
         mGalleryAdapter.setNewData(galleryItemBeans);
     }
 
-    public void replaceData(List<GalleryItemBean> galleryItemBeans){
+    public void replaceData(List<? extends GalleryItemBean> galleryItemBeans){
         mSelectedList.clear();
         if(galleryItemBeans == null || galleryItemBeans.isEmpty()){
             return;

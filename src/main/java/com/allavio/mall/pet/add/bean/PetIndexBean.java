@@ -12,6 +12,10 @@ public class PetIndexBean extends PetBean {
 
     private String happiness;
 
+    private boolean ptSterilization;
+
+    private int isMain;
+
     public PetIndexBean() {
         setViewType(1);
     }
@@ -44,6 +48,19 @@ public class PetIndexBean extends PetBean {
         setPet_breed(data.getString("pet_breed"));
         setHappiness(data.getString("happiness"));
         return this;
+    }
+
+    public void setPtSterilization(boolean ptSterilization) {
+        this.ptSterilization = ptSterilization;
+    }
+
+    public void setIsMain(int isMain) {
+        this.isMain = isMain;
+    }
+
+    @Override
+    public int getIsMain() {
+        return isMain;
     }
 
     public void setPet_breed(String pet_breed) {

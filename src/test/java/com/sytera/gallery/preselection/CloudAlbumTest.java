@@ -1,0 +1,32 @@
+package com.sytera.gallery.preselection;
+
+import static org.junit.Assert.assertEquals;
+
+import com.allavio.backend.BackendServer;
+import com.allavio.mall.common.MallCommonTestCase;
+import com.sytera.gallery.GalleryTestApplication;
+import com.sytera.gallery.R;
+import com.sytera.gallery.widget.recycler.GalleryRecyclerView;
+
+import org.junit.Test;
+import org.robolectric.annotation.Config;
+
+/**
+ * Job 77, the cloud album: route cloud_album (album/main.html?do=cloudAlbum).
+ */
+@Config(application = GalleryTestApplication.class)
+public class CloudAlbumTest extends MallCommonTestCase {
+
+    @Test
+    public void cloudAlbumListsThePhotosTheBackendNames() throws Exception {
+        answer("album/main.html?do=cloudAlbum", "{\"list\":[{\"src\":\"http://127.0.0.1/a.jpg\",\"size\":\"100x100\"},"
+                + "{\"src\":\"http://127.0.0.1/b.jpg\",\"size\":\"100x100\"}]}");
+        CloudGalleryActivity activity = open("cloud_album", null);
+
+        GalleryRecyclerView list = activity.findViewById(R.id.gallery_list);
+        waitFor(() -> list.getGalleryAdapter().getItemCount() == 2);
+        assertEquals("http://127.0.0.1/b.jpg", list.getGalleryAdapter().getItem(1).getBean().getUrl());
+        BackendServer.Request request = server.requests().get(0);
+        assertEquals("1", request.param("page"));
+    }
+}

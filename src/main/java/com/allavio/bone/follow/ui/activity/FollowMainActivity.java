@@ -4,12 +4,12 @@ import android.os.Bundle;
 
 import androidx.viewpager.widget.ViewPager;
 
-import com.alibaba.fastjson.JSONObject;
 import com.allavio.base.library.library.tablayout.GeneralTabLayout;
 import com.allavio.base.library.library.tablayout.bean.BaseTabItemBean;
 import com.allavio.base.library.library.tablayout.bean.ItemTextBean;
 import com.allavio.bone.follow.R;
 import com.allavio.bone.follow.ui.adapter.FollowMainPagerAdapter;
+import com.allavio.bone.follow.ui.bean.FollowMenuBean;
 import com.allavio.bone.follow.ui.fragment.FollowFansFragmentImpl;
 import com.allavio.bone.follow.ui.fragment.FollowFollowFragmentImpl;
 import com.allavio.bone.follow.ui.fragment.FollowSeenFragmentImpl;
@@ -85,11 +85,10 @@ public class FollowMainActivity extends BaseMallActivity implements IFollowMainV
     }
 
     @Override
-    public void initMenuDataResult(JSONObject jsonObject) {
+    public void handledMenuDataResult(FollowMenuBean menuBean, String handledType) {
 
     }
 
-    @Override
     public void uploadMenu(int index, String title) {
 
     }

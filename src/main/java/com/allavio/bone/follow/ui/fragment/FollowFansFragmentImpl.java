@@ -199,10 +199,10 @@ public class FollowFansFragmentImpl extends BaseMallFragment implements IFollowF
         // Updates the row at the position given to followUser with the returned followed value.
         followFollowListAdapter.getItem(position).setFollowed(followed);
         followFollowListAdapter.notifyItemChanged(position);
-        if(null != iFollowMainView){
+        if(iFollowMainView instanceof FollowMainFragmentImpl){
             // 1 is the fans tab index in FollowMainActivity; followed is passed as the title
             // argument.
-            iFollowMainView.uploadMenu(1,followed);
+            ((FollowMainFragmentImpl) iFollowMainView).uploadMenu(1,followed);
         }
     }
 

@@ -202,10 +202,10 @@ public class FollowFollowFragmentImpl extends BaseMallFragment implements IFollo
         // Updates the row at the position given to followUser with the returned followed value.
         followFollowListAdapter.getItem(position).setFollowed(followed);
         followFollowListAdapter.notifyItemChanged(position);
-        if (null != iFollowMainView) {
+        if (iFollowMainView instanceof FollowMainFragmentImpl) {
             // 0 is the follows tab index in FollowMainActivity; followed is passed as the title
             // argument.
-            iFollowMainView.uploadMenu(0, followed);
+            ((FollowMainFragmentImpl) iFollowMainView).uploadMenu(0, followed);
         }
     }
 

@@ -9,13 +9,13 @@ import android.view.View;
 import androidx.annotation.Nullable;
 import androidx.viewpager.widget.ViewPager;
 
-import com.alibaba.fastjson.JSONObject;
 import com.allavio.base.library.android.AppManager;
 import com.allavio.base.library.library.tablayout.GeneralTabLayout;
 import com.allavio.base.library.library.tablayout.bean.BaseTabItemBean;
 import com.allavio.base.library.library.tablayout.bean.ItemBadgeTextBean;
 import com.allavio.bone.follow.R;
 import com.allavio.bone.follow.ui.adapter.FollowMainPagerAdapter;
+import com.allavio.bone.follow.ui.bean.FollowMenuBean;
 import com.allavio.bone.follow.ui.mvp.main.FollowMainPresenter;
 import com.allavio.bone.follow.ui.mvp.main.IFollowMainView;
 import com.allavio.mall.common.android.BaseMallFragment;
@@ -150,7 +150,7 @@ public class FollowMainFragmentImpl extends BaseMallFragment implements IFollowM
         super.onStart();
         // Counts are fetched again on every onStart, so the tab numbers refresh each time the page
         // comes back into view.
-        presenter.httpGetMenuData();
+        presenter.httpGetMenuData(null);
     }
 
     @Override
@@ -194,7 +194,7 @@ public class FollowMainFragmentImpl extends BaseMallFragment implements IFollowM
     }
 
     @Override
-    public void initMenuDataResult(JSONObject jsonObject) {
+    public void handledMenuDataResult(FollowMenuBean menuBean, String handledType) {
         // The tab beans are rebuilt with counts, e.g. a follow_num of "12" gives "关注 12". A
         // missing key is concatenated as "null". Only tab 2 gets a badge, taken from
         // new_visit_tip.
@@ -202,24 +202,23 @@ public class FollowMainFragmentImpl extends BaseMallFragment implements IFollowM
         for (int i = 0; i < titles.length; i++) {
             switch (i){
                 case 0:
-                    mTabItemBeans.add(new ItemBadgeTextBean(titles[i]+" "+jsonObject.getString("follow_num")));
+                    mTabItemBeans.add(new ItemBadgeTextBean(titles[i]+" "+menuBean.followNum));
                     break;
                 case 1:
-                    mTabItemBeans.add(new ItemBadgeTextBean(titles[i]+" "+jsonObject.getString("fans_num")));
+                    mTabItemBeans.add(new ItemBadgeTextBean(titles[i]+" "+menuBean.fansNum));
                     break;
                 case 2:
-                    mTabItemBeans.add(new ItemBadgeTextBean(titles[i]+" "+jsonObject.getString("visit_member_num"),jsonObject.getString("new_visit_tip")));
+                    mTabItemBeans.add(new ItemBadgeTextBean(titles[i]+" "+menuBean.visitMemberNum,String.valueOf(menuBean.newVisitTip)));
                     break;
             }
         }
         mTabContent.setData(mTabItemBeans);
         // pet_name is passed on to the invite buttons of the follow and fans pages.
-        updateChildInviteButton(jsonObject.getString("pet_name"));
+        updateChildInviteButton(menuBean.petName);
     }
 
-    @Override
     public void uploadMenu(int index, String resultData) {
-        presenter.httpGetMenuData();
+        presenter.httpGetMenuData(null);
         if(index < mFragmentList.size()){
             mFragmentList.get(index).initData(null,null);
         }

@@ -21,8 +21,9 @@ public class FollowMainPresenter extends BaseEpetPresenter<IFollowMainView> {
 
     /**
      * 获取顶部菜单数据
+     * @param type 当前的加载方式。是置顶还是正常的菜单加载
      */
-    public void httpGetMenuData(){
+    public void httpGetMenuData(final String type){
         // The request takes no parameters.
         doGet("member/relation.html?do=top", "member/relation.html?do=top", null, getView().getRxLifecycle(), new HttpRequestCallBack() {
             @Override
@@ -31,8 +32,9 @@ public class FollowMainPresenter extends BaseEpetPresenter<IFollowMainView> {
                 if(jsonObject != null && !jsonObject.isEmpty()){
                     menuBean.parse(jsonObject);
                 }
-                // The view is notified even when the data was empty.
-                getView().initMenuDataResult(jsonObject);
+                // The view is notified even when the data was empty. type is passed through
+                // unchanged so the view can tell a pinned load from a normal one.
+                getView().handledMenuDataResult(menuBean, type);
                 loadMenuData = true;
                 return false;
             }

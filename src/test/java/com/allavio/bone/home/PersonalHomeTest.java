@@ -1,0 +1,35 @@
+package com.allavio.bone.home;
+
+import static org.junit.Assert.assertEquals;
+
+import android.app.Activity;
+import android.widget.TextView;
+
+import com.allavio.backend.BackendServer;
+
+import org.junit.Test;
+
+import java.util.HashMap;
+
+/**
+ * Job 15, another user's personal home (route personal_homepage, circleV3/user.html?do=top320):
+ * the header shows the user the backend names.
+ */
+public class PersonalHomeTest extends HomeJobTestCase {
+
+    @Test
+    public void anotherUsersHomeShowsTheirName() throws Exception {
+        signIn("1");
+        answer("circleV3/user.html?do=top320", "{\"user\":{\"uid\":\"55\",\"nickname\":\"阿黄的主人\",\"is_self\":false,\"mypets\":[]}}");
+        answer("circleV3/user.html?do=list", "{\"list\":[]}");
+        HashMap<String, String> params = new HashMap<>();
+        params.put("uid", "55");
+        Activity activity = open("personal_homepage", params);
+        waitFor(() -> server.requests().stream().anyMatch(r -> "circleV3/user.html?do=top320".equals(r.key())));
+        TextView name = activity.findViewById(R.id.personal_main_header_toolbar_nickname);
+        waitFor(() -> "阿黄的主人".contentEquals(name.getText()));
+
+        BackendServer.Request top = server.requests().stream().filter(r -> "circleV3/user.html?do=top320".equals(r.key())).findFirst().get();
+        assertEquals("55", top.param("uid"));
+    }
+}

@@ -24,6 +24,9 @@ import com.allavio.bone.shop.shoplist.adapter.ShopListTopAdapter;
 import com.allavio.bone.shop.shoplist.bean.ShopBean;
 import com.allavio.bone.shop.shoplist.bean.ShopListHeaderBean_;
 import com.allavio.bone.shop.shoplist.bean.ShopTopListBean;
+import com.allavio.bone.shop.shoplist.bean.TopBean;
+import com.allavio.bone.shop.shoplist.map.ShopMapMarkBean;
+import com.allavio.mall.common.android.BaseBean;
 import com.allavio.bone.shop.shoplist.mvp.contract.IShopListContract;
 import com.allavio.bone.shop.shoplist.mvp.presenter.ShopListPresenter;
 import com.allavio.bone.shop.widget.list.ShopListMenuView;
@@ -42,6 +45,7 @@ import com.allavio.util.util.ColorUtils;
 import com.allavio.util.util.ScreenUtils;
 import com.allavio.widget.recyclerview.LoadMoreEvent;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -116,7 +120,7 @@ public class ShopListActivity extends BaseMallActivity implements LoadMoreEvent.
         mShopList.setLayoutManager(new LinearLayoutManager(this));
         // The adapter shares the presenter's list, so this screen only notifies changes and never
         // hands rows over.
-        mShopListAdapter = new ShopListAdapter(mPresenter.shopList);
+        mShopListAdapter = new ShopListAdapter(this);
         mShopList.setAdapter(mShopListAdapter);
 
         refreshLayout = findViewById(R.id.shop_recyclerView_refresh);
@@ -164,7 +168,6 @@ public class ShopListActivity extends BaseMallActivity implements LoadMoreEvent.
     /**
      * 处理头部数据
      */
-    @Override
     public void handledTopList(ShopListHeaderBean_ bean,List<ShopTopListBean> list) {
         mHeaderView.setHeadTitle(bean.getTitle());
         topSloganView.setImageBean(bean.getLeftButton());
@@ -183,7 +186,6 @@ public class ShopListActivity extends BaseMallActivity implements LoadMoreEvent.
      * 根据传入的是否显示店铺
      * @param openCount
      */
-    @Override
     public void showNoOpenView(String openCount) {
         if(TextUtils.isEmpty(openCount)){
             noOpenGroupView.setVisibility(View.GONE);
@@ -199,7 +201,6 @@ public class ShopListActivity extends BaseMallActivity implements LoadMoreEvent.
         }
     }
 
-    @Override
     public void handledShopList(List<ShopBean> list,boolean isUpdate,PaginationBean pagination) {
         // Pre-loading is switched back on once a page arrives. More pages are asked for only while
         // the pagination reports a next one.
@@ -215,8 +216,19 @@ public class ShopListActivity extends BaseMallActivity implements LoadMoreEvent.
     }
 
 
+    @Override public void handlerFilter(TopBean filterBeans) {}
+    @Override public void handlerMapShopList(ArrayList<ShopMapMarkBean> mapShopMarkBeans) {}
+
     @Override
-    public void httpGetShopListComplete() {
+    public void handledShopList(List<BaseBean> baseBeans, PaginationBean pagination) {
+        // The rows come with the call: a first page replaces the list, a later one is appended.
+        if (pagination.isFirstPage()) mShopListAdapter.replaceData(baseBeans == null ? new ArrayList<>() : baseBeans);
+        else if (baseBeans != null) mShopListAdapter.addData(baseBeans);
+        handledShopList(null, false, pagination);
+    }
+
+    @Override
+    public void handledComplete() {
         refreshLayout.setRefreshing(false);
     }
 

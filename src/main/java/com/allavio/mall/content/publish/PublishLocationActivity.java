@@ -187,9 +187,12 @@ public class PublishLocationActivity extends BaseMallActivity implements OnLocat
         } else {
             // 获取到权限
             // 先定位到当前所在位置
-            AddressServiceImpl.getInstance().startLocation(new OnLocationListenerImple(mMapView, this));
+            AddressServiceImpl.getInstance().startLocation(new OnLocationListenerImple(mMapView, this, true));
         }
     }
+
+    @Override
+    public void onLocationFail() {}
 
     @Override
     public void onLocationComplete(AMapLocation location) {

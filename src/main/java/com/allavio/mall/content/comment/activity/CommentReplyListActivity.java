@@ -12,6 +12,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import com.alibaba.fastjson.JSONObject;
 import com.allavio.mall.common.android.BaseMallActivity;
 import com.allavio.mall.common.network.bean.PaginationBean;
+import com.allavio.mall.common.target.bean.TargetCallBackBean;
 import com.allavio.mall.common.widget.EpetDialog;
 import com.allavio.mall.common.widget.EpetRecyclerView;
 import com.allavio.mall.common.widget.header.CommonHeadView;
@@ -256,7 +257,6 @@ public class CommentReplyListActivity extends BaseMallActivity implements ICircl
         }
     }
 
-    @Override
     public void httpPostLikeComment(String parentId, boolean isLiked, final HashMap<String, String> params) {
         if (mPresenter != null) {
             // Sends the opposite of the current state, so each click toggles the like.
@@ -291,7 +291,7 @@ public class CommentReplyListActivity extends BaseMallActivity implements ICircl
         // An empty parentId gets the generic prompt; otherwise the hint names the person being
         // replied to from params "name".
         mReplyDialog.setHint(TextUtils.isEmpty(parentId) ? "说点什么吧..." : String.format("回复 %s：", params.get("name")));
-        mReplyDialog.setOnMessageSendListener((dialog, which, content) -> {
+        mReplyDialog.setOnMessageSendListener((dialog, which, content, sendParams) -> {
             mReplyDialog.clear();
             mReplyDialog.dismiss();
             // Uses the presenter's aid for both the params and the request, not any aid passed in
@@ -332,7 +332,6 @@ public class CommentReplyListActivity extends BaseMallActivity implements ICircl
         CircleBroadcastReceiver.sendCreateReplySucceedReceiver(getContext(), aid, data);
     }
 
-    @Override
     public void httpPostLikeReply(String id, boolean isLiked, final HashMap<String, String> params) {
         if (mPresenter != null) {
             // Sends the opposite of the current state, so each click toggles the like.
@@ -345,17 +344,14 @@ public class CommentReplyListActivity extends BaseMallActivity implements ICircl
 
     }
 
-    @Override
     public void handledLikeComment(@NonNull LikeResponse response, HashMap<String, String> params) {
 
     }
 
-    @Override
     public void handledLikeReply(@NonNull LikeResponse response, HashMap<String, String> params) {
 
     }
 
-    @Override
     public void httpDeleteReply(String replyId, HashMap<String, String> params) {
         EpetDialog.showConfirmDialogIcon(getContext(), getString(R.string.content_delete_reply_hint), (builder, which) -> {
             mPresenter.httpDeleteReply(replyId, params);
@@ -363,7 +359,6 @@ public class CommentReplyListActivity extends BaseMallActivity implements ICircl
         });
     }
 
-    @Override
     public void handledDeleteReply(String replyId, HashMap<String, String> params) {
         //此处暂无需进行数据删除操作
     }
@@ -421,7 +416,6 @@ public class CommentReplyListActivity extends BaseMallActivity implements ICircl
 
     }
 
-    @Override
     public void httpPostPublishComment(String aid, HashMap<String, String> params) {
 
     }
@@ -431,14 +425,12 @@ public class CommentReplyListActivity extends BaseMallActivity implements ICircl
 
     }
 
-    @Override
     public void httpPostFollow(String aid, int isFollow, HashMap<String, String> params) {
         if (mPresenter != null) {
             mPresenter.httpPostFollows(aid, isFollow, params);
         }
     }
 
-    @Override
     public void handledFollowStatus(@NonNull FollowedResponse response, HashMap<String, String> params) {
 
     }
@@ -447,6 +439,11 @@ public class CommentReplyListActivity extends BaseMallActivity implements ICircl
     public void clickIconMenu(String aid, HashMap<String, String> params) {
 
     }
+
+    @Override public void handledLikeStatus(boolean like) {}
+    @Override public void handleLikeCommentTemplate(@NonNull String aid, @NonNull String cardId, @NonNull JSONObject parseObj) {}
+    @Override public void handlerItemOnClick(@NonNull TargetCallBackBean callBackBean) {}
+    @Override public void showCommentDialog(@NonNull String aid, @NonNull HashMap<String, String> otherParam) {}
 
     @Override
     public void finish() {

@@ -7,10 +7,14 @@ import android.view.View;
 import com.allavio.mall.common.android.BaseMallFragment;
 import com.allavio.mall.content.R;
 import com.allavio.mall.content.detail.adapter.CircleDetailAdapter;
+import com.allavio.mall.content.detail.bean.CircleDetailExtendsBean;
+import com.allavio.mall.content.detail.bean.CircleDetailItemBean;
 import com.allavio.mall.content.detail.mvp.contract.ICircleDetailFragmentContract;
 import com.allavio.mall.content.detail.mvp.presenter.CircleDetailFragmentPresenter;
 import com.allavio.widget.recyclerview.FastScrollLinearLayoutManager;
 import com.allavio.widget.recyclerview.RecyclerViewPager;
+
+import java.util.ArrayList;
 
 /**
  * Detail page that adds a horizontally paged list of the circle's extend items to the base views.
@@ -45,7 +49,7 @@ public class RichMediaFragment extends CircleDetailBaseFragment<ICircleDetailFra
         layoutManager.setOrientation(0);
         // The adapter is created and attached before initData, because the initData override
         // passes the extend list into it.
-        mCircleDetailAdapter = new CircleDetailAdapter();
+        mCircleDetailAdapter = new CircleDetailAdapter(context);
         mImageRecyclerView.setLayoutManager(layoutManager);
         mImageRecyclerView.setHasFixedSize(true);
         // Lets one fling move across more than one page.
@@ -61,6 +65,17 @@ public class RichMediaFragment extends CircleDetailBaseFragment<ICircleDetailFra
         // Runs the base parsing first so mDetailBean exists before its extend list is read.
         super.initData();
 
-        mCircleDetailAdapter.setNewData(mDetailBean.getExtend());
+        // Each extend item becomes an image row (type 1) of the adapter.
+        ArrayList<CircleDetailItemBean> items = new ArrayList<>();
+        if (mDetailBean.getExtend() != null) {
+            for (CircleDetailExtendsBean extend : mDetailBean.getExtend()) {
+                CircleDetailItemBean item = new CircleDetailItemBean();
+                item.setViewType(1);
+                item.setData(mDetailBean);
+                item.setPic(extend.getPic());
+                items.add(item);
+            }
+        }
+        mCircleDetailAdapter.setNewData(items);
     }
 }

@@ -188,6 +188,18 @@ public class CircleCommentReplyPresenter extends BaseCirclePresenter<ICircleComm
     }
 
     /**
+     * 关注会员（发起关注请求，未登录时跳转登录页）
+     */
+    public void httpPostFollows(String uid, int isFollow, HashMap<String, String> otherParam) {
+        mFollowModel.httpPostFollows(uid, getView().getRxLifecycle(), new HttpRequestCallBack() {
+            @Override
+            public boolean onSuccess(String url, ReponseResultBean reponseResultBean) {
+                return false;
+            }
+        });
+    }
+
+    /**
      * 点击表情
      *
      * @param view 控件

@@ -50,8 +50,8 @@ import com.allavio.pet.life.publish.app.listener.HeadBackSupport;
 import com.allavio.pet.life.publish.app.listener.ImageDragListener;
 import com.allavio.pet.life.publish.app.listener.ImageRecyclerViewItemTouchListener;
 import com.allavio.pet.life.publish.app.listener.PublicPhotoDragCallBack;
-import com.allavio.pet.life.publish.app.listener.SmileDelClickListener;
-import com.allavio.pet.life.publish.app.listener.SmileItemClickListener;
+import com.allavio.mall.common.util.smile.SmileDelClickListener;
+import com.allavio.mall.common.util.smile.SmileItemClickListener;
 import com.allavio.pet.life.publish.app.listener.TopActionBarRightBtnOnClickListener;
 import com.allavio.pet.life.publish.mvp.bean.PublicBean;
 import com.allavio.pet.life.publish.mvp.bean.PublicCacheItemBean;
@@ -270,6 +270,15 @@ public class PublishContentActivity extends PublishBaseActivity implements IPubl
     }
 
     @Override
+    protected void selectPictureCallback(boolean isCompress, List<String> files) {
+        // The base activity hands the picks back as a list; each goes to the original and the
+        // thumbnail callbacks below, which choose between them by isCompressImage.
+        for (String file : files) {
+            getOriginImage(file);
+            getThumbnailImage(file);
+        }
+    }
+
     protected void getOriginImage(String selectImagePath) {
         // Only one of getOriginImage or getThumbnailImage shows a picked image, chosen by
         // isCompressImage, so each pick is added to the list once.
@@ -280,7 +289,6 @@ public class PublishContentActivity extends PublishBaseActivity implements IPubl
         }
     }
 
-    @Override
     protected void getThumbnailImage(String selectImagePath) {
         //压缩模式下显示压缩后的图片
         if (isCompressImage()) {

@@ -1,0 +1,44 @@
+package com.allavio.bone.device;
+
+import static org.junit.Assert.assertEquals;
+
+import android.app.Dialog;
+
+import com.allavio.backend.BackendServer;
+import com.allavio.bone.device.feed.FeedDetailActivity;
+import com.allavio.bone.device.feed.dialog.PreFeedDialog;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.HashMap;
+
+/**
+ * Job 73, feeder control: route jjd_device_main shows the feeder of jjdDevice/main.html; "feed now"
+ * opens the portion dialog and posts jjdDevice/feeder/outFood.html?do=doOut for that device.
+ */
+public class FeederControlTest extends DeviceJobTestCase {
+
+    static final String FEEDER = "{\"type\":1,\"device_id\":\"9\",\"page_title\":\"客厅喂食器\","
+            + "\"data\":{\"is_self\":true,\"max_out_num\":10,\"plan_num\":2,\"work_mode\":\"0\",\"use_count\":{}}}";
+
+    @Test
+    public void feedNowPostsThePortionsForTheFeeder() throws Exception {
+        answer("jjdDevice/main.html", FEEDER);
+        answer("jjdDevice/feeder/outFood.html?do=doOut", "{}");
+        HashMap<String, String> params = new HashMap<>();
+        params.put("device_id", "9");
+        FeedDetailActivity page = open("jjd_device_main", params);
+
+        waitFor(() -> page.findViewById(R.id.df_detail_bottom_feed_1_pet) != null);
+        page.findViewById(R.id.df_detail_bottom_feed_1_pet).performClick();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertEquals(PreFeedDialog.class, dialog.getClass());
+        dialog.findViewById(R.id.df_dialog_feed_weight_button).performClick();
+
+        BackendServer.Request post = request("jjdDevice/feeder/outFood.html?do=doOut");
+        assertEquals("POST", post.method);
+        assertEquals("1", post.param("unit_num"));
+        assertEquals("9", post.param("device_id"));
+    }
+}

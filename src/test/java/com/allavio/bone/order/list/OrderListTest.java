@@ -28,8 +28,10 @@ public class OrderListTest extends OrderJobTestCase {
         OrderMainActivity activity = open("jmd_order_list", null);
 
         RecyclerView list = activity.findViewById(R.id.order_list);
-        waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() >= 1);
-        layout(list);
+        waitFor(() -> {
+            layout(list);
+            return list.findViewById(R.id.order_good_name) != null;
+        });
         TextView goodName = list.findViewById(R.id.order_good_name);
         assertEquals("小型犬洗澡", goodName.getText().toString());
         assertEquals("0", firstRequest("order/list.html?do=getList").param("order_type"));

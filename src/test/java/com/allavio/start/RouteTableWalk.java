@@ -7,9 +7,28 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 
+import com.allavio.activity.common.ActivityRouterConfig;
 import com.allavio.backend.BackendServer;
+import com.allavio.bone.common.ChatRouterConfig;
+import com.allavio.bone.device.common.DeviceRouterConfig;
+import com.allavio.bone.equity.common.EquityRouterConfig;
+import com.allavio.bone.follow.common.FollowRouterConfig;
+import com.allavio.bone.home.common.HomeRouterConfig;
+import com.allavio.bone.index.common.IndexRouterConfig;
+import com.allavio.bone.mall.common.MallRouterConfig;
+import com.allavio.bone.order.common.OrderRouterConfig;
+import com.allavio.bone.publish.common.PublishRouterConfig;
+import com.allavio.bone.shop.common.ShopRouterConfig;
+import com.allavio.mall.common.common.CommonRouterConfig;
 import com.allavio.mall.common.util.router.EpetRouter;
 import com.allavio.mall.common.util.service.EpetService;
+import com.allavio.mall.content.common.ContentRouterConfig;
+import com.allavio.mall.personal.common.PersonRouterConfig;
+import com.allavio.mall.pet.common.PetRouterConfig;
+import com.allavio.pet.life.common.PetLifeRouterConfig;
+import com.allavio.recycle.in.common.RecycleInRouterConfig;
+import com.allavio.sheguo.bone.common.AppRouterConfig;
+import com.sytera.gallery.common.GalleryRouterConfig;
 import com.sankuai.waimai.router.common.UriAnnotationHandler;
 
 import org.junit.Test;
@@ -17,7 +36,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
@@ -31,7 +49,6 @@ import java.util.Map;
  * activity does not start, and why.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = StartApplication.class)
 public class RouteTableWalk {
 
     @Test
@@ -43,13 +60,26 @@ public class RouteTableWalk {
                 routes.put(path, target);
             }
         };
-        for (String name : StartApplication.ROUTER_CONFIGS) {
-            try {
-                Class.forName(name).getMethod("init", UriAnnotationHandler.class).invoke(null, table);
-            } catch (ClassNotFoundException notCompiledYet) {
-                // a part that is not in the build yet
-            }
-        }
+        // MyApplication's route tables, in its order
+        AppRouterConfig.init(table);
+        CommonRouterConfig.init(table);
+        ContentRouterConfig.init(table);
+        PersonRouterConfig.init(table);
+        PetLifeRouterConfig.init(table);
+        ChatRouterConfig.init(table);
+        PetRouterConfig.init(table);
+        GalleryRouterConfig.init(table);
+        FollowRouterConfig.init(table);
+        ShopRouterConfig.init(table);
+        OrderRouterConfig.init(table);
+        ActivityRouterConfig.init(table);
+        IndexRouterConfig.init(table);
+        PublishRouterConfig.init(table);
+        EquityRouterConfig.init(table);
+        MallRouterConfig.init(table);
+        HomeRouterConfig.init(table);
+        DeviceRouterConfig.init(table);
+        RecycleInRouterConfig.init(table);
         Application app = RuntimeEnvironment.getApplication();
         EpetService.getDeviceService().init(Robolectric.buildActivity(Activity.class).get());
         List<String> failed = new ArrayList<>();

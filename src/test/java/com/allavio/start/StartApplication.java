@@ -9,8 +9,8 @@ import com.sankuai.waimai.router.common.DefaultRootUriHandler;
 import com.sankuai.waimai.router.common.UriAnnotationHandler;
 
 /**
- * The start command's application while the manifest names none (the shell, MyApplication, is not
- * compiled yet): what MyApplication does, with consent given, over the route tables that compile.
+ * The test application of part tests that start with consent given (the manifest's MyApplication
+ * starts without it): what MyApplication does, with consent given, over its route tables.
  */
 public class StartApplication extends BaseApplication {
     /** MyApplication's route tables, in its order, and the recycle bin's. */

@@ -1,5 +1,7 @@
 package com.allavio.mall.personal;
 
+import android.view.View;
+
 import com.alibaba.fastjson.JSON;
 import com.allavio.mall.common.MallCommonTestCase;
 import com.allavio.mall.common.util.service.impl.account.AccountServiceImpl;
@@ -21,5 +23,13 @@ public abstract class PersonalJobTestCase extends MallCommonTestCase {
         LoginResponse login = new LoginResponse();
         login.parse(JSON.parseObject("{\"mall_uid\":\"" + uid + "\",\"user_info\":{}}"));
         AccountServiceImpl.getInstance().loginSucceedInit(login);
+    }
+
+    /**
+     * Lays the view out on a phone-sized screen, so that lists create their rows.
+     */
+    protected static void layout(View view) {
+        view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        view.layout(0, 0, 1080, 1920);
     }
 }

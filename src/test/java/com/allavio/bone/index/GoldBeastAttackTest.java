@@ -1,6 +1,7 @@
 package com.allavio.bone.index;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.view.View;
@@ -35,6 +36,7 @@ public class GoldBeastAttackTest extends IndexJobTestCase {
         spirits(map.findViewById(R.id.index_island_map_view)).get(0).findViewById(R.id.index_island_element_spirit_icon).performClick();
         waitFor(() -> request("island/main.html?do=attackDialog") != null);
         assertEquals("7", request("island/main.html?do=attackDialog").param("beast_id"));
+        waitFor(() -> shadowOf(app).peekNextStartedActivity() != null);
         Activity challenge = startNext();
         assertEquals(SpittingGoldBeastActivity.class, challenge.getClass());
         assertEquals("80%", ((TextView) challenge.findViewById(R.id.index_island_challenge_activity_scale)).getText().toString());

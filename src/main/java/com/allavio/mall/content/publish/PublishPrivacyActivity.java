@@ -9,7 +9,7 @@ import com.allavio.mall.common.android.BaseMallActivity;
 import com.allavio.mall.common.widget.EpetRecyclerView;
 import com.allavio.mall.content.R;
 import com.allavio.mall.content.publish.adapter.PublishPrivacyAdapter;
-import com.allavio.mall.content.publish.mvp.bean.LabelCheckBean;
+import com.allavio.bone.publish.ui.bean.LabelCheckBean;
 
 import java.util.ArrayList;
 

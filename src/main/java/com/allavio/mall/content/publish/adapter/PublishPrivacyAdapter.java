@@ -7,7 +7,7 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.allavio.mall.common.widget.EpetImageView;
 import com.allavio.mall.common.widget.EpetTextView;
 import com.allavio.mall.content.R;
-import com.allavio.mall.content.publish.mvp.bean.LabelCheckBean;
+import com.allavio.bone.publish.ui.bean.LabelCheckBean;
 
 /**
  * Privacy options with a check mark on the chosen one.

@@ -1,5 +1,7 @@
 package com.allavio.mall.content.publish.mvp.bean;
 
+import com.allavio.bone.publish.ui.bean.LabelCheckBean;
+
 import android.text.TextUtils;
 
 import com.alibaba.fastjson.JSONArray;

@@ -1,5 +1,7 @@
 package com.allavio.mall.content.publish.mvp.bean;
 
+import com.allavio.bone.publish.ui.bean.LabelCheckBean;
+
 /**
  * A LabelCheckBean with an extra subtitle. Here it is filled only through its setter.
  */

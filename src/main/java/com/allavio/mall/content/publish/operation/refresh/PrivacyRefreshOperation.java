@@ -2,7 +2,7 @@ package com.allavio.mall.content.publish.operation.refresh;
 
 import android.view.View;
 
-import com.allavio.mall.content.publish.mvp.bean.LabelCheckBean;
+import com.allavio.bone.publish.ui.bean.LabelCheckBean;
 import com.allavio.mall.content.publish.widget.bean.BasePublishItemBean;
 import com.allavio.mall.content.publish.widget.bean.PublishItemRightArrowPrivacyBean;
 import com.allavio.mall.content.publish.widget.view.PublishItemLabelRightArrowView;

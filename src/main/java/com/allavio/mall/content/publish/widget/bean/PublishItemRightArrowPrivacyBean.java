@@ -1,6 +1,6 @@
 package com.allavio.mall.content.publish.widget.bean;
 
-import com.allavio.mall.content.publish.mvp.bean.LabelCheckBean;
+import com.allavio.bone.publish.ui.bean.LabelCheckBean;
 import com.allavio.mall.content.publish.mvp.bean.PublishItemBean;
 
 import java.util.ArrayList;

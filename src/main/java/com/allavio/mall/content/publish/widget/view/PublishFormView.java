@@ -20,7 +20,7 @@ import com.allavio.mall.content.publish.listener.LabelArrowItemClickListener;
 import com.allavio.mall.content.publish.listener.LinkListener;
 import com.allavio.mall.content.publish.listener.OpenAlbumListener;
 import com.allavio.mall.content.publish.listener.TopicFriendListener;
-import com.allavio.mall.content.publish.mvp.bean.LabelCheckBean;
+import com.allavio.bone.publish.ui.bean.LabelCheckBean;
 import com.allavio.mall.content.publish.mvp.bean.LinkBean;
 import com.allavio.mall.content.publish.mvp.bean.PublishDateBean;
 import com.allavio.mall.content.publish.mvp.bean.PublishPageBean;

@@ -1,9 +1,12 @@
 package com.allavio.bone.device;
 
+import android.widget.TextView;
+
 import com.allavio.backend.BackendServer;
 import com.allavio.mall.common.MallCommonTestCase;
 
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
 
 /**
  * Runs the device screens in Robolectric against the backend stand-in, opened by their routes and
@@ -18,6 +21,13 @@ public abstract class DeviceJobTestCase extends MallCommonTestCase {
     protected BackendServer.Request request(String key) throws InterruptedException {
         waitFor(() -> last(key) != null);
         return last(key);
+    }
+
+    /**
+     * The text of the last toast the app showed (EpetToast's own view).
+     */
+    protected String toast() {
+        return ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.common_toast_content_view)).getText().toString();
     }
 
     private BackendServer.Request last(String key) {

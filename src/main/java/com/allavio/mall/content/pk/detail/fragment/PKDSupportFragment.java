@@ -14,6 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
+import com.allavio.mall.common.android.BaseBean;
 import com.allavio.mall.common.android.BaseMallFragment;
 import com.allavio.mall.common.network.HttpRequest;
 import com.allavio.mall.common.network.HttpRequestCallBack;
@@ -25,7 +26,7 @@ import com.allavio.mall.common.widget.status.CommonPageStatusView;
 import com.allavio.mall.content.R;
 import com.allavio.mall.content.pk.detail.adapter.PKDPlanListAdapter;
 import com.allavio.mall.content.pk.detail.bean.ParamBean;
-import com.allavio.mall.content.pk.detail.bean.plan.PKDPlanItemBean;
+import com.allavio.mall.content.pk.detail.bean.plan.PKDPlanTemplatePlantBean;
 import com.allavio.mall.content.pk.detail.bean.plan.PKDSupportBean;
 import com.allavio.widget.recyclerview.LoadMoreEvent;
 
@@ -130,11 +131,12 @@ public class PKDSupportFragment extends BaseMallFragment {
     /**
      * 处理战报列表的信息
      */
-    private void handledListData(@NonNull final List<PKDPlanItemBean> dataList, PaginationBean paginationBean){
+    private void handledListData(@NonNull final List<BaseBean> dataList, PaginationBean paginationBean){
         // The first page replaces the adapter, so a refresh drops old rows. Later pages append to
         // them.
         if (null == planListAdapter || paginationBean.isFirstPage()){
-            planListAdapter = new PKDPlanListAdapter(getContext(), dataList);
+            planListAdapter = new PKDPlanListAdapter();
+            planListAdapter.setNewData(dataList);
             recyclerView.setAdapter(planListAdapter);
         }else {
             planListAdapter.addData(dataList);
@@ -188,10 +190,10 @@ public class PKDSupportFragment extends BaseMallFragment {
                         // page this shows the empty state.
                         final JSONArray dataPlanList = null == object ? null : object.getJSONArray("round_list");
                         final int dataPlanSize = null == dataPlanList ? 0 : dataPlanList.size();
-                        List<PKDPlanItemBean> pkPlanList = new ArrayList<>();
+                        List<BaseBean> pkPlanList = new ArrayList<>();
                         if (dataPlanSize > 0){
                             for (int index = 0 ; index < dataPlanSize ; index++){
-                                final PKDPlanItemBean planItemBean = new PKDPlanItemBean();
+                                final PKDPlanTemplatePlantBean planItemBean = new PKDPlanTemplatePlantBean();
                                 planItemBean.parse(dataPlanList.getJSONObject(index));
                                 pkPlanList.add(planItemBean);
                             }

@@ -1,0 +1,63 @@
+package com.allavio.mall.content.circle;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.content.Context;
+import android.content.pm.PackageInfo;
+import android.location.Location;
+import android.location.LocationManager;
+import android.net.Uri;
+import android.os.Looper;
+import android.widget.TextView;
+
+import com.allavio.mall.common.util.service.impl.address.AddressServiceImpl;
+import com.allavio.mall.content.MallContentJobTestCase;
+import com.allavio.mall.content.R;
+
+import org.junit.Test;
+
+import java.lang.reflect.Field;
+import java.time.Duration;
+import java.util.HashMap;
+
+/**
+ * Job 35, a post's place: route circle_map (a post's address tapped) shows the place in the pin's
+ * window once the device is located; its button plans the route there in the GaoDe map app.
+ */
+public class CircleMapTest extends MallContentJobTestCase {
+
+    @Test
+    public void mapShowsThePlaceAndNavigatesThereFromHere() throws Exception {
+        // A fresh start: the locating service of an earlier test asks that test's device.
+        Field service = AddressServiceImpl.class.getDeclaredField("addressService");
+        service.setAccessible(true);
+        service.set(null, null);
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        LocationManager locations = (LocationManager) app.getSystemService(Context.LOCATION_SERVICE);
+        Location here = new Location(LocationManager.GPS_PROVIDER);
+        here.setLatitude(29.56);
+        here.setLongitude(106.55);
+        here.setTime(System.currentTimeMillis());
+        shadowOf(locations).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        shadowOf(locations).setLastKnownLocation(LocationManager.GPS_PROVIDER, here);
+        PackageInfo gaoDe = new PackageInfo();
+        gaoDe.packageName = "com.autonavi.minimap";
+        shadowOf(app.getPackageManager()).installPackage(gaoDe);
+        HashMap<String, String> params = new HashMap<>();
+        params.put("lat", "29.6");
+        params.put("lng", "106.5");
+        params.put("address", "Sunny Park");
+        CircleMapActivity activity = open("circle_map", params);
+
+        // The pin's window opens 300 ms after the camera has moved to the place.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+        assertEquals("Sunny Park", ((TextView) activity.findViewById(R.id.address)).getText().toString());
+        activity.findViewById(R.id.navi_btn).performClick();
+        Uri plan = shadowOf(activity).getNextStartedActivity().getData();
+        assertEquals("29.56", plan.getQueryParameter("slat"));
+        assertEquals("29.6", plan.getQueryParameter("dlat"));
+        assertEquals("Sunny Park", plan.getQueryParameter("dname"));
+    }
+}

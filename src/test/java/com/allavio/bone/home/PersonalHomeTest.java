@@ -3,6 +3,7 @@ package com.allavio.bone.home;
 import static org.junit.Assert.assertEquals;
 
 import android.app.Activity;
+import android.view.View;
 import android.widget.TextView;
 
 import com.allavio.backend.BackendServer;
@@ -13,14 +14,15 @@ import java.util.HashMap;
 
 /**
  * Job 15, another user's personal home (route personal_homepage, circleV3/user.html?do=top320):
- * the header shows the user the backend names.
+ * the header shows the user the backend names, and their trash can.
  */
 public class PersonalHomeTest extends HomeJobTestCase {
 
     @Test
     public void anotherUsersHomeShowsTheirName() throws Exception {
         signIn("1");
-        answer("circleV3/user.html?do=top320", "{\"user\":{\"uid\":\"55\",\"nickname\":\"阿黄的主人\",\"is_self\":false,\"mypets\":[]}}");
+        answer("circleV3/user.html?do=top320", "{\"user\":{\"uid\":\"55\",\"nickname\":\"阿黄的主人\",\"is_self\":false,\"mypets\":[]},"
+                + "\"decoration_props\":{\"index_trash\":{\"uid\":\"55\",\"dung\":{\"middle\":{\"dung_id\":\"d9\",\"icon\":\"https://static.example/dung.png\"}}}}}");
         answer("circleV3/user.html?do=list", "{\"list\":[]}");
         HashMap<String, String> params = new HashMap<>();
         params.put("uid", "55");
@@ -29,6 +31,9 @@ public class PersonalHomeTest extends HomeJobTestCase {
         TextView name = activity.findViewById(R.id.personal_main_header_toolbar_nickname);
         waitFor(() -> "阿黄的主人".contentEquals(name.getText()));
 
+        // their trash can shows, with the dung it holds
+        waitFor(() -> activity.findViewById(R.id.home_main_head_trash_view).getVisibility() == View.VISIBLE);
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.personal_home_head_trash_view_shit_center).getVisibility());
         BackendServer.Request top = server.requests().stream().filter(r -> "circleV3/user.html?do=top320".equals(r.key())).findFirst().get();
         assertEquals("55", top.param("uid"));
     }

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
@@ -11,15 +12,21 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.allavio.backend.BackendServer;
+import com.allavio.bone.equity.dialog.EquityRecordDialog;
+import com.allavio.bone.equity.dialog.EquityTransactionDialog;
 import com.allavio.mall.common.MallCommonTestCase;
 import com.allavio.start.StartApplication;
 
 import org.junit.Test;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.HashMap;
 
 /**
  * Job 52, the prop trade centre (route prop_trade_center, member/prop/trade.html): the props and
- * their prices, and a prop's row opening its trade detail (route prop_trade_detail).
+ * their prices, and a prop's row opening its trade detail (route prop_trade_detail), where a sell
+ * order is posted; the user's own trades (route my_prop_trade) with an order's trade log.
  */
 @Config(application = StartApplication.class)
 public class PropTradeCentreTest extends MallCommonTestCase {
@@ -49,5 +56,71 @@ public class PropTradeCentreTest extends MallCommonTestCase {
         assertEquals("31", detail.getStringExtra("prop_id"));
         BackendServer.Request request = server.requests().get(0);
         assertEquals("1", request.param("page"));
+    }
+
+    @Test
+    public void tradeDetailShowsThePropAndPostsASellOrder() throws Exception {
+        answer("member/prop/trade.html?do=detail", "{\"prop_id\":\"31\",\"prop_name\":\"金骨头\",\"prop_price\":\"12.5\","
+                + "\"prop_unit\":\"个\",\"price_trend\":[{\"trade_price\":11,\"trade_time\":1700000000},{\"trade_price\":12.5,\"trade_time\":1700086400}]}");
+        answer("member/prop/trade.html?do=DynamicList", "{\"list\":[]}");
+        answer("member/prop/trade.html?do=orderDialog", "{\"prop_unit\":\"个\",\"prop_price\":\"12.5\",\"max_num\":5,"
+                + "\"param\":{\"prop_id\":\"31\",\"trade_type\":\"1\"}}");
+        answer("member/prop/trade.html?do=postOrder", "{}");
+        HashMap<String, String> params = new HashMap<>();
+        params.put("prop_id", "31");
+        Activity activity = open("prop_trade_detail", params);
+        TextView name = activity.findViewById(R.id.equity_detail_header_name_view);
+        waitFor(() -> "金骨头".contentEquals(name.getText()));
+        assertEquals("/个", ((TextView) activity.findViewById(R.id.equity_detail_header_unit_view)).getText().toString());
+        assertEquals("31", request("member/prop/trade.html?do=detail").param("prop_id"));
+
+        // sell two at the offered price
+        activity.findViewById(R.id.equity_detail_button_sell).performClick();
+        waitFor(() -> ShadowDialog.getLatestDialog() instanceof EquityTransactionDialog && ShadowDialog.getLatestDialog().isShowing());
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        dialog.findViewById(R.id.common_number_change_btn_add_1).performClick();
+        dialog.findViewById(R.id.common_number_change_btn_add_1).performClick();
+        dialog.findViewById(R.id.equity_transaction_dialog_button).performClick();
+        BackendServer.Request order = request("member/prop/trade.html?do=postOrder");
+        assertEquals("31", order.param("prop_id"));
+        assertEquals("1", order.param("trade_type"));
+        assertEquals("12.5", order.param("silver_price"));
+        assertEquals("2", order.param("num"));
+        waitFor(() -> !dialog.isShowing());
+    }
+
+    @Test
+    public void myTradesListTheOrdersAndAnOrdersTotalOpensItsTradeLog() throws Exception {
+        answer("member/prop/trade.html?do=tradeList", "{\"list\":[{\"order_id\":\"o9\",\"prop_name\":\"金骨头\","
+                + "\"silver_price\":\"12.5\",\"total_silver_num\":\"25\",\"trade_type\":\"1\",\"trade_num\":\"2\",\"finish_num\":\"2\"}]}");
+        answer("member/prop/trade.html?do=OrderTradeLogs", "{\"trade_type\":\"1\",\"list\":[]}");
+        Activity activity = open("my_prop_trade", null);
+        RecyclerView list = activity.findViewById(R.id.equity_my_record_recyclerView);
+        waitFor(() -> list.getAdapter().getItemCount() == 1);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        View row = list.getChildAt(0);
+        assertEquals("12.5", ((TextView) row.findViewById(R.id.equity_record_item_price_num)).getText().toString());
+        assertEquals("25", ((TextView) row.findViewById(R.id.equity_record_item_total_value)).getText().toString());
+
+        row.findViewById(R.id.equity_record_item_total_value).performClick();
+        assertEquals("o9", request("member/prop/trade.html?do=OrderTradeLogs").param("order_id"));
+        waitFor(() -> ShadowDialog.getLatestDialog() instanceof EquityRecordDialog && ShadowDialog.getLatestDialog().isShowing());
+        // an order that sold shows the sale titles
+        assertEquals("售出数量", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.equity_transaction_record_title_num)).getText().toString());
+    }
+
+    /**
+     * Answers the request key with the app's envelope around this data (JSON), page one of one.
+     */
+    @Override
+    protected void answer(String key, String dataJson) {
+        server.answer(key, "{\"status_code\":200,\"message\":\"\",\"data\":" + dataJson
+                + ",\"meta\":{\"pagination\":{\"current\":1,\"total_pages\":1}}}");
+    }
+
+    private BackendServer.Request request(String key) throws InterruptedException {
+        waitFor(() -> server.requests().stream().anyMatch(r -> key.equals(r.key())));
+        return server.requests().stream().filter(r -> key.equals(r.key())).findFirst().get();
     }
 }

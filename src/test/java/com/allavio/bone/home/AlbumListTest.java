@@ -1,8 +1,11 @@
 package com.allavio.bone.home;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -15,7 +18,8 @@ import java.util.HashMap;
 
 /**
  * Job 18, another user's album list (route my_album_list, album/main.html?do=index): the albums
- * with their photo counts.
+ * with their photo counts; their post list (route article_list, circleV3/user.html?do=list): the
+ * posts of the timeline.
  */
 public class AlbumListTest extends HomeJobTestCase {
 
@@ -34,5 +38,37 @@ public class AlbumListTest extends HomeJobTestCase {
         BackendServer.Request request = server.requests().get(0);
         assertEquals("55", request.param("uid"));
         assertEquals("0", request.param("pid"));
+    }
+
+    @Test
+    public void postListShowsTheUsersPosts() throws Exception {
+        answer("circleV3/user.html?do=list", "{\"list\":[{\"type\":\"3005\",\"groupId\":\"g1\",\"data\":{\"days\":\"06-01\",\"list\":["
+                + "{\"type\":\"3001\",\"groupId\":\"g1\",\"aid\":\"5\",\"year\":\"2024\",\"data\":{\"type\":\"text\",\"text\":\"A sunny nap\"}}]}}]}");
+        HashMap<String, String> params = new HashMap<>();
+        params.put("uid", "55");
+        params.put("from", "circle");
+        Activity activity = open("article_list", params);
+        RecyclerView list = activity.findViewById(R.id.content_personal_news_circle_list);
+        waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > 0);
+        layout(list);
+
+        assertTrue(shows(list, "A sunny nap"));
+        BackendServer.Request request = server.requests().get(0);
+        assertEquals("55", request.param("uid"));
+        assertEquals("1", request.param("page"));
+    }
+
+    private static boolean shows(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            return true;
+        }
+        if (view instanceof ViewGroup) {
+            for (int index = 0; index < ((ViewGroup) view).getChildCount(); index++) {
+                if (shows(((ViewGroup) view).getChildAt(index), text)) {
+                    return true;
+                }
+            }
+        }
+        return false;
     }
 }

@@ -1,6 +1,8 @@
 package com.allavio.mall.personal;
 
 import android.view.View;
+import android.widget.TextView;
+import android.widget.Toast;
 
 import com.alibaba.fastjson.JSON;
 import com.allavio.mall.common.MallCommonTestCase;
@@ -8,6 +10,7 @@ import com.allavio.mall.common.util.service.impl.account.AccountServiceImpl;
 import com.allavio.mall.common.util.service.impl.account.LoginResponse;
 
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
 
 /**
  * Runs the sign-in, account and settings screens in Robolectric against the backend stand-in,
@@ -31,5 +34,17 @@ public abstract class PersonalJobTestCase extends MallCommonTestCase {
     protected static void layout(View view) {
         view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
         view.layout(0, 0, 1080, 1920);
+    }
+
+    /**
+     * The text of the last toast: EpetToast's own view, or a plain text toast.
+     */
+    protected static String lastToast() {
+        Toast toast = ShadowToast.getLatestToast();
+        if (toast == null || toast.getView() == null) {
+            return ShadowToast.getTextOfLatestToast();
+        }
+        TextView text = toast.getView().findViewById(com.allavio.mall.common.R.id.common_toast_content_view);
+        return text.getText().toString();
     }
 }

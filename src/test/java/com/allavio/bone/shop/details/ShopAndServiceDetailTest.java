@@ -1,0 +1,79 @@
+package com.allavio.bone.shop.details;
+
+import static org.junit.Assert.assertEquals;
+
+import android.app.Dialog;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.allavio.backend.BackendServer;
+import com.allavio.bone.shop.R;
+import com.allavio.bone.shop.ShopJobTestCase;
+import com.allavio.bone.shop.dynamic.ShopDynamicActivity;
+import com.allavio.mall.common.widget.dialog.ReplyDialog;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.HashMap;
+
+/**
+ * Job 59, shop and service detail, Q&A, reviews: the shop page (route shop_detail, shop/main.html)
+ * and the service page (route service_detail, shop/main.html?do=getServiceDetail) with its
+ * questions, where a new question is posted (?do=publishServiceAsk).
+ */
+public class ShopAndServiceDetailTest extends ShopJobTestCase {
+
+    private BackendServer.Request last(String key) {
+        BackendServer.Request found = null;
+        for (BackendServer.Request request : server.requests()) {
+            if (key.equals(request.key())) {
+                found = request;
+            }
+        }
+        return found;
+    }
+
+    @Test
+    public void shopDetailShowsTheShop() throws Exception {
+        answer("shop/main.html", "{\"shop_name\":\"汪汪洗护店\",\"list\":[{\"type\":\"101\",\"id\":\"h\","
+                + "\"data\":{\"shop_name\":\"汪汪洗护店\",\"address\":\"春熙路8号\",\"description\":\"洗澡美容\"}}]}");
+        HashMap<String, String> params = new HashMap<>();
+        params.put("shop_id", "12");
+        ShopDetailsActivity activity = open("shop_detail", params);
+
+        TextView title = activity.findViewById(R.id.shop_detail_top_titleText);
+        waitFor(() -> "汪汪洗护店".equals(title.getText().toString()));
+        assertEquals("12", last("shop/main.html").param("shop_id"));
+        layout(activity.getWindow().getDecorView());
+        assertEquals("洗澡美容", ((TextView) activity.findViewById(R.id.descriptionView)).getText().toString());
+    }
+
+    @Test
+    public void serviceDetailShowsItsQuestionsAndPostsANewOne() throws Exception {
+        answer("shop/main.html?do=getServiceDetail", "{\"footer\":{\"price\":\"59\",\"shop_id\":\"12\"},"
+                + "\"order_button\":{\"text\":\"立即预约\",\"text_color\":\"#ffffff\",\"bg_color\":\"#ffd600\",\"font_size\":14},"
+                + "\"list\":[{\"type\":\"103\",\"id\":\"ask\",\"data\":{\"title\":\"服务咨询\",\"service_id\":\"31\","
+                + "\"list\":[{\"ask_id\":\"7\",\"user_name\":\"阿花\",\"content\":\"能洗大型犬吗\"}]}}]}");
+        answer("shop/main.html?do=publishServiceAsk", "{}");
+        HashMap<String, String> params = new HashMap<>();
+        params.put("service_id", "31");
+        ShopDynamicActivity activity = open("service_detail", params);
+
+        TextView order = activity.findViewById(R.id.placeOrderView);
+        waitFor(() -> "立即预约".equals(order.getText().toString()));
+        assertEquals("31", last("shop/main.html?do=getServiceDetail").param("service_id"));
+        layout(activity.getWindow().getDecorView());
+        assertEquals("服务咨询", ((TextView) activity.findViewById(R.id.titleView)).getText().toString());
+        assertEquals("阿花", ((TextView) activity.findViewById(R.id.userNameView)).getText().toString());
+
+        activity.findViewById(R.id.needAdvisoryView).performClick();
+        waitFor(() -> ShadowDialog.getLatestDialog() instanceof ReplyDialog);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        ((EditText) dialog.findViewById(R.id.content_reply_input_edit_view)).setText("周末营业吗");
+        dialog.findViewById(R.id.content_reply_input_send_view).performClick();
+        waitFor(() -> last("shop/main.html?do=publishServiceAsk") != null);
+        assertEquals("31", last("shop/main.html?do=publishServiceAsk").param("service_id"));
+        assertEquals("周末营业吗", last("shop/main.html?do=publishServiceAsk").param("content"));
+    }
+}

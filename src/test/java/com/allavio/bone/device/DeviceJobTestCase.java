@@ -1,5 +1,8 @@
 package com.allavio.bone.device;
 
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
 import android.widget.TextView;
 
 import com.allavio.backend.BackendServer;
@@ -27,6 +30,7 @@ public abstract class DeviceJobTestCase extends MallCommonTestCase {
      * The text of the last toast the app showed (EpetToast's own view).
      */
     protected String toast() {
+        shadowOf(Looper.getMainLooper()).idle();
         return ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.common_toast_content_view)).getText().toString();
     }
 

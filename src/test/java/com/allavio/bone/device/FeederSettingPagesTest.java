@@ -1,0 +1,55 @@
+package com.allavio.bone.device;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.widget.TextView;
+
+import com.allavio.bone.device.feed.FeedLongActivity;
+import com.allavio.bone.device.feed.FeedVolumeActivity;
+import com.allavio.mall.common.util.target.EpetTargetBean;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
+
+/**
+ * Job 74, the feeder's setting pages: device_feeder_volume shows the level of
+ * jjdDevice/feeder/setting.html?do=VolumeList and posts the level picked to setVolume;
+ * device_feeder_long_life shows the days the feeder has left, and operation close_long_life_confirm,
+ * once confirmed, posts closeLongLifeMode and reloads the page.
+ */
+public class FeederSettingPagesTest extends DeviceJobTestCase {
+
+    @Test
+    public void volumeIsSavedAtTheLevelPicked() throws Exception {
+        answer("jjdDevice/feeder/setting.html?do=VolumeList", "{\"volume\":1}");
+        answer("jjdDevice/feeder/setting.html?do=setVolume", "{}");
+        FeedVolumeActivity page = open("device_feeder_volume", FeederPlanTest.device());
+
+        waitFor(() -> page.findViewById(R.id.device_volume_progress_level_1).isSelected());
+        page.findViewById(R.id.device_select_number_btn_add).performClick();
+        assertTrue(page.findViewById(R.id.device_volume_progress_level_2).isSelected());
+        page.findViewById(R.id.device_volume_progress_button).performClick();
+
+        assertEquals("2", request("jjdDevice/feeder/setting.html?do=setVolume").param("volume"));
+        assertEquals("9", request("jjdDevice/feeder/setting.html?do=setVolume").param("device_id"));
+    }
+
+    @Test
+    public void longLifeShowsTheDaysLeftAndItsCloseOperationTurnsItOff() throws Exception {
+        String longLife = "jjdDevice/feeder/setting.html?do=longLifeMode";
+        answer(longLife, "{\"work_mode\":true,\"is_invalid\":false,\"except_days\":\"12\"}");
+        answer("jjdDevice/feeder/setting.html?do=closeLongLifeMode", "{}");
+        FeedLongActivity page = open("device_feeder_long_life", FeederPlanTest.device());
+
+        TextView tip = page.findViewById(R.id.device_feed_long_tip_view);
+        waitFor(() -> tip.getText().length() > 0);
+        assertEquals("打开长续航模式后，设备预计还能工作 12 天，设备将保持低功耗运行:", tip.getText().toString());
+
+        new EpetTargetBean("{\"mode\":\"close_long_life_confirm\",\"param\":{\"device_id\":\"9\"}}").go(page);
+        ShadowDialog.getLatestDialog().findViewById(R.id.device_common_button_sure).performClick();
+
+        assertEquals("9", request("jjdDevice/feeder/setting.html?do=closeLongLifeMode").param("device_id"));
+        waitFor(() -> server.requests().stream().filter(r -> r.key().equals(longLife)).count() == 2);
+    }
+}

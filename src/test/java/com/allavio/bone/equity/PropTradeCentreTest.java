@@ -1,6 +1,7 @@
 package com.allavio.bone.equity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -20,13 +21,15 @@ import com.allavio.start.StartApplication;
 import org.junit.Test;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.HashMap;
 
 /**
  * Job 52, the prop trade centre (route prop_trade_center, member/prop/trade.html): the props and
  * their prices, and a prop's row opening its trade detail (route prop_trade_detail), where a sell
- * order is posted; the user's own trades (route my_prop_trade) with an order's trade log.
+ * order is posted; the user's own trades (route my_prop_trade) with an order's trade log. Then the
+ * trade dialog's rules: an order of none is refused, a refused order keeps the dialog.
  */
 @Config(application = StartApplication.class)
 public class PropTradeCentreTest extends MallCommonTestCase {
@@ -108,6 +111,34 @@ public class PropTradeCentreTest extends MallCommonTestCase {
         waitFor(() -> ShadowDialog.getLatestDialog() instanceof EquityRecordDialog && ShadowDialog.getLatestDialog().isShowing());
         // an order that sold shows the sale titles
         assertEquals("售出数量", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.equity_transaction_record_title_num)).getText().toString());
+    }
+
+    @Test
+    public void aSellOrderOfNoneIsRefusedAndOneTheBackendRefusesKeepsTheDialogOpen() throws Exception {
+        answer("member/prop/trade.html?do=detail", "{\"prop_id\":\"31\",\"prop_name\":\"金骨头\",\"prop_price\":\"12.5\",\"prop_unit\":\"个\"}");
+        answer("member/prop/trade.html?do=DynamicList", "{\"list\":[]}");
+        answer("member/prop/trade.html?do=orderDialog", "{\"prop_price\":\"12.5\",\"max_num\":5,\"param\":{\"prop_id\":\"31\",\"trade_type\":\"1\"}}");
+        server.answer("member/prop/trade.html?do=postOrder", "{\"status_code\":500,\"message\":\"道具不足\",\"data\":null}");
+        HashMap<String, String> params = new HashMap<>();
+        params.put("prop_id", "31");
+        Activity activity = open("prop_trade_detail", params);
+        waitFor(() -> "金骨头".contentEquals(((TextView) activity.findViewById(R.id.equity_detail_header_name_view)).getText()));
+        activity.findViewById(R.id.equity_detail_button_sell).performClick();
+        waitFor(() -> ShadowDialog.getLatestDialog() instanceof EquityTransactionDialog && ShadowDialog.getLatestDialog().isShowing());
+        Dialog dialog = ShadowDialog.getLatestDialog();
+
+        // no count chosen: the code's message, nothing posted
+        dialog.findViewById(R.id.equity_transaction_dialog_button).performClick();
+        waitFor(() -> ShadowToast.getLatestToast() != null);
+        assertEquals("请输入正确的数量噢~", ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.common_toast_content_view)).getText().toString());
+        assertTrue(server.requests().stream().noneMatch(r -> "member/prop/trade.html?do=postOrder".equals(r.key())));
+
+        // the backend refuses the order: its message shows and the dialog stays for another try
+        dialog.findViewById(R.id.common_number_change_btn_add_1).performClick();
+        dialog.findViewById(R.id.equity_transaction_dialog_button).performClick();
+        request("member/prop/trade.html?do=postOrder");
+        waitFor(() -> "道具不足".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(dialog.isShowing());
     }
 
     /**

@@ -19,7 +19,7 @@ import java.util.HashMap;
 /**
  * Job 18, another user's album list (route my_album_list, album/main.html?do=index): the albums
  * with their photo counts; their post list (route article_list, circleV3/user.html?do=list): the
- * posts of the timeline.
+ * posts of the timeline; opened without a user it closes.
  */
 public class AlbumListTest extends HomeJobTestCase {
 
@@ -56,6 +56,13 @@ public class AlbumListTest extends HomeJobTestCase {
         BackendServer.Request request = server.requests().get(0);
         assertEquals("55", request.param("uid"));
         assertEquals("1", request.param("page"));
+    }
+
+    @Test
+    public void postListOpenedWithoutAUserCloses() throws Exception {
+        Activity activity = open("article_list", null);
+        assertTrue(activity.isFinishing());
+        assertTrue(server.requests().isEmpty());
     }
 
     private static boolean shows(View view, String text) {

@@ -1,6 +1,8 @@
 package com.allavio.bone.home;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -15,6 +17,7 @@ import com.allavio.activity.dung.dialog.DungUpdateDialog;
 
 import com.allavio.backend.BackendServer;
 import com.allavio.mall.common.android.BaseMallActivity;
+import com.allavio.mall.content.shit.view.PickShitDialog;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
@@ -25,7 +28,8 @@ import java.util.HashMap;
 /**
  * Job 16, the dung bucket in one's own home: a tap on a dung beside the trash can picks it up
  * through activity/dung/main.html?do=dungPick; the fermentation bucket's manure is collected
- * (PickManure) and the bucket levelled up (FermentLevelUpInfo, then FermentLevelUp).
+ * (PickManure) and the bucket levelled up (FermentLevelUpInfo, then FermentLevelUp). Then the
+ * rules in another user's home: their bucket is not one's own to use, their dung is picked after asking.
  */
 public class DungPickTest extends HomeJobTestCase {
 
@@ -81,6 +85,35 @@ public class DungPickTest extends HomeJobTestCase {
         waitFor(() -> ShadowDialog.getLatestDialog() instanceof DungUpdateDialog);
         assertEquals("升级成功", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.activity_dialog_update_title)).getText().toString());
         assertEquals("1", posted("activity/dung/main.html?do=FermentLevelUp").param("uid"));
+    }
+
+    @Test
+    public void inAnotherUsersHomeTheBucketIsNotTheirsToUseAndADungIsPickedOnlyAfterAsking() throws Exception {
+        signIn("1");
+        answer("circleV3/user.html?do=top320", "{\"user\":{\"uid\":\"55\",\"nickname\":\"阿黄的主人\",\"is_self\":false,\"mypets\":[]},"
+                + "\"ferment\":{\"level\":\"2\",\"manure_num\":3},"
+                + "\"decoration_props\":{\"index_trash\":{\"uid\":\"55\",\"dung\":{\"middle\":{\"dung_id\":\"d7\",\"name\":\"金便便\",\"icon\":\"https://static.example/dung.png\"}}}}}");
+        answer("circleV3/user.html?do=list", "{\"list\":[]}");
+        answer("activity/dung/main.html?do=dungPick", "{\"dung\":{}}");
+        HashMap<String, String> params = new HashMap<>();
+        params.put("uid", "55");
+        BaseMallActivity activity = open("personal_homepage", params);
+        View dung = activity.findViewById(R.id.personal_home_head_trash_view_shit_center);
+        waitFor(() -> dung.getVisibility() == View.VISIBLE && dung.isShown());
+
+        // no manure to collect and no status panel on someone else's bucket
+        assertEquals(View.GONE, activity.findViewById(R.id.home_bucket_layout_fertilizer_).getVisibility());
+        activity.findViewById(R.id.activity_hung_barrel_view_click).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(activity.getSupportFragmentManager().findFragmentByTag("bucket_status_dialog"));
+
+        // their dung: a dialog asks first, its button picks it
+        dung.performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+        waitFor(() -> ShadowDialog.getLatestDialog() instanceof PickShitDialog);
+        assertTrue(server.requests().stream().noneMatch(r -> "activity/dung/main.html?do=dungPick".equals(r.key())));
+        ShadowDialog.getLatestDialog().findViewById(R.id.content_dialog_shit_pick_button).performClick();
+        assertEquals("d7", posted("activity/dung/main.html?do=dungPick").param("id"));
     }
 
     private BackendServer.Request posted(String key) throws InterruptedException {

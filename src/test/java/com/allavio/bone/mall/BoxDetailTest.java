@@ -2,7 +2,6 @@ package com.allavio.bone.mall;
 
 import static org.junit.Assert.assertEquals;
 
-import android.app.Dialog;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSON;
@@ -12,7 +11,6 @@ import com.allavio.bone.order.OrderJobTestCase;
 import com.allavio.mall.common.util.target.EpetTargetBean;
 
 import org.junit.Test;
-import org.robolectric.shadows.ShadowDialog;
 
 import java.util.HashMap;
 
@@ -37,10 +35,7 @@ public class BoxDetailTest extends OrderJobTestCase {
         assertEquals("5", firstRequest("jmShop/blindBox/main.html?do=detail").param("box_id"));
 
         new EpetTargetBean(JSON.parseObject("{\"mode\":\"blind_box_goods_detail\",\"param\":{\"goods_id\":\"31\"}}")).go(activity);
-        Dialog goods = null;
-        for (Dialog shown : ShadowDialog.getShownDialogs()) {
-            goods = shown instanceof BoxGoodsDetailDialog ? shown : goods;
-        }
+        BoxGoodsDetailDialog goods = shownDialog(BoxGoodsDetailDialog.class);
         TextView goodsName = goods.findViewById(R.id.mall_dialog_goods_detail_goods_name);
         waitFor(() -> "猫抓板".contentEquals(goodsName.getText()));
         assertEquals("31", firstRequest("jmShop/blindBox/main.html?do=GoodsDetail").param("goods_id"));

@@ -1,14 +1,18 @@
 package com.allavio.bone.order;
 
+import android.app.Dialog;
 import android.view.View;
 
 import com.alibaba.fastjson.JSON;
 import com.allavio.backend.BackendServer;
 import com.allavio.mall.common.MallCommonTestCase;
+import com.allavio.mall.common.util.smile.SmileUtils;
 import com.allavio.mall.common.util.service.impl.account.AccountServiceImpl;
 import com.allavio.mall.common.util.service.impl.account.LoginResponse;
 
+import org.junit.Before;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
 /**
  * Runs the order and blind-box shop screens in Robolectric against the backend stand-in, opened by
@@ -16,6 +20,15 @@ import org.robolectric.annotation.Config;
  */
 @Config(application = OrderJobTestApplication.class)
 public abstract class OrderJobTestCase extends MallCommonTestCase {
+
+    /**
+     * The smile table the application starts loading has loaded, as it has long before a user
+     * reaches these pages (until then mixed texts show nothing).
+     */
+    @Before
+    public void waitForSmileTable() throws InterruptedException {
+        waitFor(() -> SmileUtils.getInstance(app).getSmiledText(app, "a") != null);
+    }
 
     /**
      * Answers the request key with the app's envelope around this data (JSON), page one of one.
@@ -53,5 +66,16 @@ public abstract class OrderJobTestCase extends MallCommonTestCase {
     protected static void layout(View view) {
         view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
         view.layout(0, 0, 1080, 1920);
+    }
+
+    /**
+     * The last shown dialog of this type (a loading dialog may have been shown after it), or null.
+     */
+    protected static <T extends Dialog> T shownDialog(Class<T> type) {
+        T found = null;
+        for (Dialog shown : ShadowDialog.getShownDialogs()) {
+            found = type.isInstance(shown) ? type.cast(shown) : found;
+        }
+        return found;
     }
 }

@@ -1,6 +1,7 @@
 package com.allavio.bone.order.list;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.widget.TextView;
 
@@ -34,6 +35,8 @@ public class OrderListTest extends OrderJobTestCase {
         });
         TextView goodName = list.findViewById(R.id.order_good_name);
         assertEquals("小型犬洗澡", goodName.getText().toString());
-        assertEquals("0", firstRequest("order/list.html?do=getList").param("order_type"));
+        // The pages of both tabs ask at once, so their requests come in either order.
+        assertTrue(server.requests().stream().anyMatch(request -> "order/list.html?do=getList".equals(request.key())
+                && "0".equals(request.param("order_type"))));
     }
 }

@@ -7,13 +7,14 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.allavio.backend.BackendServer;
+import com.allavio.mall.common.util.target.EpetTargetBean;
 
 import org.junit.Test;
 
-import java.util.HashMap;
 
 /**
- * Job 15, another user's personal home (route personal_homepage, circleV3/user.html?do=top320):
+ * Job 15, another user's personal home (target operation and route personal_homepage,
+ * circleV3/user.html?do=top320):
  * the header shows the user the backend names, and their trash can.
  */
 public class PersonalHomeTest extends HomeJobTestCase {
@@ -24,9 +25,9 @@ public class PersonalHomeTest extends HomeJobTestCase {
         answer("circleV3/user.html?do=top320", "{\"user\":{\"uid\":\"55\",\"nickname\":\"阿黄的主人\",\"is_self\":false,\"mypets\":[]},"
                 + "\"decoration_props\":{\"index_trash\":{\"uid\":\"55\",\"dung\":{\"middle\":{\"dung_id\":\"d9\",\"icon\":\"https://static.example/dung.png\"}}}}}");
         answer("circleV3/user.html?do=list", "{\"list\":[]}");
-        HashMap<String, String> params = new HashMap<>();
-        params.put("uid", "55");
-        Activity activity = open("personal_homepage", params);
+        // as a tapped avatar opens it: the target operation personal_homepage with their uid
+        new EpetTargetBean("{\"mode\":\"personal_homepage\",\"param\":{\"uid\":\"55\"}}").go(app);
+        Activity activity = startNext();
         waitFor(() -> server.requests().stream().anyMatch(r -> "circleV3/user.html?do=top320".equals(r.key())));
         TextView name = activity.findViewById(R.id.personal_main_header_toolbar_nickname);
         waitFor(() -> "阿黄的主人".contentEquals(name.getText()));

@@ -19,7 +19,8 @@ import java.util.HashMap;
 /**
  * Job 33, report or block a user: the chat's more button opens the sheet (AccusationDialog) whose
  * block item, once confirmed, posts member/relation.html?do=setLookState and shields the chat, and
- * whose report item opens mall.common's report sheet (ReportDialog, which posts to common/report.html).
+ * whose report item opens mall.common's report sheet (ReportDialog), where a tapped reason is posted to
+ * common/report.html with the chat as the reported item.
  */
 public class ReportOrBlockUserTest extends ChatJobTestCase {
 
@@ -50,12 +51,17 @@ public class ReportOrBlockUserTest extends ChatJobTestCase {
     }
 
     @Test
-    public void reportingTheUserOpensTheReportSheet() throws Exception {
+    public void reportingTheUserPostsTheChosenReasonAndClosesTheSheet() throws Exception {
+        answer("common/report.html", "{}");
         openChatWithMoreButton();
 
         clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "举报");
         Dialog report = ShadowDialog.getLatestDialog();
         assertTrue(report instanceof ReportDialog);
-        assertTrue(report.isShowing());
+        clickText(report.getWindow().getDecorView(), "诈骗类");
+        waitFor(() -> !report.isShowing());
+        assertEquals("private_msg", request("common/report.html").param("type"));
+        assertEquals("7", request("common/report.html").param("relation_id"));
+        assertEquals("诈骗类", request("common/report.html").param("reason"));
     }
 }

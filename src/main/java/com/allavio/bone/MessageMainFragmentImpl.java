@@ -9,13 +9,13 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.listener.OnItemChildClickListener;
 import com.allavio.bone.chat.R;
-import com.allavio.bone.chat.SlideRecyclerView;
-import com.allavio.bone.chat.app.message.mvp.contract.IMessageContract;
-import com.allavio.bone.chat.app.message.mvp.present.MessagePresent;
+import com.allavio.bone.chat.mvp.contract.IMessageContract;
+import com.allavio.bone.chat.mvp.present.MessagePresent;
 import com.allavio.bone.message.adapter.MyMessageAdapter;
-import com.allavio.bone.message.bean.MessageBean;
+import com.allavio.bone.message.bean.main.MessageBean;
 import com.allavio.bone.message.bean.MessageHeadBean;
 import com.allavio.bone.message.view.MessageHeaderView;
+import com.allavio.bone.widget.SlideRecyclerView;
 import com.allavio.mall.common.android.BaseMallFragment;
 import com.allavio.mall.common.android.broadcast.IndexBroadcastReceiver;
 import com.allavio.mall.common.util.router.EpetRouter;
@@ -153,7 +153,6 @@ public class MessageMainFragmentImpl extends BaseMallFragment implements  OnItem
         }
     }
 
-    @Override
     public void handledHeadViews(List<MessageHeadBean> messageHeadBeans) {
         mMessageHeaderView.handledByHeadBean(messageHeadBeans);
     }
@@ -186,7 +185,7 @@ public class MessageMainFragmentImpl extends BaseMallFragment implements  OnItem
         else if(view.getId() == R.id.chat_tv_delete_chat){
             // This only asks the presenter to delete. The row is removed later in
             // delMessageResult, matched by chat id.
-            deleteChat(mAdapter.getData().get(position).getChat_id());
+            deleteChat(mAdapter.getData().get(position).getChatId());
         }
     }
 
@@ -209,7 +208,7 @@ public class MessageMainFragmentImpl extends BaseMallFragment implements  OnItem
         if(messageBeans != null && !messageBeans.isEmpty()){
             int index = 0;
             for(MessageBean bean : messageBeans){
-                if(chatId.equals(bean.getChat_id())){
+                if(chatId.equals(bean.getChatId())){
                     // remove changes the list being iterated, so the break must follow
                     // immediately. Iterating on would throw ConcurrentModificationException.
                     mAdapter.remove(index);
@@ -237,15 +236,15 @@ public class MessageMainFragmentImpl extends BaseMallFragment implements  OnItem
             boolean isAdd = true;
             int index = 0;
             for(MessageBean bean : messageBeans){
-                if(bean.getChat_id().equals(model.getChat_id())){
+                if(bean.getChatId().equals(model.getChatId())){
                     //当前有消息
                     isAdd = false;
                     bean.setTimeStamp(model.getTimeStamp());
-                    bean.setNotify_time(model.getNotify_time());
-                    bean.setContent_text(model.getContent_text());
+                    bean.setNotifyTime(model.getNotifyTime());
+                    bean.setContentText(model.getContentText());
                     // Each received message raises the unread count by one. A chat not in the list
                     // starts at 1.
-                    bean.setUnread_num(bean.getUnread_num() + 1);
+                    bean.setUnreadNum(bean.getUnreadNum() + 1);
                     // A chat that gets a message moves to the top. If it is already first, only
                     // that row is redrawn.
                     if(index != 0){
@@ -262,7 +261,7 @@ public class MessageMainFragmentImpl extends BaseMallFragment implements  OnItem
                 index++;
             }
             if(isAdd){
-                model.setUnread_num(1);
+                model.setUnreadNum(1);
                 mAdapter.addData(0, model);
             }
         }

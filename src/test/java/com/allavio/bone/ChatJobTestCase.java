@@ -23,6 +23,7 @@ import com.allavio.mall.common.util.router.RouterHelper;
 import com.allavio.mall.common.util.service.impl.account.AccountServiceImpl;
 import com.allavio.mall.common.util.service.impl.account.LoginResponse;
 import com.allavio.mall.common.util.service.impl.device.DeviceScreenHelper;
+import com.allavio.start.StartApplication;
 
 import org.junit.After;
 import org.junit.Before;
@@ -40,11 +41,12 @@ import java.util.List;
 import java.util.function.BooleanSupplier;
 
 /**
- * Runs the bone chat group in Robolectric against the backend stand-in: screens are opened by
- * route, the way the app's own navigation opens them, and the stand-in answers from the test's data.
+ * Runs the bone chat group in Robolectric against the backend stand-in, with the route tables
+ * MyApplication registers: screens are opened by route, the way the app's own navigation opens
+ * them, and the stand-in answers from the test's data.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = ChatTestApplication.class)
+@Config(application = StartApplication.class)
 public abstract class ChatJobTestCase {
     protected BackendServer server;
     protected Application app;

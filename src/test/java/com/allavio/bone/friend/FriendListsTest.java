@@ -1,25 +1,65 @@
 package com.allavio.bone.friend;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.allavio.bone.ChatJobTestCase;
 import com.allavio.bone.chat.R;
+import com.allavio.bone.chat.activity.ChatActivity;
+import com.allavio.bone.follow.ui.fragment.FollowFriendFragmentImpl;
+import com.allavio.sheguo.bone.app.MessageFriendActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
+import java.util.HashMap;
+
 /**
- * Job 31, friends and fans lists: FansListActivity lists a user's fans (circleV3/user.html?do=getFansList);
- * following one back posts member/relation.html?do=follow and the row shows the new state. Nothing in
- * the app opens this screen (the message tab's friend lists are bone.follow's), so it is built directly.
+ * Job 31, friends and fans lists: the message centre's friends tab (route notify_index with type
+ * friend, as the fans_list/friend_list targets and EpetRouter.goFansList open it) lists the friends
+ * (member/relation.html) and a row's chat button opens the private chat; bone.friend's FansListActivity
+ * lists a user's fans (circleV3/user.html?do=getFansList) and follows one back. Nothing in the app
+ * opens FansListActivity, so it is built directly.
  */
 public class FriendListsTest extends ChatJobTestCase {
+
+    @Test
+    public void theFriendsTabListsTheFriendsAndChatsWithOne() throws Exception {
+        signIn("5");
+        // the other pages of the message centre: messages, likes, visitors
+        answer("member/relation.html?do=top", "{}");
+        answer("member/notify/main.html?do=indexV2", "{\"items\":[]}");
+        answer("member/relation.html?do=LikeList", "{}");
+        answer("member/relation.html?do=getVisitList", "{}");
+        answer("member/relation.html", "[{\"uid\":\"9\",\"nickname\":\"Lin\",\"followed\":\"2\",\"avatar\":{},"
+                + "\"chat_target\":{\"mode\":\"private_detail\",\"param\":\"7\"}}]");
+        HashMap<String, String> params = new HashMap<>();
+        params.put("type", "friend");
+        MessageFriendActivity activity = open("notify_index", params);
+        RecyclerView list = null;
+        for (Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof FollowFriendFragmentImpl) {
+                list = fragment.getView().findViewById(com.allavio.bone.follow.R.id.recyclerView);
+            }
+        }
+        RecyclerView friends = list;
+        waitFor(() -> friends.getAdapter().getItemCount() > 0);
+        layout(friends);
+        View row = friends.getChildAt(0);
+        assertEquals("Lin", ((TextView) row.findViewById(com.allavio.bone.follow.R.id.follow_list_item_nick_name)).getText().toString());
+
+        row.findViewById(com.allavio.bone.follow.R.id.follow_list_item_chatView).performClick();
+        Intent chat = shadowOf(app).getNextStartedActivity();
+        assertEquals(ChatActivity.class.getName(), chat.getComponent().getClassName());
+        assertEquals("7", chat.getStringExtra("chat_id"));
+    }
 
     @Test
     public void fansListShowsTheFansAndFollowsOneBack() throws Exception {

@@ -11,6 +11,7 @@ import android.content.Intent;
 import android.os.Looper;
 
 import com.allavio.mall.common.util.service.impl.account.AccountServiceImpl;
+import com.allavio.sheguo.bone.AppShellTestCase;
 import com.allavio.sheguo.bone.R;
 import com.allavio.sheguo.bone.common.MyApplication;
 
@@ -19,6 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
@@ -27,6 +29,7 @@ import org.robolectric.shadows.ShadowDialog;
  * browser_mode and closes the launcher.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(application = AppShellTestCase.NewInstallApplication.class)
 public class PrivacyConsentTest {
 
     private WelcomeActivity launch() {

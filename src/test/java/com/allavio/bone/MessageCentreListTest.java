@@ -1,6 +1,7 @@
 package com.allavio.bone;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -12,6 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.allavio.bone.chat.R;
 import com.allavio.bone.chat.activity.ChatActivity;
+import com.allavio.mall.common.util.service.impl.account.AccountServiceImpl;
 import com.allavio.sheguo.bone.app.MessageFriendActivity;
 
 import org.junit.Test;
@@ -25,11 +27,16 @@ public class MessageCentreListTest extends ChatJobTestCase {
 
     private View openMessagePage() throws Exception {
         signIn("5");
+        View page = openMessageCentre();
+        waitFor(() -> request("indexV2") != null);
+        return page;
+    }
+
+    private View openMessageCentre() throws Exception {
         answer("member/relation.html?do=top", "{}");
         MessageFriendActivity activity = open("notify_index", null);
         for (Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
             if (fragment instanceof MessageMainImpl) {
-                waitFor(() -> request("indexV2") != null);
                 return fragment.getView();
             }
         }
@@ -57,5 +64,15 @@ public class MessageCentreListTest extends ChatJobTestCase {
         answer("member/notify/main.html?do=indexV2", "{\"notice_count\":0,\"items\":[]}");
         View page = openMessagePage();
         waitFor(() -> shows(page, "暂无消息"));
+    }
+
+    @Test
+    public void aSignedOutUserIsAskedForNoConversations() throws Exception {
+        AccountServiceImpl.getInstance().loginOut();
+        openMessageCentre();
+        // the friends menu is asked for beside the message page's list
+        waitFor(() -> request("top") != null);
+        Thread.sleep(200);
+        assertNull(request("indexV2"));
     }
 }

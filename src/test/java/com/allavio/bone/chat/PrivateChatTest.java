@@ -54,6 +54,26 @@ public class PrivateChatTest extends ChatJobTestCase {
     }
 
     @Test
+    public void aChatThatCannotBeRepliedToShowsWhyAndARefusedSendAddsNothing() throws Exception {
+        answer("member/notify/main.html?do=privateDetail", "{\"title\":\"Lin\",\"can_reply\":false,\"can_reply_text\":\"对方关注你后才能继续聊天\","
+                + "\"chat_id\":\"7\",\"items\":[" + textMessage("1", "left", "你好") + "]}");
+        server.answer("member/notify/main.html?do=sendPrivate", "{\"status_code\":400,\"message\":\"对方已拒收你的消息\",\"data\":null}");
+        HashMap<String, String> params = new HashMap<>();
+        params.put("chat_id", "7");
+        ChatActivity activity = open("private_detail", params);
+        RecyclerView list = activity.findViewById(R.id.chat_rv);
+        waitFor(() -> list.getAdapter().getItemCount() == 2);
+        TextView shield = activity.findViewById(R.id.chat_shield_view);
+        assertEquals(View.VISIBLE, shield.getVisibility());
+        assertEquals("对方关注你后才能继续聊天", shield.getText().toString());
+
+        ((EpetEditText) activity.findViewById(R.id.chat_edit_text)).setText("在吗");
+        activity.findViewById(R.id.chat_send).performClick();
+        waitFor(() -> "对方已拒收你的消息".equals(lastToast()));
+        assertEquals(2, list.getAdapter().getItemCount());
+    }
+
+    @Test
     public void aMessagePushedOverTheImSocketShowsInTheOpenChat() throws Exception {
         answer("member/notify/main.html?do=privateDetail", "{\"title\":\"Lin\",\"can_reply\":true,\"chat_id\":\"7\",\"items\":["
                 + textMessage("1", "left", "你好") + "]}");

@@ -25,8 +25,12 @@ import java.util.HashMap;
 public class ReportOrBlockUserTest extends ChatJobTestCase {
 
     private ChatActivity openChatWithMoreButton() throws Exception {
-        answer("member/notify/main.html?do=privateDetail", "{\"title\":\"Lin\",\"can_reply\":true,\"chat_id\":\"7\",\"show_more\":true,"
-                + "\"relation_uid\":\"9\",\"in_black_list\":false,\"items\":[]}");
+        return openChatWithMoreButton(false);
+    }
+
+    private ChatActivity openChatWithMoreButton(boolean blocked) throws Exception {
+        answer("member/notify/main.html?do=privateDetail", "{\"title\":\"Lin\",\"can_reply\":" + !blocked + ",\"can_reply_text\":\"你已将对方加入黑名单\",\"chat_id\":\"7\",\"show_more\":true,"
+                + "\"relation_uid\":\"9\",\"in_black_list\":" + blocked + ",\"items\":[]}");
         HashMap<String, String> params = new HashMap<>();
         params.put("chat_id", "7");
         ChatActivity activity = open("private_detail", params);
@@ -48,6 +52,19 @@ public class ReportOrBlockUserTest extends ChatJobTestCase {
         assertEquals("你已将对方加入黑名单，暂时无法聊天", shield.getText().toString());
         assertEquals("9", request("setLookState").param("relation_uid"));
         assertEquals("black_list", request("setLookState").param("look_type"));
+    }
+
+    @Test
+    public void unblockingABlockedUserPostsAtOnceAndOpensTheChat() throws Exception {
+        answer("member/relation.html?do=setLookState", "{}");
+        ChatActivity activity = openChatWithMoreButton(true);
+        TextView shield = activity.findViewById(R.id.chat_shield_view);
+        assertEquals(View.VISIBLE, shield.getVisibility());
+
+        // no confirmation is asked before unblocking
+        clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "移除黑名单");
+        waitFor(() -> shield.getVisibility() == View.GONE);
+        assertEquals("9", request("setLookState").param("relation_uid"));
     }
 
     @Test

@@ -1,10 +1,8 @@
 package com.allavio.bone.device;
 
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
-import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
@@ -15,8 +13,6 @@ import com.allavio.bone.device.dialog.DeviceOTADownDialog;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
-
-import java.time.Duration;
 
 /**
  * Job 75, the firmware update: on device_detail_info the update row offers the version of
@@ -45,11 +41,7 @@ public class DeviceOtaTest extends DeviceJobTestCase {
         waitFor(() -> ShadowDialog.getLatestDialog() instanceof DeviceOTADownDialog
                 && "50%".equals(((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.difd_progress_value)).getText().toString()));
         answer("jjdDevice/ota.html?do=otaInfo", "{\"ota_info\":{\"state\":3,\"ota_version\":\"2.0.1\",\"ota_desc\":\"修复出粮\"}}");
-        long end = System.currentTimeMillis() + 10_000;
-        while (ShadowDialog.getLatestDialog() instanceof DeviceOTADownDialog && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
-            Thread.sleep(20);
-        }
+        runClock(() -> !(ShadowDialog.getLatestDialog() instanceof DeviceOTADownDialog));
         assertEquals("固件已成功更新", title(ShadowDialog.getLatestDialog()));
     }
 

@@ -68,6 +68,11 @@ public class DeviceOffLineDialog extends BaseDeviceLoadDialog {
     }
 
     @Override
+    protected int getLayoutRes() {
+        return R.layout.device_dialog_off_line_layout;
+    }
+
+    @Override
     public String dialogType() {
         return DeviceConstants.TARGET_DEVICE_OFFLINE;
     }

@@ -3,6 +3,7 @@ package com.allavio.bone.message;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
+import android.content.Intent;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -33,7 +34,7 @@ public class RemindAndInteractionNoticesTest extends ChatJobTestCase {
     public void systemRemindersListTheNoticesAndOpenTheirTarget() throws Exception {
         answer("member/notify/main.html?do=RemindList", "{\"title\":\"系统消息\",\"items\":[{\"template_id\":103,\"data\":{"
                 + "\"notify_id\":\"31\",\"notify_time\":\"昨天\",\"notify_title\":\"领养成功\",\"notify_content\":[\"豆豆已到家\"],"
-                + "\"target\":{\"mode\":\"private_detail\",\"param\":{\"chat_id\":\"7\"}}}}]}");
+                + "\"target\":{\"mode\":\"private_detail\",\"param\":\"7\"}}}]}");
         SystemMessageActivity activity = open("remind_list", chat("3"));
         RecyclerView list = activity.findViewById(R.id.chat_message_system_recycler);
         waitFor(() -> list.getAdapter().getItemCount() == 2);
@@ -43,7 +44,9 @@ public class RemindAndInteractionNoticesTest extends ChatJobTestCase {
         assertEquals("3", request("RemindList").param("chat_id"));
 
         list.getChildAt(0).performClick();
-        assertEquals(ChatActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+        Intent chat = shadowOf(app).getNextStartedActivity();
+        assertEquals(ChatActivity.class.getName(), chat.getComponent().getClassName());
+        assertEquals("7", chat.getStringExtra("chat_id"));
     }
 
     @Test

@@ -1,6 +1,7 @@
 package com.allavio.pet.life.cp;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -68,6 +69,20 @@ public class CPInteractionRecordsTest extends PetLifeJobTestCase {
         waitFor(() -> server.requests().stream().anyMatch(r -> "getMark".equals(r.doValue)));
         BackendServer.Request get = server.requests().stream().filter(r -> "getMark".equals(r.doValue)).findFirst().get();
         assertEquals("8", get.param("pid"));
+    }
+
+    @Test
+    public void todaysMarkIsGotOnlyOnce() throws Exception {
+        answer("cp/interact.html?do=MarkDetail", "{\"is_get\":true,\"total_days\":\"12\",\"total_value\":\"80\"}");
+        CPLuckyDayActivity activity = open("cp_interact_luck_mark", params("pid", "8"));
+
+        TextView tip = activity.findViewById(R.id.pet_life_cp_lucky_day_top_tip);
+        waitFor(() -> tip.getText().toString().contains("80"));
+        View button = activity.findViewById(R.id.pet_life_cp_lucky_day_button);
+        assertFalse(button.isSelected());
+        button.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, server.requests().size());
     }
 
     @Test

@@ -2,6 +2,7 @@ package com.allavio.pet.life.test;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
@@ -20,6 +21,7 @@ import com.allavio.pet.life.R;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 
@@ -108,5 +110,21 @@ public class DailyPetTestTest extends PetLifeJobTestCase {
         // My avatar flies into my slot, which then shows my state.
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(800));
         assertEquals(View.VISIBLE, mySlotStatus.getVisibility());
+    }
+
+    @Test
+    public void aWishTheServerRefusesShowsWhyAndCanBeMadeAgain() throws Exception {
+        answer("cp/main.html?do=Square", "{\"lists\":[]}");
+        server.answer("member/gift.html?do=wish", "{\"status_code\":500,\"message\":\"Wishes open tomorrow\",\"data\":null}");
+        FragmentActivity home = open("cp_square", null);
+        AppManager.newInstance().setMainActivity(home);
+
+        new EpetTargetBean("{\"mode\":\"register_gift_dialog\",\"param\":{\"current_user\":{\"state\":\"0\"},"
+                + "\"list\":[{\"state\":\"0\"}]}}").go(home);
+        shadowOf(Looper.getMainLooper()).idle();
+        View button = ShadowDialog.getLatestDialog().findViewById(R.id.pet_life_wish_tree_dialog_bg_tree_button);
+        button.performClick();
+        waitFor(() -> "Wishes open tomorrow".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(button.isEnabled());
     }
 }

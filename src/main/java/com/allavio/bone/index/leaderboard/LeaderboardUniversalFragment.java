@@ -77,7 +77,7 @@ public class LeaderboardUniversalFragment extends BaseMallFragment implements Le
             weekTabView.setCheck(beanTab.getPhaseIndex());
 
             TabWeekItemBean bean = (TabWeekItemBean) beanTab.getSubFilter().get(beanTab.getPhaseIndex());
-            presenter.httpListData(bean.getParam().getRankType(), bean.getParam().getRankParam());
+            presenter.httpListData(bean.getParam().getString("rank_type"), bean.getParam().getString("rank_param"));
         });
         weekTabView = view.findViewById(R.id.weekTabView);
         weekTabView.setOnSelectedListener(this);
@@ -140,7 +140,7 @@ public class LeaderboardUniversalFragment extends BaseMallFragment implements Le
         beanTab.setPhaseIndex(position);
 
         TabWeekItemBean bean = (TabWeekItemBean) beanTab.getSubFilter().get(beanTab.getPhaseIndex());
-        presenter.httpListData(bean.getParam().getRankType(), bean.getParam().getRankParam());
+        presenter.httpListData(bean.getParam().getString("rank_type"), bean.getParam().getString("rank_param"));
     }
 
     @Override
@@ -167,7 +167,7 @@ public class LeaderboardUniversalFragment extends BaseMallFragment implements Le
 
             // The list request follows the tab's phase index.
             TabWeekItemBean bean = (TabWeekItemBean) beanTab.getSubFilter().get(beanTab.getPhaseIndex());
-            presenter.httpListData(bean.getParam().getRankType(), bean.getParam().getRankParam());
+            presenter.httpListData(bean.getParam().getString("rank_type"), bean.getParam().getString("rank_param"));
         }
     }
 

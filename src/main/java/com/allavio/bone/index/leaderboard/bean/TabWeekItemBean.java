@@ -15,6 +15,12 @@ public class TabWeekItemBean extends BaseBean implements ZLTabView.ZLTabEntity {
     public TabWeekItemBean() {
     }
 
+    public TabWeekItemBean test(String title, String subTitle, int resId) {
+        this.title = title;
+        this.subTitle = subTitle;
+        return this;
+    }
+
     public void parse(JSONObject jsonData){
         if(jsonData==null){
             return;

@@ -35,9 +35,9 @@ public class TableItemBean extends ItemTextBean {
     }
 
 
-    public void parse(JSONObject jsonData) {
+    public TableItemBean parse(JSONObject jsonData) {
         if(jsonData==null){
-            return;
+            return this;
         }
         this.setText(jsonData.getString("title"));
         this.param=jsonData.getJSONObject("param");
@@ -62,7 +62,7 @@ public class TableItemBean extends ItemTextBean {
             // -1 marks that there is no sub filter, so getCurrentSelected returns null.
             this.selected=-1;
         }
-
+        return this;
     }
 
     public void setCheck(boolean check) {
@@ -83,6 +83,34 @@ public class TableItemBean extends ItemTextBean {
 
     public List<ZLTabView.ZLTabEntity> getSubFilter() {
         return subFilter;
+    }
+
+    public void setSubFilter(List<ZLTabView.ZLTabEntity> subFilter) {
+        this.subFilter.clear();
+        this.subFilter.addAll(subFilter);
+    }
+
+    /**
+     * The phase (sub filter) index is the selected index that parse sets.
+     */
+    public int getPhaseIndex() {
+        return selected;
+    }
+
+    public void setPhaseIndex(int phaseIndex) {
+        this.selected = phaseIndex;
+    }
+
+    /**
+     * The first checked sub filter, or 0 when none is checked.
+     */
+    public int getSubCheckedIndex() {
+        for (int i = 0; i < subFilter.size(); i++) {
+            if (subFilter.get(i).isCheck()) {
+                return i;
+            }
+        }
+        return 0;
     }
 
     public int getSelected() {

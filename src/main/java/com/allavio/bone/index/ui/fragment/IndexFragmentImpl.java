@@ -35,7 +35,7 @@ import com.allavio.mall.common.android.BaseMallFragment;
 import com.allavio.mall.common.android.bean.MenuBean;
 import com.allavio.mall.common.android.broadcast.LocationBroadcastReceiver;
 import com.allavio.mall.common.android.event.IMainUIFragment;
-import com.allavio.mall.common.listener.permission.ApplyLocationPermissionEvent;
+import com.allavio.mall.common.widget.LocationUnopenedView.ApplyLocationPermissionEvent;
 import com.allavio.mall.common.sensors.SensorsUtils;
 import com.allavio.mall.common.util.EpetPrePreferences;
 import com.allavio.mall.common.util.router.EpetRouter;
@@ -326,7 +326,7 @@ public class IndexFragmentImpl extends BaseMallFragment implements IIndexMainCon
         if ("agg_rank".equals(template.getType())) {
             return IndexLeaderboardFragment.newInstance(false, "", "", isCheck);
         } else {
-            return ContentTemplateFragment.newInstance(template, isCheck);
+            return ContentTemplateFragment.newInstance("circle_list", template, isCheck);
         }
     }
 

@@ -57,4 +57,8 @@ public class CircleHappyBean{
         return "0".equals(num) || "".equals(num);
     }
 
+    public boolean isDisplay(){
+        return !isEmpty();
+    }
+
 }

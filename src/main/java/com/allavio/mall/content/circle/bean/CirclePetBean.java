@@ -33,6 +33,10 @@ public class CirclePetBean extends PetBean {
         if(null != value && value.has("target")){
             setTarget(new EpetTargetBean(value.optJSONObject("target")));
         }
+        if(null != value && value.has("happiness_point")){
+            happyBean = new CircleHappyBean();
+            happyBean.parse(value.optJSONObject("happiness_point"));
+        }
     }
 
     @Override
@@ -41,10 +45,23 @@ public class CirclePetBean extends PetBean {
         if(null != value && value.containsKey("target")){
             setTarget(new EpetTargetBean(value.getJSONObject("target")));
         }
+        if(null != value && value.containsKey("happiness_point")){
+            happyBean = new CircleHappyBean();
+            happyBean.parse(value.getJSONObject("happiness_point"));
+        }
     }
 
 
     private EpetTargetBean target;
+
+    /**
+     * The pet's happiness point; null when the data has none.
+     */
+    private CircleHappyBean happyBean;
+
+    public CircleHappyBean getHappyBean() {
+        return happyBean;
+    }
 
     public void setTarget(EpetTargetBean target) {
         this.target = target;

@@ -631,7 +631,7 @@ public abstract class BaseCircleFragment<BCV extends IBaseCircleView, BCP extend
         }
     }
 
-    public final BaseCell<?> findFirstVisibleCell() {
+    public BaseCell<?> findFirstVisibleCell() {
         // The method returns null when nothing is visible, because the first visible position is
         // negative then. It also returns null when the engine has no adapter.
         int topVisibleItemPosition = mTangramEngine.getLayoutManager().findFirstVisibleItemPosition();

@@ -14,6 +14,7 @@ import com.allavio.mall.common.network.bean.PaginationBean;
 import com.allavio.mall.common.target.bean.TargetCallBackBean;
 import com.allavio.mall.common.widget.status.CommonPageStatusView;
 import com.allavio.mall.content.R;
+import com.allavio.mall.content.circle.bean.PageAttributeData;
 import com.allavio.mall.content.circle.bean.response.CommentCircleResponse;
 import com.allavio.mall.content.circle.bean.response.LikeResponse;
 import com.allavio.mall.content.circle.bean.template.CircleTemplate3012HandlerCell;
@@ -89,7 +90,8 @@ public class PersonalHomeCircleTemplateFragment extends BaseCircleFragment<IPers
     }
 
     @Override
-    protected void initViews(View rootView) {
+    protected void initViews(View rootView, PageAttributeData pageAttributeData) {
+        pageAttributeData.setPageName("person_home");
         mPageStatusView = rootView.findViewById(R.id.content_personal_news_circle_status);
         mPageStatusView.setPageStatus(0);
 
@@ -111,7 +113,8 @@ public class PersonalHomeCircleTemplateFragment extends BaseCircleFragment<IPers
     }
 
     @Override
-    protected void registerSupport(TangramEngine engine) {
+    protected void engineInitComplete(TangramEngine engine) {
+        super.engineInitComplete(engine);
         mTangramEngine.register(CardSupport.class, new CircleBackSupport());
         mTangramEngine.register(BusSupport.class, new PersonalHomeCircleBusSupport(this));
     }

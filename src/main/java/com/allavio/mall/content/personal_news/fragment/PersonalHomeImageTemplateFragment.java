@@ -9,6 +9,7 @@ import com.allavio.mall.common.network.bean.PaginationBean;
 import com.allavio.mall.common.target.bean.TargetCallBackBean;
 import com.allavio.mall.common.widget.status.CommonPageStatusView;
 import com.allavio.mall.content.R;
+import com.allavio.mall.content.circle.bean.PageAttributeData;
 import com.allavio.mall.content.circle.event.CircleBackSupport;
 import com.allavio.mall.content.circle.fragment.BaseCircleFragment;
 import com.allavio.mall.content.personal_news.event.IPersonHomeFragment;
@@ -72,7 +73,8 @@ public class PersonalHomeImageTemplateFragment extends BaseCircleFragment<IPerso
     }
 
     @Override
-    protected void initViews(View rootView) {
+    protected void initViews(View rootView, PageAttributeData pageAttributeData) {
+        pageAttributeData.setPageName("person_home");
         mPageStatusView = rootView.findViewById(R.id.content_personal_news_image_status);
         mPageStatusView.setPageStatus(0);
 
@@ -89,7 +91,8 @@ public class PersonalHomeImageTemplateFragment extends BaseCircleFragment<IPerso
     }
 
     @Override
-    protected void registerSupport(TangramEngine engine) {
+    protected void engineInitComplete(TangramEngine engine) {
+        super.engineInitComplete(engine);
         mTangramEngine.register(CardSupport.class, new CircleBackSupport());
     }
 

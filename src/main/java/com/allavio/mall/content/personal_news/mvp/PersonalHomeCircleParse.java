@@ -41,7 +41,6 @@ public class PersonalHomeCircleParse extends CircleDataParse {
      * The first page clears earlier results and later pages append. An absent or empty list
      * returns early, so no no-data cell is added in that case.
      */
-    @Override
     public void parseListData(boolean isFirstPage, JSONObject dataObject) {
         if (isFirstPage) {
             mResultArray.clear();
@@ -149,7 +148,6 @@ public class PersonalHomeCircleParse extends CircleDataParse {
      * @param time 时间对象
      * @return 数据
      */
-    @Override
     public JSONObject generateTimeGroup(JSONObject time, StyleStickyBuilder style) {
         JSONObject cell = new JSONObject();
         cell.put("type", "container-oneColumn");
@@ -186,7 +184,6 @@ public class PersonalHomeCircleParse extends CircleDataParse {
      * @param sensor  data埋点数据
      * @return 数据
      */
-    @Override
     protected JSONObject generateCard3001(JSONObject data, String groupId, JSONObject sensor, StyleColumnBuilder style) {
         JSONObject item = new JSONObject();
         item.put("type", "container-oneColumn");

@@ -34,6 +34,8 @@ public class PersonTopBean extends UserBean {
     private EpetTargetBean chatTarget;//发起聊天跳转链接
     private Visit visit;
     private boolean hasAvatar;
+    private String followNum;
+    private String fansNum;
 
     public void setAddress(Address address) {
         this.address = address;
@@ -104,6 +106,14 @@ public class PersonTopBean extends UserBean {
 
     public Visit getVisit() {
         return visit;
+    }
+
+    public String getFollowNum() {
+        return followNum;
+    }
+
+    public String getFansNum() {
+        return fansNum;
     }
 
     public boolean isHasAvatar() {
@@ -203,6 +213,8 @@ public class PersonTopBean extends UserBean {
         // by field name.
         setAddress(JSON.parseObject(data.getString("address"), Address.class));
         setHasAvatar(data.getBooleanValue("has_avatar"));
+        followNum = data.getString("follow_num");
+        fansNum = data.getString("fans_num");
         // When "visit" is absent, the previous Visit is kept.
         if (data.containsKey("visit")){
             setVisit(JSON.parseObject(data.getString("visit"), Visit.class));

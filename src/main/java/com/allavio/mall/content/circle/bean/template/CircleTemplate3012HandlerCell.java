@@ -270,6 +270,9 @@ public class CircleTemplate3012HandlerCell extends BaseCell<CircleTemplateView30
         }
     }
 
+    public void handledRewardResult(String result) {
+    }
+
     public void handlerOdorBottleAnimation() {
         if (view3012Handler != null) {
             view3012Handler.handlerOdorBottleAnimation();

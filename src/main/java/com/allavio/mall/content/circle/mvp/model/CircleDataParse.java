@@ -442,6 +442,16 @@ public class CircleDataParse {
         return resultObj;
     }
 
+    /**
+     * The text cell without a given line limit takes the limit the 1001 rule gives its content
+     * type.
+     */
+    protected com.alibaba.fastjson.JSONObject generateTemplate1001Text(com.alibaba.fastjson.JSONObject wrapperObj, String groupId, String aid) {
+        CT1011AttributeData attributeData = new CT1011AttributeData(mPageName);
+        attributeData.setContentType(wrapperObj.getJSONObject("data").getString("type"));
+        return generateTemplate1001Text(wrapperObj, groupId, aid, attributeData.getTextMaxLine());
+    }
+
     private com.alibaba.fastjson.JSONObject generateTemplate1001Menu(com.alibaba.fastjson.JSONObject wrapperObj, com.alibaba.fastjson.JSONObject tempData, String groupId, String aid) {
         com.alibaba.fastjson.JSONObject resultObj = new com.alibaba.fastjson.JSONObject();
         resultObj.put("type", TEMPLATE_1001_MENU);
@@ -778,6 +788,10 @@ public class CircleDataParse {
 
     public static String getCircleTagsId(String groupId) {
         return String.format("circle_tags_%s", groupId);
+    }
+
+    public static String getPersonTagsId(String aid) {
+        return getCircleTagsId(aid);
     }
     //=========================================================================================================================================================================================
 

@@ -2,13 +2,17 @@ package com.allavio.bone.index;
 
 import static org.junit.Assert.assertEquals;
 
+import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.allavio.backend.BackendServer;
 import com.allavio.bone.index.leaderboard.IndexLeaderboardActivity;
+import com.allavio.bone.index.leaderboard.IndexLeaderboardFragment;
+import com.allavio.mall.common.android.BaseMallFragment;
 import com.allavio.mall.common.util.router.EpetRouter;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 
 import java.util.HashMap;
 
@@ -38,5 +42,21 @@ public class LeaderboardTest extends IndexJobTestCase {
         RecyclerView list = activity.getSupportFragmentManager().findFragmentByTag("index_leaderboard_main_fragment").getView()
                 .getRootView().findViewById(R.id.index_leaderboard_universal_recyclerView);
         waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 1);
+    }
+
+    /**
+     * The older circle index (IndexFragmentImpl) makes its checked agg_rank tab the first page, which
+     * asks for its boards as soon as it is built, without waiting for a page selection.
+     */
+    @Test
+    public void firstLeaderboardPageAsksForItsBoardsAtOnce() throws Exception {
+        answer("rank/main.html?do=leftMenu", "{\"left_menu\":[{\"title\":\"人气榜\",\"param\":{\"rank_type\":\"popular\"}},"
+                + "{\"title\":\"气味榜\",\"param\":{\"rank_type\":\"odor\"}}]}");
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        BaseMallFragment page = IndexLeaderboardFragment.newInstance(false, "", "", true);
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, page).commitNow();
+
+        RecyclerView boards = page.getView().findViewById(R.id.typeListView);
+        waitFor(() -> boards.getAdapter() != null && boards.getAdapter().getItemCount() == 2);
     }
 }

@@ -58,6 +58,7 @@ public class IndexLeaderboardFragment extends BaseMallFragment implements OnItem
         bundle.putBoolean("activity", activity);
         bundle.putString("rank_type", rank_type);
         bundle.putString("rank_param", rank_param);
+        bundle.putBoolean("first", isFirst);
         fragment.setArguments(bundle);
         return fragment;
     }

@@ -5,7 +5,10 @@ import static org.junit.Assert.assertTrue;
 
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.allavio.bone.device.feed.FeedLongActivity;
+import com.allavio.bone.device.feed.FeedNoticeActivity;
 import com.allavio.bone.device.feed.FeedVolumeActivity;
 import com.allavio.mall.common.util.target.EpetTargetBean;
 
@@ -16,7 +19,8 @@ import org.robolectric.shadows.ShadowDialog;
  * Job 74, the feeder's setting pages: device_feeder_volume shows the level of
  * jjdDevice/feeder/setting.html?do=VolumeList and posts the level picked to setVolume;
  * device_feeder_long_life shows the days the feeder has left, and operation close_long_life_confirm,
- * once confirmed, posts closeLongLifeMode and reloads the page.
+ * once confirmed, posts closeLongLifeMode and reloads the page; device_feeder_warn shows the
+ * reminders and the child lock of setting.html?do=list, and a tapped row posts its switch.
  */
 public class FeederSettingPagesTest extends DeviceJobTestCase {
 
@@ -51,5 +55,22 @@ public class FeederSettingPagesTest extends DeviceJobTestCase {
 
         assertEquals("9", request("jjdDevice/feeder/setting.html?do=closeLongLifeMode").param("device_id"));
         waitFor(() -> server.requests().stream().filter(r -> r.key().equals(longLife)).count() == 2);
+    }
+
+    @Test
+    public void noticesShowTheSwitchesAndATappedOneIsPosted() throws Exception {
+        String list = "jjdDevice/feeder/setting.html?do=list";
+        answer(list, "{\"switch_out_food_remind\":true,\"switch_child_lock\":true}");
+        answer("jjdDevice/feeder/setting.html?do=setSwitchState", "{}");
+        FeedNoticeActivity page = open("device_feeder_warn", FeederPlanTest.device());
+
+        RecyclerView rows = page.findViewById(R.id.df_notice_list);
+        waitFor(() -> rows.getAdapter().getItemCount() == 3);
+        assertEquals("出粮提醒", FeederPlanTest.text(rows, 0, R.id.df_notice_item_name));
+        assertEquals("已锁定，喂食器上的出粮按键禁用，点击右侧锁形按钮可解锁", FeederPlanTest.text(rows, 2, R.id.df_notice_item_time));
+
+        rows.findViewHolderForAdapterPosition(1).itemView.performClick();
+        assertEquals("switch_food_left_remind", request("jjdDevice/feeder/setting.html?do=setSwitchState").param("switch_name"));
+        waitFor(() -> server.requests().stream().filter(r -> r.key().equals(list)).count() == 2);
     }
 }

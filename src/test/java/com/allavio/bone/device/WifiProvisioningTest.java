@@ -19,9 +19,11 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.allavio.bone.device.activity.DeviceCNConfigActivity;
 import com.allavio.bone.device.activity.DeviceCNGuideActivity;
+import com.allavio.bone.device.activity.DeviceCNReDistNetActivity;
 import com.allavio.bone.device.feed.FeedDetailActivity;
 import com.allavio.feeder.FeederUdpPeer;
 import com.allavio.mall.common.network.WifiHelper;
+import com.allavio.mall.common.util.target.EpetTargetBean;
 import com.milavia.wifi.module.connect.android_q.WifiConnect_Q;
 
 import org.junit.Test;
@@ -45,8 +47,8 @@ import java.util.List;
  * There the user picks the home Wi-Fi and its password; the app joins the feeder's hotspot, hands
  * the Wi-Fi to the feeder over UDP (the feeder stand-in on loopback, found through the target's
  * data), polls jjdDevice/network.html?do=distNetworkState and opens the feeder's page. Then the
- * Wi-Fi step's checks, and the timeout when no feeder answers (the step's package is instrumented
- * so that its clock is the test's).
+ * Wi-Fi step's checks, the timeout when no feeder answers (the step's package is instrumented so
+ * that its clock is the test's), and operation redist_network's page that starts again.
  */
 @Config(instrumentedPackages = "com.allavio.bone.device.fragment")
 public class WifiProvisioningTest extends DeviceJobTestCase {
@@ -101,6 +103,18 @@ public class WifiProvisioningTest extends DeviceJobTestCase {
         assertEquals(DeviceCNGuideActivity.class.getName(), again.getComponent().getClassName());
         assertEquals("SN42", again.getStringExtra("device_sn"));
         assertTrue(config.isFinishing());
+    }
+
+    @Test
+    public void redistNetworkOffersToStartProvisioningAgain() throws Exception {
+        new EpetTargetBean("{\"mode\":\"redist_network\",\"param\":{\"device_sn\":\"SN42\"}}").go(app);
+        Activity redist = startNext();
+        assertEquals(DeviceCNReDistNetActivity.class, redist.getClass());
+
+        redist.findViewById(R.id.dcn_fragment_re_dist_next).performClick();
+        Intent again = shadowOf(app).getNextStartedActivity();
+        assertEquals(DeviceCNGuideActivity.class.getName(), again.getComponent().getClassName());
+        assertEquals("SN42", again.getStringExtra("device_sn"));
     }
 
     /**

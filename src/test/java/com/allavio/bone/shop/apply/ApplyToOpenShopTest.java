@@ -2,6 +2,12 @@ package com.allavio.bone.shop.apply;
 
 import static org.junit.Assert.assertEquals;
 
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.ClipboardManager;
+import android.content.Context;
+import android.content.Intent;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -10,6 +16,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.allavio.backend.BackendServer;
 import com.allavio.bone.shop.R;
 import com.allavio.bone.shop.ShopJobTestCase;
+import com.allavio.bone.shop.shoptype.ShopTypeActivity;
+import com.allavio.mall.common.util.smile.SmileUtils;
 
 import org.junit.Test;
 
@@ -18,7 +26,10 @@ import java.util.HashMap;
 /**
  * Job 67, apply to open a shop: the apply form (route app_form) is built from the page the backend
  * sends (shop/apply.html?do=applyPage); its submit button posts what the applicant typed to the
- * address its target names (?do=applySave).
+ * address its target names (?do=applySave). The guide (route shop_apply_guide, ?do=getApplyGuide)
+ * leads to the shop types (shop_apply_select, ?do=getShopTypes), a type to its form. The review
+ * result (route shop_apply_auth_result, ?do=applyResult) shows the state, and its service WeChat
+ * number is copied on a tap.
  */
 public class ApplyToOpenShopTest extends ShopJobTestCase {
 
@@ -57,5 +68,45 @@ public class ApplyToOpenShopTest extends ShopJobTestCase {
         waitFor(() -> last("shop/apply.html?do=applySave") != null);
         assertEquals("汪汪洗护店", last("shop/apply.html?do=applySave").param("shop_name"));
         assertEquals("1", last("shop/apply.html?do=applySave").param("step"));
+    }
+
+    @Test
+    public void reviewResultShowsTheStateAndCopiesTheServiceWeChat() throws Exception {
+        answer("shop/apply.html?do=applyResult", "{\"apply_time\":\"2026-12-01\",\"state\":{\"text\":\"审核中\",\"color\":\"#ff9900\"},"
+                + "\"customer\":{\"wx_no\":\"allavio-kf\"},\"rich_notice\":[],\"button_list\":[]}");
+        HashMap<String, String> params = new HashMap<>();
+        params.put("auth_id", "77");
+        ApplyShopStep3Activity activity = open("shop_apply_auth_result", params);
+
+        TextView state = activity.findViewById(R.id.shop_apply_step_3_status);
+        waitFor(() -> "审核状态：审核中".equals(state.getText().toString()));
+        assertEquals("77", last("shop/apply.html?do=applyResult").param("auth_id"));
+        activity.findViewById(R.id.shop_apply_step_3_code_icon).performClick();
+        ClipboardManager clipboard = (ClipboardManager) app.getSystemService(Context.CLIPBOARD_SERVICE);
+        assertEquals("allavio-kf", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
+    }
+
+    @Test
+    public void guideLeadsToTheShopTypesAndATypeToItsForm() throws Exception {
+        answer("shop/apply.html?do=getApplyGuide", "{\"problems\":[{\"question\":[{\"type\":\"text\",\"content\":\"开店要钱吗？\"}],"
+                + "\"answer\":[{\"type\":\"text\",\"content\":\"免费\"}]}],\"target\":{\"mode\":\"shop_apply_select\"}}");
+        answer("shop/apply.html?do=getShopTypes", "{\"types\":[{\"type_name\":\"寄养\",\"type_id\":\"1\",\"image\":{\"img_url\":\"\","
+                + "\"target\":{\"mode\":\"app_form\",\"param\":{\"method\":\"get\",\"url\":\"shop/apply.html?do=applyPage\"}}}}]}");
+        // the emoji table the rich texts go through loads in the background at start
+        waitFor(() -> SmileUtils.getInstance(app).getSmiledText(app, "a") != null);
+        ShopGuideActivity guide = open("shop_apply_guide", null);
+        ViewGroup problems = guide.findViewById(R.id.problemsView);
+        waitFor(() -> problems.getChildCount() == 1);
+        assertEquals("开店要钱吗？", ((TextView) problems.getChildAt(0).findViewById(R.id.titleView)).getText().toString());
+
+        guide.findViewById(R.id.buttonView).performClick();
+        ShopTypeActivity types = (ShopTypeActivity) startNext();
+        RecyclerView list = types.findViewById(R.id.recyclerView);
+        waitFor(() -> list.getAdapter().getItemCount() == 1);
+        layout(list);
+        list.getChildAt(0).performClick();
+        Intent form = shadowOf(app).getNextStartedActivity();
+        assertEquals(ApplyShopFormActivity.class.getName(), form.getComponent().getClassName());
+        assertEquals("shop/apply.html?do=applyPage", form.getStringExtra("url"));
     }
 }

@@ -3,10 +3,12 @@ package com.allavio.bone.device;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Dialog;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.allavio.bone.device.feed.FeedCapacityActivity;
 import com.allavio.bone.device.feed.FeedLongActivity;
 import com.allavio.bone.device.feed.FeedNoticeActivity;
 import com.allavio.bone.device.feed.FeedVolumeActivity;
@@ -20,7 +22,8 @@ import org.robolectric.shadows.ShadowDialog;
  * jjdDevice/feeder/setting.html?do=VolumeList and posts the level picked to setVolume;
  * device_feeder_long_life shows the days the feeder has left, and operation close_long_life_confirm,
  * once confirmed, posts closeLongLifeMode and reloads the page; device_feeder_warn shows the
- * reminders and the child lock of setting.html?do=list, and a tapped row posts its switch.
+ * reminders and the child lock of setting.html?do=list, and a tapped row posts its switch;
+ * device_feeder_capacity asks for a choice, then posts the confirmed one to setGranaryCapacity.
  */
 public class FeederSettingPagesTest extends DeviceJobTestCase {
 
@@ -72,5 +75,26 @@ public class FeederSettingPagesTest extends DeviceJobTestCase {
         rows.findViewHolderForAdapterPosition(1).itemView.performClick();
         assertEquals("switch_food_left_remind", request("jjdDevice/feeder/setting.html?do=setSwitchState").param("switch_name"));
         waitFor(() -> server.requests().stream().filter(r -> r.key().equals(list)).count() == 2);
+    }
+
+    @Test
+    public void capacityAsksForAChoiceAndPostsTheConfirmedOne() throws Exception {
+        answer("jjdDevice/feeder/setting.html?do=granaryCapacity", "{\"granary_capacity_list\":["
+                + "{\"label\":\"2L\",\"value\":\"2\"},{\"label\":\"4L\",\"value\":\"4\"}]}");
+        answer("jjdDevice/feeder/setting.html?do=setGranaryCapacity", "{}");
+        FeedCapacityActivity page = open("device_feeder_capacity", FeederPlanTest.device());
+
+        RecyclerView rows = page.findViewById(R.id.device_feed_l_setting_list);
+        waitFor(() -> rows.getAdapter().getItemCount() == 2);
+        assertEquals("4L", FeederPlanTest.text(rows, 1, R.id.df_ls_item_txt));
+        page.findViewById(R.id.device_feed_l_setting_button).performClick();
+        assertEquals("请选择要设置的容量 ~ ", toast());
+
+        rows.findViewHolderForAdapterPosition(1).itemView.performClick();
+        page.findViewById(R.id.device_feed_l_setting_button).performClick();
+        Dialog confirm = ShadowDialog.getLatestDialog();
+        assertEquals("确定要将储粮桶容量设置成4L吗?", ((TextView) confirm.findViewById(R.id.device_dialog_unbind_content)).getText().toString());
+        confirm.findViewById(R.id.device_dialog_unbind_cancel).performClick();
+        assertEquals("4", request("jjdDevice/feeder/setting.html?do=setGranaryCapacity").param("granary_capacity"));
     }
 }

@@ -10,6 +10,7 @@ import com.allavio.mall.content.pk.PkPreviewActivity;
 import com.allavio.mall.content.pk.create.CircleCreateConfrontationActivity;
 import com.allavio.mall.content.pk.detail.PKDetailActivity;
 import com.allavio.mall.content.pk.notes.CircleConfrontationNotesActivity;
+import com.allavio.mall.content.publish.TimeSelectActivity;
 import com.allavio.mall.content.share.ShareCircle2MiniProgramActivity;
 import com.allavio.mall.content.topic.TopicAllActivity;
 import com.allavio.mall.content.topic.detail.TopicDetailActivity;
@@ -43,6 +44,8 @@ public class ContentRouterConfig {
         handler.register("epet", "app", "pk_round_list", CircleConfrontationNotesActivity.class, false);
         handler.register("epet", "app", "pk_vote_view", PkPreviewActivity.class, false);
         handler.register("epet", "app", "all_topic", TopicAllActivity.class, false);
+        // The photo date picker that PicDateClickOperation and the older publisher open by this path.
+        handler.register("epet", "app", "circle_publish_select_time", TimeSelectActivity.class, false);
     }
 
 }

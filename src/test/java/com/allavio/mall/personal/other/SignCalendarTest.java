@@ -1,20 +1,26 @@
 package com.allavio.mall.personal.other;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 
 import android.app.Activity;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.allavio.mall.common.util.calendar.bean.CalendarMonthBean;
 import com.allavio.mall.personal.PersonalJobTestCase;
 import com.allavio.mall.personal.R;
+import com.allavio.mall.personal.other.adapter.LoginCalendarAdapter;
+import com.allavio.mall.personal.widget.LoginCalendarFLayout;
 
 import org.junit.Test;
 
 /**
  * Job 11: the sign-in calendar (route sign_detail) shows the reward page's title and the
- * experience each sign-in earned.
+ * experience each sign-in earned; another month shows its signed days.
  */
 public class SignCalendarTest extends PersonalJobTestCase {
 
@@ -32,5 +38,38 @@ public class SignCalendarTest extends PersonalJobTestCase {
         layout(logs);
         assertEquals("每日签到", ((TextView) logs.findViewById(R.id.experience_title)).getText().toString());
         assertEquals("+ 10", ((TextView) logs.findViewById(R.id.experience_num)).getText().toString());
+    }
+
+    @Test
+    public void thePreviousMonthShowsItsSignedDays() throws Exception {
+        signIn("7");
+        Activity page = open("sign_detail", null);
+        RecyclerView months = page.findViewById(R.id.login_calender_list);
+        LoginCalendarAdapter adapter = (LoginCalendarAdapter) months.getAdapter();
+        int previous = adapter.getItemCount() - 2;
+        CalendarMonthBean month = adapter.getData().get(previous);
+        String signed = month.getCalendarWeeks().get(1).getCalendays().get(3).getDateStr();
+        answer("member/sign.html", "{\"sign_date\":[{\"date\":\"" + signed + "\"}],\"today_target\":{}}");
+
+        page.findViewById(R.id.month_switch_left_btn).performClick();
+        waitFor(() -> server.requests().stream().anyMatch(r -> "member/sign.html".equals(r.key())));
+        assertEquals(month.getDate(), server.requests().stream().filter(r -> "member/sign.html".equals(r.key())).findFirst().get().param("month"));
+        assertEquals(String.format("%s年%s月", month.getYear(), month.getMonth()),
+                ((TextView) page.findViewById(R.id.month_switch_month)).getText().toString());
+        layout(months);
+        waitFor(() -> {
+            layout(months);
+            return day(months.findViewHolderForAdapterPosition(previous).itemView, 1, 3).isSelected();
+        });
+        assertFalse(day(months.findViewHolderForAdapterPosition(previous).itemView, 1, 4).isSelected());
+    }
+
+    /**
+     * The day cell of the month page: the week's row, the day's cell, its calendar item.
+     */
+    private static LoginCalendarFLayout day(View monthPage, int week, int day) {
+        ViewGroup weeks = monthPage.findViewById(R.id.ll_addWeek);
+        ViewGroup cell = (ViewGroup) ((ViewGroup) weeks.getChildAt(week)).getChildAt(day);
+        return (LoginCalendarFLayout) cell.getChildAt(1);
     }
 }

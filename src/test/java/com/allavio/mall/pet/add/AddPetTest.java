@@ -1,6 +1,9 @@
 package com.allavio.mall.pet.add;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -12,8 +15,10 @@ import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.net.Uri;
 import android.provider.MediaStore;
+import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -39,6 +44,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.awt.image.BufferedImage;
 import java.io.File;
+import java.util.HashMap;
 
 import javax.imageio.ImageIO;
 
@@ -98,6 +104,45 @@ public class AddPetTest extends MallCommonTestCase {
         assertEquals(step2.getIntent().getStringExtra("avatar"), save.param("photo"));
         assertEquals(true, save.param("photo").startsWith("https://"));
         assertEquals(false, save.param("birth").isEmpty());
+    }
+
+    @Test
+    public void stepOneWaitsForAvatarAndNicknameAndHoldsBackWithoutAPet() throws Exception {
+        PetAddStep1Activity step1 = open("add_pet_step1", null);
+        ((EpetEditText) step1.findViewById(R.id.pet_add_pet_step1_nickname)).setText("豆豆");
+        step1.findViewById(R.id.pet_add_pet_next_step_btn).performClick();
+        assertNull("no avatar yet: step 2 does not open", shadowOf(app).getNextStartedActivity());
+        assertTrue(step1.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK)));
+        assertFalse(step1.isFinishing());
+
+        shadowOf(app).denyPermissions(Android13Helper.getExternalPermission());
+        step1.findViewById(R.id.pet_add_pet_step1_avatar).performClick();
+        assertNull("no storage permission: the album does not open", shadowOf(app).getNextStartedActivity());
+        assertEquals("开启存储权限，才能使用相册功能哦~", ((TextView) ShadowDialog.getLatestDialog()
+                .findViewById(R.id.common_dialog_permission_tips_content)).getText().toString());
+    }
+
+    @Test
+    public void aNewOwnerGivesTheirOwnDetailsToo() throws Exception {
+        answer("member/mydata.html?do=modify", "{}");
+        HashMap<String, String> params = new HashMap<>();
+        params.put("is_new_user", "1");
+        params.put("nickName", "豆豆");
+        PetAddStep2Activity step2 = open("add_pet_step2", params);
+        RecyclerView rows = step2.findViewById(R.id.pet_add_pet_step2_list);
+        assertEquals(6, rows.getAdapter().getItemCount());
+        rows.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        rows.layout(0, 0, 1080, 1920);
+
+        rows.getChildAt(4).performClick();
+        RecyclerView choices = ShadowDialog.getLatestDialog().findViewById(R.id.common_dialog_bottom_list_list);
+        choices.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        choices.layout(0, 0, 1080, 1920);
+        choices.getChildAt(0).performClick();
+        waitFor(() -> server.requests().stream().anyMatch(r -> "member/mydata.html?do=modify".equals(r.key())));
+        BackendServer.Request saved = server.requests().stream().filter(r -> "member/mydata.html?do=modify".equals(r.key())).findFirst().get();
+        assertEquals("gender", saved.param("item"));
+        assertEquals("1", saved.param("gender"));
     }
 
     @Test

@@ -4,10 +4,13 @@ import static org.junit.Assert.assertEquals;
 
 import android.app.Dialog;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.allavio.backend.BackendServer;
 import com.allavio.bone.device.feed.FeedDetailActivity;
 import com.allavio.bone.device.feed.dialog.DFirstCallPetDialog;
 import com.allavio.bone.device.feed.dialog.PreFeedDialog;
+import com.google.android.material.tabs.TabLayout;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
@@ -18,7 +21,8 @@ import java.util.HashMap;
  * Job 73, feeder control: route jjd_device_main shows the feeder of jjdDevice/main.html; "feed now"
  * opens the portion dialog and posts jjdDevice/feeder/outFood.html?do=doOut for that device; "call
  * pet" first shows its guide once, whose call button posts jjdDevice/feeder/audio.html?do=CallPet,
- * and later calls post at once.
+ * and later calls post at once; the owner's statistics list the log of outFood.html?do=count, and a
+ * range tab asks for that range.
  */
 public class FeederControlTest extends DeviceJobTestCase {
 
@@ -62,5 +66,25 @@ public class FeederControlTest extends DeviceJobTestCase {
         page.findViewById(R.id.df_detail_bottom_call_1_pet).performClick();
         waitFor(() -> server.requests().stream().filter(r -> r.key().equals("jjdDevice/feeder/audio.html?do=CallPet")).count() == 2);
         assertEquals(1, ShadowDialog.getShownDialogs().stream().filter(d -> d instanceof DFirstCallPetDialog).count());
+    }
+
+    @Test
+    public void statisticsShowTheFeedingLogAndATabAsksForItsRange() throws Exception {
+        answer("jjdDevice/main.html", FEEDER);
+        answer("jjdDevice/feeder/outFood.html?do=count", "{\"date_type\":\"day\",\"days\":\"1\",\"out_num\":\"4\","
+                + "\"times\":\"2\",\"chart_data\":{},\"filters\":[{\"value\":\"day\"},{\"value\":\"week\"},{\"value\":\"month\"}],"
+                + "\"log_list\":[{\"text\":\"08:00 出粮2份\"}]}");
+        FeedDetailActivity page = open("jjd_device_main", FeederPlanTest.device());
+
+        waitFor(() -> page.findViewById(R.id.df_statistics_activity_log) != null);
+        RecyclerView log = page.findViewById(R.id.df_statistics_activity_log);
+        waitFor(() -> log.getAdapter().getItemCount() == 1);
+        assertEquals("9", request("jjdDevice/feeder/outFood.html?do=count").param("device_id"));
+        assertEquals("08:00 出粮2份", FeederPlanTest.text(log, 0, R.id.df_statistics_log_item_txt));
+
+        TabLayout tabs = page.findViewById(R.id.df_statistics_activity_tab).findViewById(R.id.device_common_tab_layout);
+        tabs.getTabAt(1).select();
+        waitFor(() -> server.requests().stream().anyMatch(r -> r.key().equals("jjdDevice/feeder/outFood.html?do=count")
+                && "week".equals(r.param("date_type"))));
     }
 }

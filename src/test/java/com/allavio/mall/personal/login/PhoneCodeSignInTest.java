@@ -1,6 +1,7 @@
 package com.allavio.mall.personal.login;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -48,6 +49,22 @@ public class PhoneCodeSignInTest extends PersonalJobTestCase {
         page.findViewById(R.id.button).performClick();
         Thread.sleep(300);
         assertEquals(null, sent("member/verify.html?do=sendCode"));
+    }
+
+    @Test
+    public void aWrongCodeShowsTheServersMessage() throws Exception {
+        answer("member/verify.html?do=sendCode", "{}");
+        server.answer("member/login.html?do=PhoneLogin", "{\"status_code\":400,\"message\":\"验证码错误\",\"data\":null}");
+        Activity page = open("login_account", null);
+        ((EditText) page.findViewById(R.id.phone_num)).setText("13800138000");
+        page.findViewById(R.id.agreement_checkbox).performClick();
+        page.findViewById(R.id.button).performClick();
+        waitFor(() -> sent("member/verify.html?do=sendCode") != null);
+
+        ((VerifyCodeView) page.findViewById(R.id.verify_code)).getEditView().setText("0000");
+        waitFor(() -> "验证码错误".equals(lastToast()));
+        assertFalse(AccountServiceImpl.getInstance().isLogin());
+        assertFalse(page.isFinishing());
     }
 
     private BackendServer.Request sent(String key) {

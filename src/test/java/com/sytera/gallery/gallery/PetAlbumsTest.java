@@ -3,25 +3,33 @@ package com.sytera.gallery.gallery;
 import static org.junit.Assert.assertEquals;
 
 import android.app.Dialog;
+import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.allavio.backend.BackendServer;
 import com.allavio.mall.common.MallCommonTestCase;
+import com.allavio.mall.common.widget.ZLVerticalListView;
 import com.sytera.gallery.GalleryTestApplication;
 import com.sytera.gallery.R;
+import com.sytera.gallery.album.detail.PetPhotoAlbumDetailActivity;
+import com.sytera.gallery.view.ImageEditPositionView;
 
 import org.junit.Test;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
+import static org.robolectric.Shadows.shadowOf;
+
 import java.util.HashMap;
 
 /**
  * Job 78, pet photo albums: route album_type_list lists the pet's albums
- * (album/main.html?do=albumPropList); an album's target, op prop_wear_dialog, shows its details.
+ * (album/main.html?do=albumPropList); an album's target, op prop_wear_dialog, shows its details;
+ * an album's target, route album_detail, shows its pages (album/main.html?do=albumDetail).
  */
 @Config(application = GalleryTestApplication.class)
 public class PetAlbumsTest extends MallCommonTestCase {
@@ -48,6 +56,31 @@ public class PetAlbumsTest extends MallCommonTestCase {
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertEquals("春日相册", ((TextView) dialog.findViewById(R.id.name)).getText().toString());
         assertEquals("魅力值 +5", ((TextView) dialog.findViewById(R.id.lucky_star_value)).getText().toString());
+    }
+
+    @Test
+    public void albumDetailShowsThePagesAndAnEmptySlotOpensThePreselection() throws Exception {
+        answer("album/main.html?do=albumDetail", "{\"is_self\":true,\"is_preview\":\"1\",\"album_name\":\"春日相册\","
+                + "\"page_list\":[{\"page_name\":\"第一页\",\"page_id\":\"9\",\"page_type\":\"1\",\"img\":{\"w\":1080,\"h\":1080},"
+                + "\"areas\":[{\"sx\":0,\"sy\":0,\"ex\":540,\"ey\":540,\"sort_index\":\"1\",\"photo\":{\"url\":\"p/1.jpg\","
+                + "\"scale_img\":\"http://127.0.0.1/1.jpg\",\"w\":540,\"h\":540}},{\"sx\":540,\"sy\":540,\"ex\":1080,\"ey\":1080,\"sort_index\":\"2\"}]}]}");
+        HashMap<String, String> params = new HashMap<>();
+        params.put("album_id", "a1");
+        params.put("pid", "7");
+        PetPhotoAlbumDetailActivity activity = open("album_detail", params);
+        ZLVerticalListView list = activity.findViewById(R.id.recyclerView);
+        waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 2);
+        assertEquals("a1", lastRequest("album/main.html?do=albumDetail").param("album_id"));
+        assertEquals("春日相册", ((TextView) activity.findViewById(R.id.titleView)).getText().toString());
+        waitFor(() -> list.getChildCount() == 2);
+        assertEquals("第一页", ((TextView) list.getChildAt(1).findViewById(R.id.textView)).getText().toString());
+        ImageEditPositionView photo = (ImageEditPositionView) ((ViewGroup) list.getChildAt(0)).getChildAt(2);
+        assertEquals("http://127.0.0.1/1.jpg", photo.getEPetImage().getUrl());
+
+        ((ViewGroup) list.getChildAt(0)).getChildAt(3).performClick();
+        Intent preselection = shadowOf(app).getNextStartedActivity();
+        assertEquals("a1", preselection.getStringExtra("album_id"));
+        assertEquals("1", preselection.getStringExtra("maxCount"));
     }
 
     private BackendServer.Request lastRequest(String key) {

@@ -1,6 +1,7 @@
 package com.sytera.gallery.gallery;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 
 import android.app.Dialog;
 import android.content.Intent;
@@ -81,6 +82,22 @@ public class PetAlbumsTest extends MallCommonTestCase {
         Intent preselection = shadowOf(app).getNextStartedActivity();
         assertEquals("a1", preselection.getStringExtra("album_id"));
         assertEquals("1", preselection.getStringExtra("maxCount"));
+    }
+
+    @Test
+    public void aVisitorCanNeitherSaveNorRenameNorFillTheAlbum() throws Exception {
+        answer("album/main.html?do=albumDetail", "{\"is_self\":false,\"is_preview\":\"0\",\"album_name\":\"春日相册\","
+                + "\"page_list\":[{\"page_name\":\"第一页\",\"img\":{\"w\":1080,\"h\":1080},\"areas\":[{\"sx\":0,\"sy\":0,\"ex\":540,\"ey\":540}]}]}");
+        HashMap<String, String> params = new HashMap<>();
+        params.put("album_id", "a1");
+        PetPhotoAlbumDetailActivity activity = open("album_detail", params);
+        ZLVerticalListView list = activity.findViewById(R.id.recyclerView);
+        waitFor(() -> list.getChildCount() == 2);
+        assertEquals(View.GONE, activity.findViewById(R.id.saveButton).getVisibility());
+        assertEquals(View.GONE, activity.findViewById(R.id.titleView_icon_view).getVisibility());
+
+        ((ViewGroup) list.getChildAt(0)).getChildAt(2).performClick();
+        assertNull(shadowOf(app).getNextStartedActivity());
     }
 
     private BackendServer.Request lastRequest(String key) {

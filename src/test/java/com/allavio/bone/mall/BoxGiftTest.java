@@ -1,6 +1,7 @@
 package com.allavio.bone.mall;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 
 import android.widget.EditText;
 import android.widget.TextView;
@@ -20,7 +21,8 @@ import java.util.HashMap;
 /**
  * Job 57, gift a box: the gift page (route send_box_gift) finds the member by phone
  * (member/relation.html?do=searchMember) and the confirm dialog posts trade.html?do=SendGift; the
- * receiver's op alert_blind_box_gift (main.html?do=GiftBoxData) shows who sent it.
+ * receiver's op alert_blind_box_gift (main.html?do=GiftBoxData) shows who sent it. A phone number
+ * of the wrong length is refused with the code's message.
  */
 public class BoxGiftTest extends OrderJobTestCase {
 
@@ -63,5 +65,18 @@ public class BoxGiftTest extends OrderJobTestCase {
         waitFor(() -> shownDialog(PickUpGoodsDialog.class) != null);
         TextView sender = shownDialog(PickUpGoodsDialog.class).findViewById(R.id.nick_name);
         assertEquals("小白", sender.getText().toString());
+    }
+
+    @Test
+    public void aPhoneNumberOfWrongLengthIsRefused() throws Exception {
+        signIn("1001");
+        JMMallSendGiftActivity activity = open("send_box_gift", null);
+
+        activity.findViewById(R.id.mall_send_gift_activity_way_phone).performClick();
+        ((EditText) activity.findViewById(R.id.mall_send_gift_activity_phone_edit)).setText("1380000");
+        activity.findViewById(R.id.mall_send_gift_buy_btn).performClick();
+        assertEquals("请输入正确的电话号码", lastToast());
+        assertNull(firstRequest("member/relation.html?do=searchMember"));
+        assertNull(shownDialog(BuyBoxConfirmDialog.class));
     }
 }

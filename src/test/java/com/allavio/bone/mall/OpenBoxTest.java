@@ -1,6 +1,7 @@
 package com.allavio.bone.mall;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 
 import android.widget.TextView;
 
@@ -15,7 +16,8 @@ import java.util.HashMap;
 
 /**
  * Job 57, open a box: the open page (route blind_open_box, trade.html?do=ViewOpenResult) shows the
- * box's result tip; opening it once and confirming the bones posts trade.html?do=OpenBox.
+ * box's result tip; opening it once and confirming the bones posts trade.html?do=OpenBox. A
+ * result that fails to load closes the page.
  */
 public class OpenBoxTest extends OrderJobTestCase {
 
@@ -40,5 +42,16 @@ public class OpenBoxTest extends OrderJobTestCase {
         BackendServer.Request open = firstRequest("jmShop/blindBox/trade.html?do=OpenBox");
         assertEquals("12", open.param("trade_id"));
         assertEquals("0", open.param("is_use_ticket"));
+    }
+
+    @Test
+    public void aFailedResultClosesThePage() throws Exception {
+        signIn("1001");
+        HashMap<String, String> params = new HashMap<>();
+        params.put("trade_id", "12");
+        JMMallOpenBoxActivity activity = open("blind_open_box", params);
+
+        waitFor(activity::isFinishing);
+        assertNull(firstRequest("jmShop/blindBox/trade.html?do=OpenBox"));
     }
 }

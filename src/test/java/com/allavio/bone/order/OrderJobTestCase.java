@@ -1,18 +1,22 @@
 package com.allavio.bone.order;
 
 import android.app.Dialog;
+import android.os.Looper;
 import android.view.View;
+import android.widget.TextView;
 
 import com.alibaba.fastjson.JSON;
 import com.allavio.backend.BackendServer;
 import com.allavio.mall.common.MallCommonTestCase;
 import com.allavio.mall.common.util.smile.SmileUtils;
+import com.allavio.mall.common.R;
 import com.allavio.mall.common.util.service.impl.account.AccountServiceImpl;
 import com.allavio.mall.common.util.service.impl.account.LoginResponse;
 
 import org.junit.Before;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 /**
  * Runs the order and blind-box shop screens in Robolectric against the backend stand-in, opened by
@@ -77,5 +81,13 @@ public abstract class OrderJobTestCase extends MallCommonTestCase {
             found = type.isInstance(shown) ? type.cast(shown) : found;
         }
         return found;
+    }
+
+    /**
+     * The text of the app's last toast (EpetToast shows it in its own view).
+     */
+    protected static String lastToast() {
+        org.robolectric.Shadows.shadowOf(Looper.getMainLooper()).idle();
+        return ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.common_toast_content_view)).getText().toString();
     }
 }

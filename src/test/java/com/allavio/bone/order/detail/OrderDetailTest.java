@@ -1,6 +1,7 @@
 package com.allavio.bone.order.detail;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 
 import android.view.View;
 import android.widget.EditText;
@@ -21,7 +22,8 @@ import java.util.HashMap;
 /**
  * Job 63, order detail (route jmd_order_detail, order/detail.html?do=getDetail) and the merchant's
  * buttons: price change (op order_change_sum_money, do=ChangeSumMoney) and discount (op
- * order_add_discount, do=addDiscount); after either the page asks for the detail again.
+ * order_add_discount, do=addDiscount); after either the page asks for the detail again. An empty
+ * new price is refused with the code's message.
  */
 public class OrderDetailTest extends OrderJobTestCase {
 
@@ -85,5 +87,16 @@ public class OrderDetailTest extends OrderJobTestCase {
         BackendServer.Request discount = firstRequest("order/detail.html?do=addDiscount");
         assertEquals("88", discount.param("oid"));
         assertEquals("9", discount.param("discount_money"));
+    }
+
+    @Test
+    public void anEmptyNewPriceIsRefusedAndNothingIsPosted() throws Exception {
+        OrderDetailActivity activity = openMerchantOrder();
+
+        tapButton(activity.findViewById(R.id.order_detail_button_layout), R.id.order_list_button_1);
+        shownDialog(OrderPricingDialog.class).findViewById(R.id.enter_btn).performClick();
+
+        assertEquals("请输入修改后的价格", lastToast());
+        assertNull(firstRequest("order/detail.html?do=ChangeSumMoney"));
     }
 }

@@ -2,6 +2,7 @@ package com.allavio.bone.order.evaluation;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.os.SystemClock;
@@ -21,7 +22,8 @@ import org.junit.Test;
 /**
  * Job 64, review an order: the target order_reply opens the review page for the order
  * (order/detail.html?do=replyInit); rating and text are posted (do=postReply) and the page closes.
- * The target order_reply_detail shows the earlier review and cannot be sent.
+ * The target order_reply_detail shows the earlier review and cannot be sent. A review without
+ * stars is refused with the code's message.
  */
 public class EvaluationTest extends OrderJobTestCase {
 
@@ -68,5 +70,17 @@ public class EvaluationTest extends OrderJobTestCase {
         assertEquals("很满意", content.getText().toString());
         assertFalse(content.isEnabled());
         assertTrue(activity.findViewById(R.id.order_evaluation_submit_btn).getVisibility() == View.GONE);
+    }
+
+    @Test
+    public void aReviewWithoutStarsIsRefused() throws Exception {
+        signIn("1001");
+        answer("order/detail.html?do=replyInit", "{\"service_info\":{\"service_name\":\"小型犬洗澡\"}}");
+        EvaluationActivity activity = openByTarget("order_reply");
+
+        ((EditText) activity.findViewById(R.id.order_evaluation_content)).setText("洗得很干净");
+        activity.findViewById(R.id.order_evaluation_submit_btn).performClick();
+        assertEquals("请为该服务打分与评价吧！", lastToast());
+        assertNull(firstRequest("order/detail.html?do=postReply"));
     }
 }

@@ -1,6 +1,7 @@
 package com.allavio.bone.order.refund;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -20,7 +21,8 @@ import java.util.HashMap;
 /**
  * Job 65, refunds: the buyer's refund application (route refund_apply, refund/apply.html?do=getPage,
  * do=applySave) leads to the refund's progress (refund_apply_progress); the merchant agrees from the
- * progress page's button (route order_refund_shop_agree, merchant/refund.html?do=agree).
+ * progress page's button (route order_refund_shop_agree, merchant/refund.html?do=agree). An
+ * application without a reason is refused with the code's message.
  */
 public class RefundTest extends OrderJobTestCase {
 
@@ -72,5 +74,17 @@ public class RefundTest extends OrderJobTestCase {
         BackendServer.Request request = firstRequest("merchant/refund.html?do=agree");
         assertEquals("7", request.param("refund_id"));
         assertEquals("59.00", request.param("refund_money"));
+    }
+
+    @Test
+    public void anApplicationWithoutReasonIsRefused() throws Exception {
+        signIn("1001");
+        HashMap<String, String> params = new HashMap<>();
+        params.put("oid", "88");
+        OrderRefundApplyActivity activity = open("refund_apply", params);
+
+        activity.findViewById(R.id.putButtonView).performClick();
+        assertEquals("请输入描述", lastToast());
+        assertNull(firstRequest("refund/apply.html?do=applySave"));
     }
 }

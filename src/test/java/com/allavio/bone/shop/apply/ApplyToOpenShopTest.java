@@ -1,7 +1,6 @@
 package com.allavio.bone.shop.apply;
 
 import static org.junit.Assert.assertEquals;
-
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.ClipboardManager;

@@ -21,7 +21,8 @@ import java.util.HashMap;
 /**
  * Job 65, refunds: the buyer's refund application (route refund_apply, refund/apply.html?do=getPage,
  * do=applySave) leads to the refund's progress (refund_apply_progress); the merchant agrees from the
- * progress page's button (route order_refund_shop_agree, merchant/refund.html?do=agree). An
+ * progress page's button (route order_refund_shop_agree, merchant/refund.html?do=agree) or refuses
+ * with a reason (route order_refund_shop_refuse, merchant/refund.html?do=disagree). An
  * application without a reason is refused with the code's message.
  */
 public class RefundTest extends OrderJobTestCase {
@@ -74,6 +75,23 @@ public class RefundTest extends OrderJobTestCase {
         BackendServer.Request request = firstRequest("merchant/refund.html?do=agree");
         assertEquals("7", request.param("refund_id"));
         assertEquals("59.00", request.param("refund_money"));
+    }
+
+    @Test
+    public void theMerchantRefusesWithAReason() throws Exception {
+        signIn("1001");
+        answer("merchant/refund.html?do=disagree", "{}");
+        HashMap<String, String> params = new HashMap<>();
+        params.put("refund_id", "7");
+        OrderRefundRefuseActivity activity = open("order_refund_shop_refuse", params);
+
+        ((EditText) activity.findViewById(R.id.reasonEditView)).setText("服务已完成");
+        activity.findViewById(R.id.putButtonView).performClick();
+        waitFor(activity::isFinishing);
+
+        BackendServer.Request refuse = firstRequest("merchant/refund.html?do=disagree");
+        assertEquals("7", refuse.param("refund_id"));
+        assertEquals("服务已完成", refuse.param("reason"));
     }
 
     @Test

@@ -24,7 +24,7 @@ public class BoxDetailTest extends OrderJobTestCase {
     public void boxDetailShowsTheBoxAndAGoodsDetailOpensOnItsTarget() throws Exception {
         signIn("1001");
         answer("jmShop/blindBox/main.html?do=detail", "{\"page_title\":\"猫咪盲盒\",\"footer_data\":{\"buy_price\":\"99\",\"show_price\":\"99\"},"
-                + "\"base_info\":{\"title\":\"猫咪盲盒\"}}");
+                + "\"base_info\":{\"title\":\"猫咪盲盒\",\"banner_photos\":[{\"img_url\":\"box.png\"}]}}");
         answer("jmShop/blindBox/main.html?do=GoodsDetail", "{\"title\":\"猫抓板\",\"box_code\":\"A\"}");
         HashMap<String, String> params = new HashMap<>();
         params.put("box_id", "5");

@@ -32,7 +32,7 @@ public class BoxGiftTest extends OrderJobTestCase {
         answer("member/relation.html?do=searchMember", "{\"list\":[{\"nickname\":\"小黑\"}]}");
         answer("jmShop/blindBox/trade.html?do=SendGift", "{}");
         answer("jmShop/blindBox/main.html?do=detail", "{\"footer_data\":{\"buy_price\":\"99\",\"show_price\":\"99\"},"
-                + "\"base_info\":{\"title\":\"猫咪盲盒\"}}");
+                + "\"base_info\":{\"title\":\"猫咪盲盒\",\"banner_photos\":[{\"img_url\":\"box.png\"}]}}");
         HashMap<String, String> params = new HashMap<>();
         params.put("box_id", "5");
         // The gift page is opened over the box page, which the confirm dialog then shows on.

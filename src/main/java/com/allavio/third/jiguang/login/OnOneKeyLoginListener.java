@@ -32,4 +32,10 @@ public interface OnOneKeyLoginListener {
      */
     default void oneKeyLoginChangeAccount() {
     }
+
+    /**
+     * 授权页事件
+     */
+    default void pageEvent(int event, String message) {
+    }
 }

@@ -22,7 +22,8 @@ import java.util.HashMap;
  * Job 65, refunds: the buyer's refund application (route refund_apply, refund/apply.html?do=getPage,
  * do=applySave) leads to the refund's progress (refund_apply_progress); the merchant agrees from the
  * progress page's button (route order_refund_shop_agree, merchant/refund.html?do=agree) or refuses
- * with a reason (route order_refund_shop_refuse, merchant/refund.html?do=disagree). An
+ * with a reason (route order_refund_shop_refuse, merchant/refund.html?do=disagree); the refund
+ * list (route refund_apply_list) has a tab per option and lists its refunds. An
  * application without a reason is refused with the code's message.
  */
 public class RefundTest extends OrderJobTestCase {
@@ -92,6 +93,26 @@ public class RefundTest extends OrderJobTestCase {
         BackendServer.Request refuse = firstRequest("merchant/refund.html?do=disagree");
         assertEquals("7", refuse.param("refund_id"));
         assertEquals("服务已完成", refuse.param("reason"));
+    }
+
+    @Test
+    public void theRefundListShowsTheRefundsOfItsTab() throws Exception {
+        signIn("1001");
+        answer("refund/list.html?do=GetOptions", "{\"options\":[{\"text\":\"待处理\",\"tab_state\":\"1\",\"user_type\":\"2\",\"selected\":\"1\"}]}");
+        answer("refund/list.html?do=getList", "{\"list\":[{\"oid\":\"88\",\"order_price\":\"59.00\","
+                + "\"service_info\":{\"service_name\":\"小型犬洗澡\"}}]}");
+        HashMap<String, String> params = new HashMap<>();
+        params.put("user_type", "2");
+        Activity activity = open("refund_apply_list", params);
+
+        waitFor(() -> {
+            layout(activity.getWindow().getDecorView());
+            return activity.findViewById(R.id.order_list_item_order_num) != null;
+        });
+        assertEquals("订单编号：88", ((TextView) activity.findViewById(R.id.order_list_item_order_num)).getText().toString());
+        BackendServer.Request list = firstRequest("refund/list.html?do=getList");
+        assertEquals("1", list.param("tab_state"));
+        assertEquals("2", list.param("user_type"));
     }
 
     @Test

@@ -61,7 +61,7 @@ public class PetAlbumsTest extends MallCommonTestCase {
 
     @Test
     public void albumDetailShowsThePagesAndAnEmptySlotOpensThePreselection() throws Exception {
-        answer("album/main.html?do=albumDetail", "{\"is_self\":true,\"is_preview\":\"1\",\"album_name\":\"春日相册\","
+        answer("album/main.html?do=albumDetail", "{\"is_self\":true,\"is_preview\":\"0\",\"album_name\":\"春日相册\","
                 + "\"page_list\":[{\"page_name\":\"第一页\",\"page_id\":\"9\",\"page_type\":\"1\",\"img\":{\"w\":1080,\"h\":1080},"
                 + "\"areas\":[{\"sx\":0,\"sy\":0,\"ex\":540,\"ey\":540,\"sort_index\":\"1\",\"photo\":{\"url\":\"p/1.jpg\","
                 + "\"scale_img\":\"http://127.0.0.1/1.jpg\",\"w\":540,\"h\":540}},{\"sx\":540,\"sy\":540,\"ex\":1080,\"ey\":1080,\"sort_index\":\"2\"}]}]}");

@@ -153,7 +153,7 @@ public class PetPhotoAlbumDetailActivity extends BaseMallActivity implements Pet
     private boolean canEdit = false;
 
     @Override
-    public void changePreview(boolean isSelf, boolean isPreview) {
+    public void changePreview(boolean isPreview, boolean isSelf) {
         // canEdit must be set before initGuide, which returns early when it is false. The save
         // button shows only to the owner in preview mode.
         canEdit = isSelf;

@@ -34,7 +34,7 @@ public class OpenBoxTest extends OrderJobTestCase {
                 + "\"buy_price\":\"100\",\"show_price\":\"100\",\"result_tip\":[{\"type\":\"text\",\"content\":\"好运开箱\"}]}");
         answer("jmShop/blindBox/trade.html?do=OpenBox", "{\"success_dialog\":{}}");
         answer("jmShop/blindBox/main.html?do=detail", "{\"page_title\":\"猫咪盲盒\",\"footer_data\":{\"buy_price\":\"99\","
-                + "\"show_price\":\"99\",\"is_can_open\":true},\"base_info\":{\"title\":\"猫咪盲盒\"}}");
+                + "\"show_price\":\"99\",\"is_can_open\":true},\"base_info\":{\"title\":\"猫咪盲盒\",\"banner_photos\":[{\"img_url\":\"box.png\"}]}}");
         HashMap<String, String> params = new HashMap<>();
         params.put("box_id", "5");
         JMMallBoxDetailActivity box = open("blind_box_detail", params);

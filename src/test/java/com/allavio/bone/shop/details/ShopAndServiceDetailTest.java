@@ -1,10 +1,15 @@
 package com.allavio.bone.shop.details;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.view.View;
 import android.widget.EditText;
+import android.widget.PopupWindow;
 import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.allavio.backend.BackendServer;
 import com.allavio.bone.shop.R;
@@ -20,7 +25,8 @@ import java.util.HashMap;
 /**
  * Job 59, shop and service detail, Q&A, reviews: the shop page (route shop_detail, shop/main.html)
  * and the service page (route service_detail, shop/main.html?do=getServiceDetail) with its
- * questions, where a new question is posted (?do=publishServiceAsk).
+ * questions, where a new question is posted (?do=publishServiceAsk). The shop page's top-right menu
+ * collects the shop (member/favourite.html).
  */
 public class ShopAndServiceDetailTest extends ShopJobTestCase {
 
@@ -75,5 +81,33 @@ public class ShopAndServiceDetailTest extends ShopJobTestCase {
         waitFor(() -> last("shop/main.html?do=publishServiceAsk") != null);
         assertEquals("31", last("shop/main.html?do=publishServiceAsk").param("service_id"));
         assertEquals("周末营业吗", last("shop/main.html?do=publishServiceAsk").param("content"));
+    }
+
+    /** Opens the top-right menu and gives its row of this position. */
+    private View menuRow(ShopDetailsActivity activity, int position) {
+        activity.findViewById(R.id.shop_detail_top_right_btn).performClick();
+        PopupWindow popup = shadowOf(app).getLatestPopupWindow();
+        RecyclerView rows = popup.getContentView().findViewById(R.id.common_top_menu_list);
+        layout(rows);
+        return rows.getChildAt(position);
+    }
+
+    @Test
+    public void topRightMenuCollectsTheShop() throws Exception {
+        answer("shop/main.html", "{\"shop_name\":\"汪汪洗护店\",\"list\":[]}");
+        answer("member/favourite.html", "{\"is_favourite\":true}");
+        HashMap<String, String> params = new HashMap<>();
+        params.put("shop_id", "12");
+        ShopDetailsActivity activity = open("shop_detail", params);
+        TextView title = activity.findViewById(R.id.shop_detail_top_titleText);
+        waitFor(() -> "汪汪洗护店".equals(title.getText().toString()));
+
+        View collect = menuRow(activity, 1);
+        assertEquals("收藏小店", ((TextView) collect.findViewById(R.id.common_menu_dialog_item_text)).getText().toString());
+        collect.performClick();
+        waitFor(() -> last("member/favourite.html") != null);
+        assertEquals("12", last("member/favourite.html").param("third_id"));
+        assertEquals("1", last("member/favourite.html").param("item_type"));
+        waitFor(() -> "取消收藏".equals(((TextView) menuRow(activity, 1).findViewById(R.id.common_menu_dialog_item_text)).getText().toString()));
     }
 }

@@ -5,21 +5,27 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.ClipboardManager;
 import android.content.Context;
+import android.app.Activity;
 import android.content.Intent;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.NumberPicker;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.aigestudio.wheelpicker.WheelPicker;
 import com.allavio.backend.BackendServer;
 import com.allavio.bone.shop.R;
 import com.allavio.bone.shop.ShopJobTestCase;
+import com.allavio.bone.shop.apply.mvp.bean.apply.BankResultBean;
 import com.allavio.bone.shop.shoptype.ShopTypeActivity;
 import com.allavio.mall.common.util.smile.SmileUtils;
 
 import org.junit.Test;
 
+import java.lang.reflect.Method;
+import java.util.Arrays;
 import java.util.HashMap;
 
 /**
@@ -28,7 +34,8 @@ import java.util.HashMap;
  * address its target names (?do=applySave). The guide (route shop_apply_guide, ?do=getApplyGuide)
  * leads to the shop types (shop_apply_select, ?do=getShopTypes), a type to its form. The review
  * result (route shop_apply_auth_result, ?do=applyResult) shows the state, and its service WeChat
- * number is copied on a tap.
+ * number is copied on a tap. The bank city picker (route bank_city_select,
+ * ?do=getBankCityList) loads a picked province's cities and hands the pick back.
  */
 public class ApplyToOpenShopTest extends ShopJobTestCase {
 
@@ -107,5 +114,34 @@ public class ApplyToOpenShopTest extends ShopJobTestCase {
         Intent form = shadowOf(app).getNextStartedActivity();
         assertEquals(ApplyShopFormActivity.class.getName(), form.getComponent().getClassName());
         assertEquals("shop/apply.html?do=applyPage", form.getStringExtra("url"));
+    }
+
+    @Test
+    public void bankCityPickerLoadsAProvincesCitiesAndHandsThePickBack() throws Exception {
+        // provinces and a province's cities come from one address: the cities are given once the
+        // province list (and the first province's cities) were asked for
+        answer("shop/apply.html?do=getBankCityList", "{\"list\":[{\"place_name\":\"四川\",\"place_code\":\"51\"},"
+                + "{\"place_name\":\"浙江\",\"place_code\":\"33\"}]}");
+        WheelCityActivity activity = open("bank_city_select", null);
+        WheelPicker provinces = activity.findViewById(R.id.wheel_left);
+        WheelPicker cities = activity.findViewById(R.id.wheel_right);
+        waitFor(() -> provinces.getData().size() == 2 && !cities.getData().isEmpty());
+        answer("shop/apply.html?do=getBankCityList", "{\"list\":[{\"place_name\":\"杭州\",\"place_code\":\"3301\"}]}");
+
+        // the wheel stopping on 浙江, as a fling ends
+        Method stopOn = NumberPicker.class.getDeclaredMethod("setValueInternal", int.class, boolean.class);
+        stopOn.setAccessible(true);
+        stopOn.invoke(provinces.getChildAt(0), 1, true);
+        waitFor(() -> Arrays.asList("杭州").equals(cities.getData()));
+        assertEquals("33", last("shop/apply.html?do=getBankCityList").param("parent_code"));
+
+        activity.findViewById(R.id.enter_btn).performClick();
+        Intent bankType = shadowOf(activity).getNextStartedActivityForResult().intent;
+        assertEquals(ApplyShopSearchBankTypeActivity.class.getName(), bankType.getComponent().getClassName());
+        assertEquals("3301", bankType.getStringExtra("cityCode"));
+        Intent picked = new Intent().putExtra("bankTypeName", "招商银行").putExtra("bankName", "招商银行杭州分行");
+        shadowOf(activity).receiveResult(bankType, Activity.RESULT_OK, picked);
+        BankResultBean result = shadowOf(activity).getResultIntent().getParcelableExtra("bankData");
+        assertEquals("浙江-杭州,招商银行,招商银行杭州分行", result.getParamValue());
     }
 }

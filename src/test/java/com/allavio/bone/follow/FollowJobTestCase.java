@@ -1,7 +1,5 @@
 package com.allavio.bone.follow;
 
-import android.view.View;
-
 import com.allavio.mall.common.MallCommonTestCase;
 import com.allavio.start.StartApplication;
 
@@ -13,12 +11,4 @@ import org.robolectric.annotation.Config;
  */
 @Config(application = StartApplication.class)
 public abstract class FollowJobTestCase extends MallCommonTestCase {
-
-    /**
-     * Lays the view out on a phone-sized screen, so that lists create their rows.
-     */
-    protected static void layout(View view) {
-        view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        view.layout(0, 0, 1080, 1920);
-    }
 }

@@ -20,14 +20,6 @@ import java.util.List;
 public abstract class IndexJobTestCase extends MallCommonTestCase {
 
     /**
-     * Lays the view out on a phone-sized screen, so that lists create their rows.
-     */
-    protected static void layout(View view) {
-        view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        view.layout(0, 0, 1080, 1920);
-    }
-
-    /**
      * The gold beasts drawn on the island map under this view.
      */
     protected static List<ElementSpiritView> spirits(View view) {

@@ -2,16 +2,12 @@ package com.allavio.bone.order;
 
 import android.app.Dialog;
 import android.os.Looper;
-import android.view.View;
 import android.widget.TextView;
 
-import com.alibaba.fastjson.JSON;
 import com.allavio.backend.BackendServer;
 import com.allavio.mall.common.MallCommonTestCase;
 import com.allavio.mall.common.util.smile.SmileUtils;
 import com.allavio.mall.common.R;
-import com.allavio.mall.common.util.service.impl.account.AccountServiceImpl;
-import com.allavio.mall.common.util.service.impl.account.LoginResponse;
 
 import org.junit.Before;
 import org.robolectric.annotation.Config;
@@ -44,15 +40,6 @@ public abstract class OrderJobTestCase extends MallCommonTestCase {
     }
 
     /**
-     * Signs the user in as the login page would on success.
-     */
-    protected static void signIn(String uid) {
-        LoginResponse login = new LoginResponse();
-        login.parse(JSON.parseObject("{\"mall_uid\":\"" + uid + "\",\"user_info\":{}}"));
-        AccountServiceImpl.getInstance().loginSucceedInit(login);
-    }
-
-    /**
      * The first request the app sent under this key, or null.
      */
     protected BackendServer.Request firstRequest(String key) {
@@ -62,14 +49,6 @@ public abstract class OrderJobTestCase extends MallCommonTestCase {
             }
         }
         return null;
-    }
-
-    /**
-     * Lays the view out on a phone-sized screen, so that lists create their rows.
-     */
-    protected static void layout(View view) {
-        view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        view.layout(0, 0, 1080, 1920);
     }
 
     /**

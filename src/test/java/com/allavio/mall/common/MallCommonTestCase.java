@@ -7,7 +7,9 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 
+import com.alibaba.fastjson.JSON;
 import com.allavio.backend.BackendServer;
 import com.allavio.base.library.android.AppManager;
 import com.allavio.mall.common.util.EpetPrePreferences;
@@ -15,6 +17,8 @@ import com.allavio.mall.common.util.LinkedmeUtils;
 import com.allavio.mall.common.util.router.EpetRouter;
 import com.allavio.mall.common.util.router.RouterHelper;
 import com.allavio.mall.common.util.service.EpetService;
+import com.allavio.mall.common.util.service.impl.account.AccountServiceImpl;
+import com.allavio.mall.common.util.service.impl.account.LoginResponse;
 import com.allavio.mall.common.widget.loading.LoadingHelper;
 
 import org.junit.After;
@@ -72,6 +76,23 @@ public abstract class MallCommonTestCase {
      */
     protected void answer(String key, String dataJson) {
         server.answer(key, "{\"status_code\":200,\"message\":\"\",\"data\":" + dataJson + "}");
+    }
+
+    /**
+     * Signs the user in as the login page would on success.
+     */
+    protected static void signIn(String uid) {
+        LoginResponse login = new LoginResponse();
+        login.parse(JSON.parseObject("{\"mall_uid\":\"" + uid + "\",\"user_info\":{}}"));
+        AccountServiceImpl.getInstance().loginSucceedInit(login);
+    }
+
+    /**
+     * Lays the view out on a phone-sized screen, so that lists create their rows.
+     */
+    protected static void layout(View view) {
+        view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        view.layout(0, 0, 1080, 1920);
     }
 
     /**

@@ -9,11 +9,9 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.alibaba.fastjson.JSON;
 import com.allavio.mall.common.MallCommonTestCase;
 import com.allavio.mall.common.util.EpetPrePreferences;
 import com.allavio.mall.common.util.service.impl.account.AccountServiceImpl;
-import com.allavio.mall.common.util.service.impl.account.LoginResponse;
 import com.allavio.sheguo.bone.app.MainActivity;
 import com.allavio.sheguo.bone.app.WelcomeActivity;
 import com.allavio.sheguo.bone.common.MyApplication;
@@ -67,13 +65,6 @@ public abstract class AppShellTestCase extends MallCommonTestCase {
         return Robolectric.buildActivity(WelcomeActivity.class, launcher).setup().get();
     }
 
-    /** Signs in as a login answer would (member/login.html): the user with this uid. */
-    protected static void signIn(String uid) {
-        LoginResponse login = new LoginResponse();
-        login.parse(JSON.parseObject("{\"mall_uid\":\"" + uid + "\",\"user_info\":{}}"));
-        AccountServiceImpl.getInstance().loginSucceedInit(login);
-    }
-
     /** A signed-in user who has seen the intro starts the app: the launcher opens the main page. */
     protected MainActivity launchSignedIn() throws Exception {
         AccountServiceImpl.getInstance().setShowedIsland(true);
@@ -89,12 +80,6 @@ public abstract class AppShellTestCase extends MallCommonTestCase {
                 R.id.app_main_tab_3_image, R.id.app_main_tab_4_image};
         main.findViewById(ids[tab]).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    /** Lays the view out on a phone-sized screen, so that lists create their rows. */
-    protected static void layout(View view) {
-        view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        view.layout(0, 0, 1080, 1920);
     }
 
     /** Whether a shown view under the root has this text. */

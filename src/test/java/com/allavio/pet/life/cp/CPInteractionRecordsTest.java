@@ -157,9 +157,4 @@ public class CPInteractionRecordsTest extends PetLifeJobTestCase {
         params.put(key, value);
         return params;
     }
-
-    private static void layout(View view) {
-        view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        view.layout(0, 0, 1080, 1920);
-    }
 }

@@ -3,6 +3,7 @@ package com.allavio.bone.camp.bean;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.allavio.mall.common.android.BaseBean;
+import com.allavio.bone.index.leaderboard.bean.LeaderboardUniversalItemAvatarBean;
 import com.allavio.mall.common.android.bean.ImageBean;
 import com.allavio.mall.common.util.target.EpetTargetBean;
 

@@ -24,6 +24,7 @@ import com.allavio.mall.common.network.websocket.WebSocketService;
 import com.allavio.mall.common.sensors.SensorsUtils;
 import com.allavio.mall.common.target.bean.TargetCallBackBean;
 import com.allavio.mall.common.tinydownload.TinyDownloadParamUtils;
+import com.allavio.mall.common.util.LinkedmeUtils;
 import com.allavio.mall.common.upload_news.window.UploadWindowFactory;
 import com.allavio.mall.common.util.EpetPrePreferences;
 import com.allavio.mall.common.util.badge.BadgerManger;
@@ -160,6 +161,7 @@ public class MainActivity extends BaseMainActivity implements IMainView, OnMainT
         UploadWindowFactory.getWindowOperation("video").showFloatWindow(getCurrent());
         AppManager.newInstance().setMainActivity(this);
         TinyDownloadParamUtils.jump(this);
+        LinkedmeUtils.jump(this);
         httpRequestBadgeData();
         // Holds a one-shot tab index, where -1 means none. It is reset before switching, so a
         // stored 2 selects tab 2 once and later resumes ignore it.

@@ -52,6 +52,8 @@ public class WelcomeActivity extends AppCompatActivity {
         SystemConfig.initServiceVersion();
         EpetService.getDeviceService().init(this);
         AccountServiceImpl.getInstance().setAdmin(false);
+        // A link that opened the app (epetbones://...?target=...) is kept until MainActivity resumes.
+        TinyDownloadParamUtils.bindData(getIntent());
         // The target is only taken from notification launches; other launches keep the empty
         // default.
         if(getIntent() != null && "notify".equals(getIntent().getStringExtra("resource"))){

@@ -28,7 +28,7 @@ import static org.robolectric.Shadows.shadowOf;
 import java.util.HashMap;
 
 /**
- * Job 78, pet photo albums: route album_type_list lists the pet's albums
+ * Job 78, pet photo albums: route album_type_list lists the pet's albums by name
  * (album/main.html?do=albumPropList); an album's target, op prop_wear_dialog, shows its details;
  * an album's target, route album_detail, shows its pages (album/main.html?do=albumDetail).
  */
@@ -48,6 +48,7 @@ public class PetAlbumsTest extends MallCommonTestCase {
         assertEquals("7", lastRequest("album/main.html?do=albumPropList").param("pid"));
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 1080, 1920);
+        assertEquals("春日相册", ((TextView) list.getChildAt(0).findViewById(R.id.gallery_list_item_name)).getText().toString());
 
         list.getChildAt(0).performClick();
         waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());

@@ -33,6 +33,7 @@ public class GalleryListAdapter extends BaseMultiItemQuickAdapter<GalleryPropIte
         layoutParams.width = mItemWidth;
         layoutParams.height = mItemWidth;
         imageView.setImageUrl(item.getIcon());
+        holder.setText(R.id.gallery_list_item_name, item.getAlbumName());
 
         // The tip shows when the count is zero or negative, which includes a missing prop_num.
         holder.setVisible(R.id.tipView, item.getPropNum() < 1);

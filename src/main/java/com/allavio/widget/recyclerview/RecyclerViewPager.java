@@ -63,7 +63,9 @@ public class RecyclerViewPager extends RecyclerView {
     @Override
     public void scrollToPosition(int position) {
         super.scrollToPosition(position);
-        changePage(position);
+        // Heard once the page is up: a page opening on its last month adds its listener after
+        // scrolling there.
+        post(() -> changePage(position));
     }
 
     @Override

@@ -2,6 +2,7 @@ package com.allavio.mall.personal.other;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.view.View;
@@ -18,9 +19,12 @@ import com.allavio.mall.personal.widget.LoginCalendarFLayout;
 
 import org.junit.Test;
 
+import java.time.LocalDate;
+
 /**
  * Job 11: the sign-in calendar (route sign_detail) shows the reward page's title and the
- * experience each sign-in earned; another month shows its signed days.
+ * experience each sign-in earned; the month shown on opening is asked and today's tap opens today's
+ * target; another month shows its signed days.
  */
 public class SignCalendarTest extends PersonalJobTestCase {
 
@@ -52,8 +56,7 @@ public class SignCalendarTest extends PersonalJobTestCase {
         answer("member/sign.html", "{\"sign_date\":[{\"date\":\"" + signed + "\"}],\"today_target\":{}}");
 
         page.findViewById(R.id.month_switch_left_btn).performClick();
-        waitFor(() -> server.requests().stream().anyMatch(r -> "member/sign.html".equals(r.key())));
-        assertEquals(month.getDate(), server.requests().stream().filter(r -> "member/sign.html".equals(r.key())).findFirst().get().param("month"));
+        waitFor(() -> server.requests().stream().anyMatch(r -> "member/sign.html".equals(r.key()) && month.getDate().equals(r.param("month"))));
         assertEquals(String.format("%s年%s月", month.getYear(), month.getMonth()),
                 ((TextView) page.findViewById(R.id.month_switch_month)).getText().toString());
         layout(months);
@@ -62,6 +65,29 @@ public class SignCalendarTest extends PersonalJobTestCase {
             return day(months.findViewHolderForAdapterPosition(previous).itemView, 1, 3).isSelected();
         });
         assertFalse(day(months.findViewHolderForAdapterPosition(previous).itemView, 1, 4).isSelected());
+    }
+
+    @Test
+    public void theShownMonthIsAskedOnOpeningAndTodayOpensItsTarget() throws Exception {
+        signIn("7");
+        String today = LocalDate.now().toString();
+        answer("member/sign.html?do=signRewardList", "{\"reward_data\":{}}");
+        answer("member/sign.html", "{\"sign_date\":[{\"date\":\"" + today + "\"}],\"today_target\":{\"mode\":\"experience_detail\"}}");
+        Activity page = open("sign_detail", null);
+        waitFor(() -> server.requests().stream().anyMatch(r -> "member/sign.html".equals(r.key())));
+        assertEquals(today.substring(0, 7), server.requests().stream().filter(r -> "member/sign.html".equals(r.key())).findFirst().get().param("month"));
+
+        RecyclerView months = page.findViewById(R.id.login_calender_list);
+        int shown = months.getAdapter().getItemCount() - 1;
+        LocalDate first = LocalDate.now().withDayOfMonth(1);
+        // the calendar's weeks start on Sunday
+        int cell = first.getDayOfWeek().getValue() % 7 + LocalDate.now().getDayOfMonth() - 1;
+        waitFor(() -> {
+            layout(months);
+            return day(months.findViewHolderForAdapterPosition(shown).itemView, cell / 7, cell % 7).isSelected();
+        });
+        day(months.findViewHolderForAdapterPosition(shown).itemView, cell / 7, cell % 7).performClick();
+        assertEquals(ExperienceActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
     }
 
     /**

@@ -3,7 +3,6 @@ package com.allavio.mall.personal.other;
 import static org.junit.Assert.assertEquals;
 
 import android.app.Activity;
-import android.view.ViewGroup;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
@@ -29,7 +28,7 @@ public class ExperienceDetailTest extends PersonalJobTestCase {
         Activity page = open("experience_detail", null);
         TextView level = page.findViewById(R.id.experience_level);
         RecyclerView logs = page.findViewById(R.id.experience_list);
-        TextView value = header(logs, R.id.experience_num);
+        TextView value = page.findViewById(R.id.experience_level_layout).findViewById(R.id.experience_num);
         waitFor(() -> "12".equals(level.getText().toString()) && logs.getAdapter().getItemCount() == 1);
 
         assertEquals("350 ", value.getText().toString());
@@ -38,18 +37,5 @@ public class ExperienceDetailTest extends PersonalJobTestCase {
         layout(logs);
         assertEquals("发布动态", ((TextView) logs.findViewById(R.id.experience_title)).getText().toString());
         assertEquals("+ 5", ((TextView) logs.findViewById(R.id.experience_num)).getText().toString());
-    }
-
-    /**
-     * The header's view beside the log list, not a log row's (they share the id).
-     */
-    private static TextView header(RecyclerView logs, int id) {
-        ViewGroup page = (ViewGroup) logs.getParent();
-        for (int i = 0; i < page.getChildCount(); i++) {
-            if (page.getChildAt(i).getId() == id) {
-                return (TextView) page.getChildAt(i);
-            }
-        }
-        return null;
     }
 }

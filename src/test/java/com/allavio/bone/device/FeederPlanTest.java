@@ -58,7 +58,7 @@ public class FeederPlanTest extends DeviceJobTestCase {
     @Test
     public void todayListsThePlansOnThenThoseOff() throws Exception {
         answer("jjdDevice/feeder/plan.html?do=todayList", "{\"next_feed_time\":\"下次出粮 08:00\",\"on_plan_list\":[" + PLAN
-                + "],\"off_plan_list\":[{\"plan_id\":\"6\",\"plan_name\":\"晚餐\",\"plan_num\":\"1\",\"plan_state\":\"0\"}]}");
+                + "],\"off_plan_list\":[{\"plan_id\":\"6\",\"plan_name\":\"晚餐\",\"plan_num\":\"1\",\"plan_state\":\"0\",\"state_text\":\"已关闭\"}]}");
         FeedPlantDayActivity today = open("feeder_plant_today", device());
 
         RecyclerView list = today.findViewById(R.id.df_plant_today_list);

@@ -81,7 +81,7 @@ public class PropTradeCentreTest extends MallCommonTestCase {
         activity.findViewById(R.id.equity_detail_button_sell).performClick();
         waitFor(() -> ShadowDialog.getLatestDialog() instanceof EquityTransactionDialog && ShadowDialog.getLatestDialog().isShowing());
         Dialog dialog = ShadowDialog.getLatestDialog();
-        dialog.findViewById(R.id.common_number_change_btn_add_1).performClick();
+        // the count starts at 1
         dialog.findViewById(R.id.common_number_change_btn_add_1).performClick();
         dialog.findViewById(R.id.equity_transaction_dialog_button).performClick();
         BackendServer.Request order = request("member/prop/trade.html?do=postOrder");
@@ -127,7 +127,8 @@ public class PropTradeCentreTest extends MallCommonTestCase {
         waitFor(() -> ShadowDialog.getLatestDialog() instanceof EquityTransactionDialog && ShadowDialog.getLatestDialog().isShowing());
         Dialog dialog = ShadowDialog.getLatestDialog();
 
-        // no count chosen: the code's message, nothing posted
+        // a count of none (最小, the dialog's minimum 0): the code's message, nothing posted
+        dialog.findViewById(R.id.common_number_change_btn_less_min).performClick();
         dialog.findViewById(R.id.equity_transaction_dialog_button).performClick();
         waitFor(() -> ShadowToast.getLatestToast() != null);
         assertEquals("请输入正确的数量噢~", ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.common_toast_content_view)).getText().toString());

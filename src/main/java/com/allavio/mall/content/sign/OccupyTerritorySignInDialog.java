@@ -193,8 +193,8 @@ public class OccupyTerritorySignInDialog extends Dialog {
     private void onClickSignIn(View v) {
         if(signInListener != null){
             // If initData was never called, String.valueOf turns the missing value into the text
-            // "null". The third argument is always empty here.
-            signInListener.onClickSignIn(String.valueOf(param.get("area_index")), tempFlagId, "");
+            // "null". The third argument is the declaration as typed, and may be empty.
+            signInListener.onClickSignIn(String.valueOf(param.get("area_index")), tempFlagId, ((TextView) findViewById(R.id.declarationEditText)).getText().toString());
         }
     }
 }

@@ -3,6 +3,7 @@ package com.allavio.mall.content.sign;
 import static org.junit.Assert.assertEquals;
 
 import android.app.Dialog;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
@@ -48,6 +49,27 @@ public class OccupyTerritoryTest extends MallContentJobTestCase {
         com.allavio.backend.BackendServer.Request sign = server.requests().stream().filter(r -> "sign".equals(r.doValue)).findFirst().get();
         assertEquals("a1", sign.param("area_id"));
         assertEquals("1", sign.param("area_index"));
+    }
+
+    /** The plot's declaration, as the user typed it, goes with the sign-in (leave_msg). */
+    @Test
+    public void theTypedDeclarationIsPostedWithTheSignIn() throws Exception {
+        answer("member/sign.html?do=getPieceInfo", "{\"piece_id\":\"p1\","
+                + "\"area_list\":[{\"area_state\":0,\"area_index\":\"1\",\"area_data\":{\"area_id\":\"a1\"}}]}");
+        answer("member/sign.html?do=getAreaInfo", "{\"button_text\":\"占领\",\"is_signed\":false}");
+        answer("member/sign.html?do=sign", "{}");
+        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+
+        new EpetTargetBean("{\"mode\":\"alert_sign\",\"param\":{\"piece_id\":\"p1\"}}").go(activity);
+        waitFor(() -> shown(R.id.content_occupy_territory_1_total_day) != null);
+        shown(R.id.content_occupy_territory_1_total_day).findViewById(R.id.territoryView1).performClick();
+        waitFor(() -> shown(R.id.occupy_territory_sign_in_buttonView) != null);
+        Dialog plot = shown(R.id.occupy_territory_sign_in_buttonView);
+        ((EditText) plot.findViewById(R.id.declarationEditText)).setText("这块地归我啦");
+        plot.findViewById(R.id.occupy_territory_sign_in_buttonView).performClick();
+
+        waitFor(() -> server.requests().stream().anyMatch(r -> "sign".equals(r.doValue)));
+        assertEquals("这块地归我啦", server.requests().stream().filter(r -> "sign".equals(r.doValue)).findFirst().get().param("leave_msg"));
     }
 
     /** The showing dialog that holds this view. */

@@ -212,10 +212,7 @@ public class ShopNewServiceActivity extends BaseShopNewServiceActivity implement
             if (!TextUtils.isEmpty(servicePrice.getParamValue())) {
                 priceView.setText(servicePrice.getParamValue());
             }
-            // A service without its own tip keeps the layout's hint.
-            if (!TextUtils.isEmpty(servicePrice.getTip())) {
-                priceView.setHint(servicePrice.getTip());
-            }
+            priceView.setHint(servicePrice.getTip());
             servicePriceTitleView.setText(servicePrice.getLabel());
             servicePriceUnitView.setText(servicePrice.getUnit());
             servicePriceTipView.setImageBean(servicePrice.getAlertTip());

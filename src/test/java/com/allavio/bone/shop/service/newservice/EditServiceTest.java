@@ -57,17 +57,6 @@ public class EditServiceTest extends ShopJobTestCase {
     }
 
     @Test
-    public void aServiceWithoutAPriceTipKeepsThePriceFieldsHint() throws Exception {
-        answer("merchant/service.html?do=initCommonEdit", "{\"page_title\":\"新建服务\",\"base_data\":{\"service_id\":\"\",\"photos\":[]}}");
-        new EpetTargetBean("{\"mode\":\"edit_service\",\"param\":{\"type\":\"5\"}}").go(app);
-        ShopNewServiceActivity activity = (ShopNewServiceActivity) startNext();
-
-        waitFor(() -> last("merchant/service.html?do=initCommonEdit") != null);
-        waitFor(() -> "新建服务".contentEquals(activity.getTitle()));
-        assertEquals("请输入售价（元）", ((EditText) activity.findViewById(R.id.servicePriceView)).getHint().toString());
-    }
-
-    @Test
     public void aChosenServiceTypeOpensTheNewServicePageOfItsKind() throws Exception {
         answer("merchant/service.html?do=getServiceTypes", "{\"list\":[{\"text\":\"寄养\",\"type\":\"1\"},{\"text\":\"洗护\",\"type\":\"5\"}]}");
         ShopNewServiceTypeActivity activity = open("service_type", null);

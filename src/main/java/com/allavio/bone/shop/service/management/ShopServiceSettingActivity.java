@@ -114,7 +114,7 @@ public class ShopServiceSettingActivity extends BaseUploadActivity implements Sh
             presenter.basicBean.setAddressArea(addressAreaView.getText().toString());
             presenter.basicBean.setAddressDetail(addressDetailView.getText().toString());
             presenter.basicBean.setPhone(phoneView.getText().toString());
-            petMaxNumView.getText().toString();
+            presenter.basicBean.setDailyMax(TextUtils.isEmpty(petMaxNumView.getText()) ? 0 : Integer.parseInt(petMaxNumView.getText().toString()));
             presenter.httpPostSaveSetting();
         });
         introductionView.setOnClickListener(v -> {

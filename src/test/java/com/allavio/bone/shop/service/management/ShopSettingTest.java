@@ -22,7 +22,8 @@ import java.util.HashMap;
 /**
  * The shop's settings (job 69, route shop_setting, merchant/shop.html?do=basicEdit): without a
  * shop name nothing is saved and the page says why; the introduction edited on shop_introduction
- * is saved with the rest (?do=basicSave).
+ * is saved with the rest (?do=basicSave); a foster shop's typed daily maximum is saved as
+ * daily_max, and an empty one is refused.
  */
 public class ShopSettingTest extends ShopJobTestCase {
 
@@ -69,5 +70,29 @@ public class ShopSettingTest extends ShopJobTestCase {
         assertEquals("12", saved.param("shop_id"));
         assertEquals("汪汪宠物店", saved.param("shop_name"));
         assertEquals("十年老店", saved.param("shop_desc"));
+    }
+
+    @Test
+    public void aFosterShopSavesTheTypedDailyMaximumAndRefusesAnEmptyOne() throws Exception {
+        answer("merchant/shop.html?do=basicEdit", "{\"shop_id\":\"12\",\"type_id\":\"1\",\"daily_max\":0,\"shop_name\":\"汪汪寄养店\","
+                + "\"shop_desc\":\"老店\",\"show_place\":\"成都市\",\"address\":\"春熙路8号\",\"phone\":\"02888886666\","
+                + "\"photos\":[\"http://127.0.0.1/p1.jpg\"]}");
+        answer("merchant/shop.html?do=basicSave", "{}");
+        HashMap<String, String> params = new HashMap<>();
+        params.put("shop_id", "12");
+        ShopServiceSettingActivity activity = open("shop_setting", params);
+        EditText max = activity.findViewById(R.id.shop_service_setting_shop_max_edit);
+        waitFor(() -> "0".equals(max.getText().toString()));
+
+        max.setText("");
+        activity.findViewById(R.id.shop_service_setting_shop_button).performClick();
+        waitFor(() -> ShadowToast.getLatestToast() != null);
+        assertEquals("请设置单日最多接待宠物数量！", ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.common_toast_content_view)).getText().toString());
+        assertNull(last("merchant/shop.html?do=basicSave"));
+
+        max.setText("12");
+        activity.findViewById(R.id.shop_service_setting_shop_button).performClick();
+        waitFor(() -> last("merchant/shop.html?do=basicSave") != null);
+        assertEquals("12", last("merchant/shop.html?do=basicSave").param("daily_max"));
     }
 }

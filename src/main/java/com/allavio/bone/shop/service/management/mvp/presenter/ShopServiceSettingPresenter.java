@@ -161,6 +161,7 @@ public class ShopServiceSettingPresenter extends BaseEpetPresenter<ShopServiceSe
         paramMap.put("lng_lat", basicBean.getLng_lat());//经纬度
         paramMap.put("photos", basicBean.getDescUrls());//宠物店照片
         paramMap.put("phone", basicBean.getPhone());//联系电话
+        paramMap.put("daily_max", basicBean.getDailyMax());//单日最多接待宠物数量
         doPost("merchant/shop.html?do=basicSave", "merchant/shop.html?do=basicSave", paramMap, getView().getRxLifecycle(), new HttpRequestCallBack() {
             @Override
             public boolean onSuccess(String url, ReponseResultBean result) {

@@ -38,9 +38,6 @@ public class HeadHelper implements IHeadView.OnHeadTitleClickListener {
                         ViewGroup.LayoutParams.MATCH_PARENT
                 )
         );
-        // The header layout's own white (for headers placed straight in a page's layout) is
-        // dropped here, so the frame's colour below, which pages may change, is what shows.
-        this.commonHeadView.getChildAt(0).setBackground(null);
         // 初始化背景颜色
         setBackgroundColor(ContextCompat.getColor(context, R.color.resource_color_white));
     }

@@ -274,6 +274,9 @@ public abstract class BasePopupWindow implements PopupWindow.OnDismissListener {
         }
         left += mOffsetX;
         top += mOffsetY;
+        // Kept inside the window, as BasePopup keeps a popup on screen.
+        left = Math.max(0, Math.min(left, windowWidth - contentWidth));
+        top = Math.max(0, Math.min(top, windowHeight - contentHeight));
 
         if (mOutSideTouchable) {
             mRootView.addView(mContentView, new FrameLayout.LayoutParams(contentWidth, contentHeight));

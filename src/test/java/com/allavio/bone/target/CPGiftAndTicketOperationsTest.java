@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Dialog;
 import android.os.Looper;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -117,9 +118,12 @@ public class CPGiftAndTicketOperationsTest extends ChatJobTestCase {
         // Still to claim: the mantle covers the ticket.
         assertEquals(View.VISIBLE, mantle.getVisibility());
         assertEquals(View.INVISIBLE, dialog.findViewById(R.id.wait_receive).getVisibility());
+        waitFor(() -> ((ImageView) mantle).getDrawable() != null);
         mantle.performClick();
         TextView value = dialog.findViewById(R.id.fate_value);
         waitFor(() -> "+5亲密度".equals(value.getText().toString()));
+        // Claimed, the mantle's one play ends and uncovers the value.
+        waitFor(() -> mantle.getVisibility() == View.GONE);
         assertEquals("31", request("getFateTicket").param("notify_id"));
         // The claimed card takes the place of the one that offered the ticket.
         assertTrue(shows(messages, "已领取"));

@@ -8,6 +8,8 @@ import android.graphics.Rect;
 import android.graphics.drawable.Animatable2;
 import android.graphics.drawable.AnimatedImageDrawable;
 import android.graphics.drawable.Drawable;
+import android.os.Handler;
+import android.os.Looper;
 
 import androidx.annotation.NonNull;
 import androidx.vectordrawable.graphics.drawable.Animatable2Compat;
@@ -17,12 +19,21 @@ import java.util.List;
 
 /**
  * A decoded WebP image: an animated one plays through Android's AnimatedImageDrawable (a set loop
- * count plays it that many times), a still one is a single frame whose "animation" ends as it starts.
+ * count plays it that many times), a still one is a single frame whose "animation" ends on the main loop's second pass.
  */
 public class WebpDrawable extends Drawable implements Animatable2Compat, Drawable.Callback {
     private final Drawable mFrame;
     private final List<AnimationCallback> mCallbacks = new ArrayList<>();
     private boolean mRunning;
+    /** A still image's play: its one frame stays up through the main loop's next pass, then the play ends; stop() before then cancels it. */
+    private final Handler mHandler = new Handler(Looper.getMainLooper());
+    private final Runnable mStillFrameEnd = () -> {
+        mRunning = false;
+        for (AnimationCallback callback : new ArrayList<>(mCallbacks)) {
+            callback.onAnimationEnd(this);
+        }
+    };
+    private final Runnable mStillFrameShown = () -> mHandler.post(mStillFrameEnd);
 
     public WebpDrawable(Drawable frame) {
         mFrame = frame;
@@ -56,23 +67,26 @@ public class WebpDrawable extends Drawable implements Animatable2Compat, Drawabl
 
     @Override
     public void start() {
-        mRunning = true;
         if (mFrame instanceof AnimatedImageDrawable) {
+            mRunning = true;
             ((AnimatedImageDrawable) mFrame).start();
             return;
         }
+        if (mRunning) {
+            return;
+        }
+        mRunning = true;
         for (AnimationCallback callback : new ArrayList<>(mCallbacks)) {
             callback.onAnimationStart(this);
         }
-        mRunning = false;
-        for (AnimationCallback callback : new ArrayList<>(mCallbacks)) {
-            callback.onAnimationEnd(this);
-        }
+        mHandler.post(mStillFrameShown);
     }
 
     @Override
     public void stop() {
         mRunning = false;
+        mHandler.removeCallbacks(mStillFrameShown);
+        mHandler.removeCallbacks(mStillFrameEnd);
         if (mFrame instanceof AnimatedImageDrawable) {
             ((AnimatedImageDrawable) mFrame).stop();
         }

@@ -98,7 +98,7 @@ public class ChatAdapter extends BaseMultiItemQuickAdapter<ChatBean, BaseViewHol
             return -1;
         }
 
-        int count = getItemCount();
+        int count = getData().size();
         for (int i = 0; i < count; i++) {
             if (notifyId.equals(getItem(i).getNotify_id())) {
                 return i;

@@ -37,9 +37,14 @@ public class ShopSettingTest extends ShopJobTestCase {
         return found;
     }
 
+    private static String toast() {
+        return ShadowToast.getLatestToast() == null ? null
+                : ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.common_toast_content_view)).getText().toString();
+    }
+
     @Test
-    public void settingsNeedAShopNameAndSaveTheEditedIntroduction() throws Exception {
-        answer("merchant/shop.html?do=basicEdit", "{\"shop_id\":\"12\",\"type_id\":\"2\",\"shop_name\":\"汪汪洗护店\","
+    public void settingsNeedAShopNameAndADailyMaximumAndSaveTheEditedIntroduction() throws Exception {
+        answer("merchant/shop.html?do=basicEdit", "{\"shop_id\":\"12\",\"type_id\":\"1\",\"daily_max\":0,\"shop_name\":\"汪汪寄养店\","
                 + "\"shop_desc\":\"老店\",\"show_place\":\"成都市\",\"address\":\"春熙路8号\",\"phone\":\"02888886666\","
                 + "\"photos\":[\"http://127.0.0.1/p1.jpg\"]}");
         answer("merchant/shop.html?do=basicSave", "{}");
@@ -47,15 +52,20 @@ public class ShopSettingTest extends ShopJobTestCase {
         params.put("shop_id", "12");
         ShopServiceSettingActivity activity = open("shop_setting", params);
         EditText name = activity.findViewById(R.id.shop_service_setting_shop_name);
-        waitFor(() -> "汪汪洗护店".equals(name.getText().toString()));
+        EditText max = activity.findViewById(R.id.shop_service_setting_shop_max_edit);
+        waitFor(() -> "汪汪寄养店".equals(name.getText().toString()) && "0".equals(max.getText().toString()));
 
+        max.setText("12");
         name.setText("");
         activity.findViewById(R.id.shop_service_setting_shop_button).performClick();
-        waitFor(() -> ShadowToast.getLatestToast() != null);
-        assertEquals("请输入小店名称！", ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.common_toast_content_view)).getText().toString());
+        waitFor(() -> "请输入小店名称！".equals(toast()));
+        name.setText("汪汪宠物店");
+        max.setText("");
+        activity.findViewById(R.id.shop_service_setting_shop_button).performClick();
+        waitFor(() -> "请设置单日最多接待宠物数量！".equals(toast()));
         assertNull(last("merchant/shop.html?do=basicSave"));
 
-        name.setText("汪汪宠物店");
+        max.setText("12");
         activity.findViewById(R.id.shop_service_setting_shop_desc).performClick();
         Intent edit = shadowOf(app).getNextStartedActivity();
         assertEquals("老店", edit.getStringExtra("introduction"));
@@ -70,29 +80,6 @@ public class ShopSettingTest extends ShopJobTestCase {
         assertEquals("12", saved.param("shop_id"));
         assertEquals("汪汪宠物店", saved.param("shop_name"));
         assertEquals("十年老店", saved.param("shop_desc"));
-    }
-
-    @Test
-    public void aFosterShopSavesTheTypedDailyMaximumAndRefusesAnEmptyOne() throws Exception {
-        answer("merchant/shop.html?do=basicEdit", "{\"shop_id\":\"12\",\"type_id\":\"1\",\"daily_max\":0,\"shop_name\":\"汪汪寄养店\","
-                + "\"shop_desc\":\"老店\",\"show_place\":\"成都市\",\"address\":\"春熙路8号\",\"phone\":\"02888886666\","
-                + "\"photos\":[\"http://127.0.0.1/p1.jpg\"]}");
-        answer("merchant/shop.html?do=basicSave", "{}");
-        HashMap<String, String> params = new HashMap<>();
-        params.put("shop_id", "12");
-        ShopServiceSettingActivity activity = open("shop_setting", params);
-        EditText max = activity.findViewById(R.id.shop_service_setting_shop_max_edit);
-        waitFor(() -> "0".equals(max.getText().toString()));
-
-        max.setText("");
-        activity.findViewById(R.id.shop_service_setting_shop_button).performClick();
-        waitFor(() -> ShadowToast.getLatestToast() != null);
-        assertEquals("请设置单日最多接待宠物数量！", ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.common_toast_content_view)).getText().toString());
-        assertNull(last("merchant/shop.html?do=basicSave"));
-
-        max.setText("12");
-        activity.findViewById(R.id.shop_service_setting_shop_button).performClick();
-        waitFor(() -> last("merchant/shop.html?do=basicSave") != null);
-        assertEquals("12", last("merchant/shop.html?do=basicSave").param("daily_max"));
+        assertEquals("12", saved.param("daily_max"));
     }
 }

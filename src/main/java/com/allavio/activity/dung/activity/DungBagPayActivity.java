@@ -95,7 +95,9 @@ public class DungBagPayActivity extends BaseMallActivity implements OnItemClickL
     @Override
     protected void onStart() {
         super.onStart();
-        initData();
+        if(itemBeanList.isEmpty()){
+            initData();
+        }
     }
 
     private void initData(){

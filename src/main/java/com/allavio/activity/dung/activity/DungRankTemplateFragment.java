@@ -12,6 +12,7 @@ import com.allavio.activity.dung.adapter.HungRankAdapter;
 import com.allavio.activity.dung.bean.rank.HungRankItemBean;
 import com.allavio.mall.common.android.BaseMallFragment;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -28,6 +29,13 @@ public class DungRankTemplateFragment  extends BaseMallFragment {
      */
     public DungRankTemplateFragment(List<HungRankItemBean> listBeans){
         this.mListBeans = listBeans;
+    }
+
+    /**
+     * Used by the framework when it recreates the fragment; starts with an empty list.
+     */
+    public DungRankTemplateFragment(){
+        this.mListBeans = new ArrayList<>();
     }
     HungRankAdapter hungRankAdapter;
     private RecyclerView recyclerView;

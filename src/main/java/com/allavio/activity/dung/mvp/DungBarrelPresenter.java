@@ -120,6 +120,9 @@ public class DungBarrelPresenter extends BaseEpetPresenter<IDungBarrelView> {
                     @Override
                     public boolean onSuccess(String url, ReponseResultBean bean) {
                         final JSONObject data = JSON.parseObject(bean.getData());
+                        if (data == null) {
+                            return false;
+                        }
                         final String msg = data.getString("manure_value");
                         getView().showManureTipAnim(msg);
                         // The level-up dialog follows the tip animation, and only when the
@@ -224,7 +227,7 @@ public class DungBarrelPresenter extends BaseEpetPresenter<IDungBarrelView> {
             @Override
             public boolean onSuccess(String url, ReponseResultBean bean) {
                 final JSONObject jsonObject = JSON.parseObject(bean.getData());
-                if (jsonObject.containsKey("level_upgrade")) {
+                if (jsonObject != null && jsonObject.containsKey("level_upgrade")) {
                     final HungBarrelUpdatedBean updatedBean = JSON.parseObject(jsonObject.getString("level_upgrade"), HungBarrelUpdatedBean.class);
                     getView().showUpdateSucceedDialog(updatedBean);
                 }

@@ -50,7 +50,10 @@ public class GarbageHeadView extends FrameLayout {
     @Override
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
-        // Drops the reference. The delayed run() below checks for null before using it.
+        // Removes a pending throw so it never runs for a detached view, then drops the reference.
+        if (handler != null) {
+            handler.removeCallbacksAndMessages(null);
+        }
         handler = null;
     }
 

@@ -91,8 +91,8 @@ public class WaveView extends View {
             // H is the wave's rest line measured from the top: height 400 and tempProgress 100
             // give H 200. Each path starts at the bottom and ends bottom-right, so its fill lies
             // under the curve.
-            mAbovePath.moveTo(getLeft(), getBottom());
-            mBelowWavePath.moveTo(getLeft(), getBottom());
+            mAbovePath.moveTo(0, getHeight());
+            mBelowWavePath.moveTo(0, getHeight());
 
             // The last sample is pulled to the width so the curve reaches the right edge. With
             // width 1030 the samples end 1000, 1030.
@@ -117,8 +117,8 @@ public class WaveView extends View {
                 }
             }
             //最后连接矩形四个角
-            mAbovePath.lineTo(getRight(), getBottom());
-            mBelowWavePath.lineTo(getRight(), getBottom());
+            mAbovePath.lineTo(getWidth(), getHeight());
+            mBelowWavePath.lineTo(getWidth(), getHeight());
 
             // 在对应Canvas上绘制出来，
             canvas.drawPath(mAbovePath, mAboveWavePaint);

@@ -110,6 +110,9 @@ public class BucketInfoView extends FrameLayout {
     }
 
     public void onDestroy() {
+        if (mHandler != null) {
+            mHandler.removeCallbacksAndMessages(null);
+        }
         mBucketView.onDestroy();
     }
 
@@ -144,11 +147,13 @@ public class BucketInfoView extends FrameLayout {
         }
         //先得到需要数量
         dungBarrelCount = getDungCount(data.getCapacityProcess());
-        // Each bind makes a new handler and posts a fresh 300 ms task. The runnable reads the
+        // Each bind posts a fresh 300 ms task on one shared handler. The runnable reads the
         // field when it fires, so two binds within 300 ms both apply the latest array. The delay
         // also gives the bucket time to be laid out, because ferment images are sized from the
         // layout width, which is 0 before layout.
-        mHandler = new Handler(Looper.getMainLooper());
+        if (mHandler == null) {
+            mHandler = new Handler(Looper.getMainLooper());
+        }
         mHandler.postDelayed(new Runnable() {
             @Override
             public void run() {

@@ -48,6 +48,9 @@ public class BucketView extends FrameLayout implements BucketWaveView.OnWaveAnim
         LayoutInflater.from(context).inflate(getLayoutRes(), this, true);
         fermentViewLayout = findViewById(R.id.activity_bucket_fermentViewLayout);
         fermentViewLayout.removeAllViews();
+        fermentViewLayout.addOnLayoutChangeListener((v, left, top, right, bottom, oldLeft, oldTop, oldRight, oldBottom) -> {
+            if (right - left != oldRight - oldLeft) v.post(this::resizeFerments);
+        });
         bucketWaveView = findViewById(R.id.activity_bucket_wave_view);
         bucketWaveView.setOnWaveAnimationListener(this);
     }
@@ -103,6 +106,16 @@ public class BucketView extends FrameLayout implements BucketWaveView.OnWaveAnim
             imgView.setLayoutParams(layoutParams);
             viewList.add(imgView);
             fermentViewLayout.addView(imgView);
+        }
+    }
+
+    private void resizeFerments() {
+        int size = fermentViewLayout.getWidth() / 5;
+        for (View view : viewList) {
+            FrameLayout.LayoutParams layoutParams = (LayoutParams) view.getLayoutParams();
+            layoutParams.width = size;
+            layoutParams.height = size;
+            view.setLayoutParams(layoutParams);
         }
     }
 

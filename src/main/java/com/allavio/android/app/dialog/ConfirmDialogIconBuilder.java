@@ -121,7 +121,7 @@ public class ConfirmDialogIconBuilder extends BaseDialogBuilder<ConfirmDialogIco
         subContent.setTextColor(subTitleColor);
         //设置副标题文案的行距
         //noinspection SuspiciousNameCombination
-        subContent.setLineSpacing(DisplayHelper.dp2px(context, subTitleLineHeight), 0f);
+        subContent.setLineSpacing(DisplayHelper.dp2px(context, subTitleLineHeight), 1.0f);
         // A null or empty sub-message hides its view with GONE so it takes no space. The other
         // branch sets VISIBLE itself rather than relying on the layout.
         if (TextUtils.isEmpty(subMessage)) {

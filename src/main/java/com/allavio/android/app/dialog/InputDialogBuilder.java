@@ -137,6 +137,7 @@ public class InputDialogBuilder extends BaseDialogBuilder<InputDialogBuilder> im
             mEditText.setHint(mHint);
         } else {
             setHint(context.getString(R.string.dialog_input_hint));
+            mEditText.setHint(mHint);
         }
         // Zero for the colors and for min lines means "not set" and keeps the layout's values. A
         // color of 0 can't be applied.

@@ -94,14 +94,19 @@ public class DialogManager {
             return;
         }
         try {
-            for (Dialog dialog : mDialogs) {
-                dialog.dismiss();
+            // A copy is walked, because a dismissed dialog removes itself from mDialogs in onStop.
+            for (Dialog dialog : mDialogs.toArray(new Dialog[0])) {
+                try {
+                    dialog.dismiss();
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
             }
         } catch (Exception e) {
             e.printStackTrace();
         }finally {
-            // Clearing in finally empties the registry even if a dismiss throws. Dialogs after the
-            // failing one are then dropped without being dismissed.
+            // Clearing in finally empties the registry even if iteration throws. A dialog whose
+            // dismiss throws is logged and the remaining dialogs are still dismissed.
             mDialogs.clear();
         }
     }

@@ -103,10 +103,11 @@ public class ThreadHelper {
      *
      * @return the thread pool executor
      */
-    public ThreadPoolExecutor getThreadPoolExecutor() {
+    public synchronized ThreadPoolExecutor getThreadPoolExecutor() {
         //此线程池是否已经被关闭
         if (!isThreadServiceEnable()) {
-            // The rebuilt pool reuses the same work queue and thread factory as the closed one.
+            // The rebuilt pool gets a fresh work queue and reuses the thread factory of the closed one.
+            mWorkQueue = new LinkedBlockingDeque<>(CORE_POOL_SIZE);
             mThreadPoolExecutor = new ThreadPoolExecutor(CORE_POOL_SIZE, MAX_POOL_COUNTS,
                     ALIVE_TIME, TimeUnit.SECONDS, mWorkQueue, mThreadFactory);
         }

@@ -11,6 +11,8 @@ public class AudioTrackManager {
 	private AudioTrack audioTrack;
 	private volatile boolean playing = true;
 	private byte[] data;
+	private final Object dataLock = new Object();
+	private final Object trackLock = new Object();
 
 	public void start() {
 		// 16 kHz mono 16-bit PCM: the 1280-byte buffer holds 640 samples, which is 40 ms of sound.
@@ -23,9 +25,17 @@ public class AudioTrackManager {
 				while (playing) {
 					// Only the latest buffer is kept. A new write before this loop takes it
 					// replaces the old one unplayed.
-					if(null != data && data.length > 0){
-						audioTrack.write(data, 0, data.length);
+					byte[] buf;
+					synchronized (dataLock) {
+						buf = data;
 						data = null;
+					}
+					if(null != buf && buf.length > 0){
+						synchronized (trackLock) {
+							if (playing && audioTrack != null) {
+								audioTrack.write(buf, 0, buf.length);
+							}
+						}
 					}
 				}
 			};
@@ -33,16 +43,20 @@ public class AudioTrackManager {
 	}
 
 	public void write(byte[] data){
-		this.data = data;
+		synchronized (dataLock) {
+			this.data = data;
+		}
 	}
 
 	public void stopPlay() {
 		// Ends the play loop; the track is released right after.
 		playing = false;
-		if (audioTrack != null) {
-			audioTrack.stop();
-			audioTrack.release();
-			audioTrack = null;
+		synchronized (trackLock) {
+			if (audioTrack != null) {
+				audioTrack.stop();
+				audioTrack.release();
+				audioTrack = null;
+			}
 		}
 	}
 }

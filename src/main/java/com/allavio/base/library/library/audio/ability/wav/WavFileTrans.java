@@ -1,5 +1,6 @@
 package com.allavio.base.library.library.audio.ability.wav;
 
+import java.io.Closeable;
 import java.io.DataOutputStream;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
@@ -30,10 +31,12 @@ public class WavFileTrans {
         // the encoded data.
         WavFileReader reader = new WavFileReader();
         reader.openFile(source);
+        FileInputStream fileInputStream = null;
+        DataOutputStream fileOutputStream = null;
         try {
-            FileInputStream fileInputStream = new FileInputStream(source);
+            fileInputStream = new FileInputStream(source);
 
-            DataOutputStream fileOutputStream = new DataOutputStream(new FileOutputStream(target));
+            fileOutputStream = new DataOutputStream(new FileOutputStream(target));
 
             outputStreamWriteHeader(fileOutputStream, reader.getWavFileHeader());
 
@@ -69,6 +72,13 @@ public class WavFileTrans {
             fileOutputStream.close();
         } catch (Exception e) {
             e.printStackTrace();
+            if (e instanceof IOException) {
+                throw (IOException) e;
+            }
+            throw new IOException(e);
+        } finally {
+            closeQuietly(fileOutputStream);
+            closeQuietly(fileInputStream);
         }
     }
 
@@ -148,6 +158,15 @@ public class WavFileTrans {
             fos.close();
         } catch (Exception e) {
             e.printStackTrace();
+        }
+    }
+
+    private static void closeQuietly(Closeable closeable) {
+        if (closeable != null) {
+            try {
+                closeable.close();
+            } catch (IOException ignored) {
+            }
         }
     }
 }

@@ -80,8 +80,9 @@ public class DownLoadBroadcastReceiver extends BroadcastReceiver{
                     final String localUriStr = cursor.getString(cursor.getColumnIndex(DownloadManager.COLUMN_LOCAL_URI));
                     if (!TextUtils.isEmpty(localUriStr))
                         uri = Uri.parse(localUriStr);
-                    cursor.close();
                 }
+                if (cursor != null)
+                    cursor.close();
             }
             if (uri == null){
                 errorCode(downLoadId, "未找到对应的Uri！");

@@ -141,7 +141,7 @@ public class MessageMainImpl extends BaseMallFragment implements IMessageMainCon
                 showDeleteMessageDialog(item);
             });
             dialog.showPopupWindow(view.findViewById(R.id.chat_message_main_item_user_avatar_layout));
-            return false;
+            return true;
         });
 
     }

@@ -93,8 +93,14 @@ public class CampMatchingActivity extends BaseMallActivity implements OnGlobalSe
     @Override
     protected void onStop() {
         super.onStop();
-        // Polling stops once the page is stopped. Only initViews registers the listener.
+        // Polling stops once the page is stopped and resumes in onRestart.
         BaseApplication.removeOnSecondListener(this);
+    }
+
+    @Override
+    protected void onRestart() {
+        super.onRestart();
+        BaseApplication.addOnSecondListener(this);
     }
     @Override
     protected void onDestroy() {

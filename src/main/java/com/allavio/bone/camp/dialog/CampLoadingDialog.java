@@ -33,6 +33,7 @@ public class CampLoadingDialog extends Dialog {
     public final EpetImageView buttonLeftIconView;
     public final CircleRandomMatchingView mMatchingView;
     private final Handler mHandler;
+    private ObjectAnimator mRotateAnimator;
 
     public static class Builder {
         public String title;
@@ -122,6 +123,7 @@ public class CampLoadingDialog extends Dialog {
         // One full turn takes 2000 ms. A linear interpolator keeps the speed even, so there is no
         // easing at each turn. Every show() creates a new animator.
         final ObjectAnimator animator = EpetAnimator.rotate(loadingFrontView, 0, 360f, 2000, -1);
+        mRotateAnimator = animator;
         animator.setInterpolator(new LinearInterpolator());
         animator.start();
     }
@@ -149,6 +151,7 @@ public class CampLoadingDialog extends Dialog {
     public void dismiss() {
         super.dismiss();
         loadingFrontView.clearAnimation();
+        if (mRotateAnimator != null) mRotateAnimator.cancel();
     }
 
     public void applyBuilder(Builder builder) {

@@ -30,6 +30,7 @@ public class CampMatchingDialog extends Dialog {
     public final RandomLabelView mMatchingView;
     private List<String> mLabels;
     private Handler mHandler;
+    private ObjectAnimator mAnimator;
 
     public CampMatchingDialog(Context context) {
         super(context);
@@ -63,6 +64,7 @@ public class CampMatchingDialog extends Dialog {
         final ObjectAnimator animator = EpetAnimator.rotate(loadingFrontView, 0, 360f, 2000, -1);
         animator.setInterpolator(new LinearInterpolator());
         animator.start();
+        mAnimator = animator;
         titleView.setText(data.getString("title"));
         subTitleView.setText(data.getString("sub_title"));
         JSONArray tags = data.getJSONArray("tags");
@@ -90,6 +92,13 @@ public class CampMatchingDialog extends Dialog {
             mMatchingView.onDestroy();
         if (null != loadingFrontView) {
             loadingFrontView.clearAnimation();
+        }
+        if (mAnimator != null) {
+            mAnimator.cancel();
+            mAnimator = null;
+        }
+        if (mHandler != null) {
+            mHandler.removeCallbacksAndMessages(null);
         }
         mHandler = null;
     }

@@ -117,7 +117,7 @@ public class CLContributionFragment extends BaseMallFragment {
                         mLoadMoreEvent.setHasMoreData(paginationBean.hasNext());
                         List<ContributionBean> levelBeans = new ArrayList<>();
                         JSONObject jsonObject = JSON.parseObject(resultBean.getData());
-                        JSONArray jsonArray =  jsonObject.getJSONArray("list");
+                        JSONArray jsonArray =  jsonObject == null ? null : jsonObject.getJSONArray("list");
                         int counts = 0;
                         // A missing "list" is treated as zero rows rather than an error.
                         if (jsonArray == null) {

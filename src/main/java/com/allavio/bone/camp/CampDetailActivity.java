@@ -15,6 +15,17 @@ import com.allavio.mall.common.target.bean.TargetCallBackBean;
  */
 public class CampDetailActivity extends BaseMallActivity {
     private CampMainFragment mainFragment;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        // The camp fragments take their params in constructors and cannot be restored, so after a
+        // recreation the page is built afresh from its intent rather than from the saved state.
+        if (null != savedInstanceState) {
+            savedInstanceState.clear();
+        }
+        super.onCreate(savedInstanceState);
+    }
+
     @Override
     protected int getLayoutId() {
         return R.layout.chat_activity_camp_detail_layout;

@@ -77,7 +77,6 @@ public class ICampVitalityPresenter extends BaseEpetPresenter<ICampVitalityContr
         // Work on a copy so update-only keys never leak into mParam and the next detail request.
         final TreeMap<String,Object> treeMap = new TreeMap<>();
         treeMap.putAll(mParam);
-        treeMap.put("camp_id","123");
         treeMap.put("stack_id",stack_id);
 
         doGet("camp/comfort.html?do=update", "camp/comfort.html?do=update", treeMap, getView().getRxLifecycle(), new HttpRequestCallBack() {

@@ -92,11 +92,12 @@ public class CVHeaderView extends FrameLayout implements ShiftyAnimatorListener,
         woodTip.setText(model.getWoodTip());
         fuelRecyclerView.initData(model.getWoodList());
         JSONArray powerRecoverDesc = model.getPowerRecoverDesc();
-        // The recovery text is shown only when there is content. It is never hidden here, so once
-        // shown it stays visible across later setData calls.
+        // The recovery text is shown only when there is content, and hidden otherwise.
         if (!JSONHelper.isEmpty(powerRecoverDesc)) {
             mPhysicalRecovery.setVisibility(VISIBLE);
             mPhysicalRecovery.setText(powerRecoverDesc);
+        } else {
+            mPhysicalRecovery.setVisibility(GONE);
         }
     }
 

@@ -124,7 +124,7 @@ public class ProgressLevelView extends LinearLayout {
 
         // This is measured from the first level. With completeLevel 2 and progress 0.5, it is 1.5
         // × 240dp = 360dp. The int cast truncates.
-        int progressWidth = (int) ((levelIndex - 1 + itemProgress) * levelWidth());
+        int progressWidth = Math.max(0, (int) ((levelIndex - 1 + itemProgress) * levelWidth()));
         setViewWidth(progressFrontView, progressWidth, frontViewHeight);
         setViewWidth(progressView, progressWidth, frontViewHeight);
         setViewWidth(progressValue, progressWidth, frontViewHeight);

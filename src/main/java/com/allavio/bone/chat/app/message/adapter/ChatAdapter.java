@@ -369,10 +369,10 @@ public class ChatAdapter extends BaseMultiItemQuickAdapter<BaseChatBean, BaseVie
             bottomTextView.setText(bottomArray);
         }
         ImageBean imageBean = chatBean.getImage();
-        // The listener captures this holder. The position is read only when the callback fires,
+        // The listener captures this item. Its position is looked up only when the callback fires,
         // not at bind time.
         imageBean.setTargetCallBackListener(targetCallBackBean -> {
-            refresh1007Item(helper, targetCallBackBean);
+            refresh1007Item(getData().indexOf(chatBean), targetCallBackBean);
         });
         image.setImageBean(imageBean);
     }
@@ -431,9 +431,13 @@ public class ChatAdapter extends BaseMultiItemQuickAdapter<BaseChatBean, BaseVie
      * @param bean
      */
     private void refresh1007Item(BaseViewHolder helper, TargetCallBackBean bean) {
+        refresh1007Item(helper.getAdapterPosition(), bean);
+    }
+
+    private void refresh1007Item(int position, TargetCallBackBean bean) {
         // Only a "notify_template_replace" callback with String data is handled. Anything else
         // leaves the item unchanged.
-        if (bean == null) {
+        if (bean == null || position < 0) {
             return;
         }
         String callback = bean.getCallBack();
@@ -446,9 +450,8 @@ public class ChatAdapter extends BaseMultiItemQuickAdapter<BaseChatBean, BaseVie
                     JSONObject jsonObject = JSON.parseObject((String) data);
                     JSONObject data1 = jsonObject.getJSONObject("data");
                     GiftBagBean giftBagBean = new GiftBagBean(data1);
-                    int position = helper.getAdapterPosition();
                     giftBagBean.setTemplateId(jsonObject.getIntValue("template_id"));
-                    // This replaces the item at the holder's current position, and the adapter
+                    // This replaces the item at its current position, and the adapter
                     // rebinds that row with the new bean.
                     setData(position, giftBagBean);
                 }

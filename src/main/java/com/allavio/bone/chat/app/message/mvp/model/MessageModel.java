@@ -129,14 +129,13 @@ public class MessageModel extends BaseModel implements IMessageContract.MessageM
                         final DBChatBean dbChatBean = getLocalDBChatBean(chatBean, chatBean.getChatId());
                         ChatHelper.insertOrUpdate(context, dbChatBean);
                         // Only position "left" continues to the session user and the callback; any
-                        // other position returns from the whole create body, so later items are
-                        // not processed.
+                        // other position skips to the next item.
                         if (!"left".equals(chatBean.getPosition())) {
-                            return;
+                            continue;
                         }
                         SendBean sender = chatBean.getSender();
                         if (sender == null) {
-                            return;
+                            continue;
                         }
                         // An existing user row is used as stored; sender details are written only
                         // when the session has no row yet.
@@ -162,11 +161,11 @@ public class MessageModel extends BaseModel implements IMessageContract.MessageM
                             }
                             ChatUserHelper.insertOrUpdate(context, dbChatUserBean);
                         }
-                        // onComplete right after the first item ends the stream, so at most one
-                        // MessageBean reaches the callback per push.
+                        // Each item that gets this far sends one MessageBean; the stream completes
+                        // after the last item.
                         emitter.onNext(getMessageBean(dbChatBean, dbChatUserBean));
-                        emitter.onComplete();
                     }
+                    emitter.onComplete();
                 }
             }
         }).subscribe(new Observer<MessageBean>() {

@@ -454,6 +454,7 @@ public abstract class BaseChatFragment extends BaseUploadFragment implements IBa
     }
 
     private void showMessageDeleteDialog(int position){
+        final String notifyId = mChatAdapter.getData().get(position).getNotify_id();
         EpetDialog.showConfirmDialog(AppManager.newInstance().currentActivity(),
                 "",
                 "是否删除该条聊天记录?",
@@ -467,9 +468,13 @@ public abstract class BaseChatFragment extends BaseUploadFragment implements IBa
                 },
                 (dialog, which) -> {
                     dialog.dismiss();
-                    // The position captured at long press is read only when the dialog is
-                    // confirmed.
-                    delChat(mChatAdapter.getData().get(position).getNotify_id(), position);
+                    // The row's id is captured at long press; its position is looked up again
+                    // when the dialog is confirmed.
+                    int currentPosition = mChatAdapter.getChatPosition(notifyId);
+                    if(currentPosition == -1){
+                        return false;
+                    }
+                    delChat(notifyId, currentPosition);
                     return false;
                 });
     }

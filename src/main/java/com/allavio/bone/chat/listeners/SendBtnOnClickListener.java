@@ -23,11 +23,10 @@ public class SendBtnOnClickListener implements View.OnClickListener {
     public void onClick(View view) {
         String content = mContentInput.getText().toString();
         // Nothing is sent and the field keeps its text when the input is empty.
-        if(!TextUtils.isEmpty(content)){
+        if(!TextUtils.isEmpty(content.trim())){
             // TreeMap keeps the request fields ordered by key.
             TreeMap<String,Object> requestData = new TreeMap<>();
-            // Only the sent text is trimmed; the emptiness check above looks at the untrimmed
-            // input.
+            // The sent text is trimmed, as is the input the emptiness check above looks at.
             requestData.put("message",content.trim());
             requestData.put("message_type","text");
             mChatPresent.sendChat(mUrl,requestData);

@@ -121,9 +121,8 @@ public class MessageModel extends BaseModel implements IMessageContract.MessageM
                     JSONArray jsonArray = jsonObject.getJSONObject("data").getJSONObject("private_detail").getJSONArray("items");
                     if (null != jsonArray && jsonArray.size() > 0) {
                         int size = jsonArray.size();
-                        // After onComplete, RxJava drops later onNext calls. Only the first
-                        // emitted item reaches the callback, but later items are still written to
-                        // the database.
+                        // Every delivered item reaches the callback; the stream completes after
+                        // the loop.
                         for (int i = 0; i < size; i++) {
                             JSONObject jsonObject1 = jsonArray.getJSONObject(i);
                             ChatBean chatBean1 = new ChatBean(jsonObject1.getJSONObject("data"));
@@ -137,14 +136,14 @@ public class MessageModel extends BaseModel implements IMessageContract.MessageM
                             // Stored before the position check, so messages on either side are
                             // saved.
                             ChatHelper.insertOrUpdate(application, dbChatBean);
-                            // A non-"left" message ends the whole subscribe, so later items in the
-                            // same push are not handled.
+                            // A non-"left" message is skipped; later items in the same push are
+                            // still handled.
                             if (!"left".equals(chatBean1.getPosition())) {
-                                return;
+                                continue;
                             }
                             SendBean sender = chatBean1.getSender();
                             if (null == sender) {
-                                return;
+                                continue;
                             }
                             // A user row is written only for a session's first message; an
                             // existing row keeps its old nickname, avatar and pets.
@@ -172,8 +171,8 @@ public class MessageModel extends BaseModel implements IMessageContract.MessageM
                                 ChatUserHelper.insertOrUpdate(application, bean);
                             }
                             emitter.onNext(getMessageBean(dbChatBean, bean));
-                            emitter.onComplete();
                         }
+                        emitter.onComplete();
                     }
                 }
             }

@@ -67,6 +67,10 @@ public class MessagePresent extends BaseEpetPresenter<IMessageContract.MessageVi
                 @Override
                 public boolean onSuccess(String url, ReponseResultBean resultBean) {
                     final JSONObject dataObject = JSON.parseObject(resultBean.getData());
+                    if (dataObject == null) {
+                        getView().getMessageListResult(localList);
+                        return false;
+                    }
                     //1.处理badge
                     final int notice_count = dataObject.getIntValue("notice_count");
                     getView().handledBadgeNumber(notice_count);

@@ -34,7 +34,7 @@ public class ConfigTargetData implements JSONHelper.IData {
         deviceCode = object.getString("device_sn");
         token = object.getString("token");
         data = object.getJSONObject("data");
-        String type = object.getString("network_type").toUpperCase();
+        String type = null == object.getString("network_type") ? "" : object.getString("network_type").toUpperCase();
         // Only "4G", "AP" and "BLUE_TOOTH" are mapped, after upper-casing. Any other type leaves
         // networkType at its previous value, which is null on a new object.
         switch (type){

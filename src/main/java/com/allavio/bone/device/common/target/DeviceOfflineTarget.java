@@ -36,6 +36,7 @@ public class DeviceOfflineTarget implements ITargetOperation {
             mDeviceId = param.getString("device_id");
         }
         //延迟500毫秒之后显示
+        mHandler.removeCallbacks(runnable);
         mHandler.postDelayed(runnable, 500);
     }
 

@@ -62,6 +62,7 @@ public class BaseDeviceLoadDialog extends Dialog implements IDeviceLoadingDialog
         if (mLoadingTime >= mTimeOut) {
             mLoadingTime = 0;
             super.dismiss();
+            BaseApplication.removeOnSecondListener(this);
         }
     }
 

@@ -91,8 +91,8 @@ public class AudioManagerAdapter extends BaseQuickAdapter<AudioBean, BaseViewHol
             return;
         }
         for (AudioBean bean : data) {
-            // System clips keep whatever check state they already had.
-            if (bean.isSystem()) {
+            // System and default clips keep whatever check state they already had.
+            if (bean.isSystem() || bean.isDefault()) {
                 continue;
             }
             bean.setCheck(check);

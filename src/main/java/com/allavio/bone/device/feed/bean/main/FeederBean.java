@@ -88,8 +88,8 @@ public class FeederBean extends BaseDeviceDetailBean {
         if(!JSONHelper.isEmpty(foodTypeSettingTargetJsonObject)){
             foodTypeSettingTarget=new EpetTargetBean(foodTypeSettingTargetJsonObject);
         }
-        // use_count must be present, because it is read here with no null check.
-        final JSONObject eatSensorErrorImgJsonObject=useCount.getJSONObject("eat_sensor_error_img");
+        // Without use_count, the eat sensor error image keeps its earlier value.
+        final JSONObject eatSensorErrorImgJsonObject=useCount==null?null:useCount.getJSONObject("eat_sensor_error_img");
         if(!JSONHelper.isEmpty(eatSensorErrorImgJsonObject)){
             eatSensorErrorImg=new ImageBean();
             eatSensorErrorImg.parserJson4(eatSensorErrorImgJsonObject);

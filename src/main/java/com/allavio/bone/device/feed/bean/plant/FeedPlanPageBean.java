@@ -21,8 +21,8 @@ public class FeedPlanPageBean implements JSONHelper.IData {
     public void parse(JSONObject data) {
         // Both values are read from the payload on every parse. feedUnitWeight is grams per
         // portion, so 3 portions at 10 give 30 g.
-        feedUnitWeight = data.getInteger("feed_unit_weight");
-        maxOutNum = data.getInteger("max_out_num");
+        feedUnitWeight = data.getIntValue("feed_unit_weight");
+        maxOutNum = data.getIntValue("max_out_num");
         final JSONObject jsonObject = data.getJSONObject("plan_data");
         // A missing or {} plan_data leaves planData null, so callers must null-check getPlanData.
         if (jsonObject != null && !jsonObject.isEmpty()) {

@@ -106,6 +106,11 @@ public class AudioRecordDialog extends Dialog implements AudioRecordButton.OnAud
                         EpetToast.getInstance().show("请先停止工作 ~ ");
                         return;
                     }
+                    if (null != mp3Recorder && mp3Recorder.isRecording()) {
+                        mp3Recorder.stopRecording();
+                        mButtonView.stop();
+                        mAudioService.stop();
+                    }
                     deleteAudioFile(mSavePath);
                     dismiss();
                 });
@@ -278,13 +283,18 @@ public class AudioRecordDialog extends Dialog implements AudioRecordButton.OnAud
         }
 
         if(!mp3Recorder.isRecording()){//防止重复启动录音
-            // A failed start is only printed. The button stays in record_ing, and mSavePath points
-            // at a file that may not exist.
+            // A failed start stops the service, clears mSavePath and returns the dialog to the
+            // initial state.
             try {
                 //这里开始录制
                 mp3Recorder.startRecording(mSavePathPrefix, fileName);
             } catch (IOException e) {
                 e.printStackTrace();
+                mSavePath = "";
+                mServiceConfig = null;
+                mAudioService.stop();
+                mButtonView.stop();
+                bindStatus("record_er");
             }
         }
 

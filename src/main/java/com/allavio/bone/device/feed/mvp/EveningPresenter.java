@@ -59,6 +59,9 @@ public class EveningPresenter extends BaseDevicePresenter<BaseFeedModel, IEvenin
             @Override
             public boolean onSuccess(String loadingTag, ReponseResultBean bean) {
                 JSONObject json = JSON.parseObject(bean.getData());
+                if(null == json){
+                    return false;
+                }
                 // Only the exact string "1" counts as on. A missing field or any other value
                 // leaves the mode off.
                 boolean filed = "1".equals(json.getString("night_mode"));
@@ -69,7 +72,7 @@ public class EveningPresenter extends BaseDevicePresenter<BaseFeedModel, IEvenin
                 // receives null for that side.
                 selectValue(startTimes,startTime);
                 selectValue(endTimes, endTime);
-                getView().handledInit(filed, new EveningTipBuilder(startTime, endTime));
+                getView().handledInit(filed, new EveningTipBuilder(null == startTime ? "" : startTime, null == endTime ? "" : endTime));
                 getView().handledStartTime(getSelected(startTimes));
                 getView().handledEndTime(getSelected(endTimes));
                 return false;
@@ -117,7 +120,7 @@ public class EveningPresenter extends BaseDevicePresenter<BaseFeedModel, IEvenin
         }
         // Matches by exact string equality against the entry value, so "8" and "08" are different.
         for(DeviceValueBean deviceValueBean:list) {
-            deviceValueBean.setCheck(value.equals(deviceValueBean.getValue()));
+            deviceValueBean.setCheck(null != value && value.equals(deviceValueBean.getValue()));
         }
     }
 

@@ -105,6 +105,8 @@ public class AudioItemPlaySupport implements OnItemChildClickListener, MediaPlay
                 mPlayerView.setSelected(true);
                 mAnimView.start();
             }
+        } else {
+            mLastPlayData = null;
         }
 
     }

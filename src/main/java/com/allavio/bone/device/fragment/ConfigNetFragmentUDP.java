@@ -65,6 +65,7 @@ public class ConfigNetFragmentUDP extends BaseConfigNetFragment implements OnUdp
     private boolean enableLoopConfigResult = false;
     private boolean mSendWifi2Device = false;
     private boolean mNetChangeAfterSendWifi = false;
+    private boolean mDestroyed = false;
     private final BaseFeedModel mModel = new BaseFeedModel();
     private EpetTextView mStatusView;
     private EpetImageView mStatusIconView;
@@ -116,13 +117,18 @@ public class ConfigNetFragmentUDP extends BaseConfigNetFragment implements OnUdp
         if(!TextUtils.isEmpty(netSSID) && !TextUtils.isEmpty(netKey)){
             MLog.d("配网步骤：设备即将连接的WIFI=" + netSSID + ",pwd=***");
 
-            MainThread.runOnUiThread(() -> connectDeviceWifiSucceed(netSSID, netKey), 2000);
+            MainThread.runOnUiThread(() -> {
+                if(!mDestroyed){
+                    connectDeviceWifiSucceed(netSSID, netKey);
+                }
+            }, 2000);
         }
     }
 
     @Override
     public void onDestroy() {
         super.onDestroy();
+        mDestroyed = true;
         BaseApplication.removeOnSecondListener(this);
         if(null != udpService){
             udpService.close();

@@ -33,6 +33,8 @@ public class DeviceLoadingButton extends BgLinearLayout {
     private final String[] titles = new String[]{"重新连接","连接中"};
     /** 旋转动画时间 **/
     private int animDuration = 3 * 1000;
+    /** 当前旋转动画 **/
+    private ObjectAnimator mRotateAnimator;
 
     /**
      * Every constructor inflates the layout; the state starts idle with the default titles.
@@ -132,7 +134,9 @@ public class DeviceLoadingButton extends BgLinearLayout {
 
             // A new animator is created on every call with loading on. It rotates 0 to 360 and
             // repeats without end.
+            if(null != mRotateAnimator) mRotateAnimator.cancel();
             ObjectAnimator rotateAnimator = EpetAnimator.rotate(mButtonLoadingView, 0, 360, animDuration, ValueAnimator.INFINITE);
+            mRotateAnimator = rotateAnimator;
             // 线形
             rotateAnimator.setInterpolator(new LinearInterpolator());
             // 开启动画
@@ -142,6 +146,7 @@ public class DeviceLoadingButton extends BgLinearLayout {
             mButtonLoadingView.setVisibility(GONE);
             // Hides the spinner and shows the idle title again.
             mButtonLoadingView.clearAnimation();
+            if(null != mRotateAnimator) mRotateAnimator.cancel();
         }
     }
 

@@ -84,6 +84,7 @@ public class EquityDetailActivity extends BaseMallActivity implements IEquityDet
         RecyclerView detailRecyclerView = findViewById(R.id.equity_detail_transaction_succeed);
         detailRecyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         detailRecyclerView.setAdapter(transactionAdapter);
+        detailRecyclerView.addOnScrollListener(loadMoreEvent);
 
         buyIntoView = findViewById(R.id.equity_detail_button_buy);
         sellOutView = findViewById(R.id.equity_detail_button_sell);
@@ -118,6 +119,9 @@ public class EquityDetailActivity extends BaseMallActivity implements IEquityDet
         super.onDestroy();
         mTradeTimer.onDestroy();
         mTradeTimer = null;
+        if (null != mHandler) {
+            mHandler.removeCallbacksAndMessages(null);
+        }
         mHandler = null;
     }
 

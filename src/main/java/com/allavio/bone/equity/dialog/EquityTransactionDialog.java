@@ -9,6 +9,9 @@ import android.text.InputFilter;
 import android.text.TextUtils;
 import android.view.View;
 
+import java.math.BigDecimal;
+import java.math.RoundingMode;
+
 import com.alibaba.fastjson.JSONObject;
 import com.allavio.android.app.dialog.core.Dialog;
 import com.allavio.bone.equity.R;
@@ -179,8 +182,9 @@ public class EquityTransactionDialog extends Dialog implements ITradeDialogView 
             } else {
                 // The limit is maxNum divided by price, rounded down. For example, 100 at price 3
                 // gives 33.3, so 33.
-                float maxNumber = CalculationUtils.divide(presenter.dialogBean.getMaxNum(), inputPrice, 1);
-                numberChangeView.setMaxNumber(Double.valueOf(Math.floor(maxNumber)).intValue());
+                int maxNumber = new BigDecimal(String.valueOf(presenter.dialogBean.getMaxNum()))
+                        .divide(new BigDecimal(String.valueOf(inputPrice)), 0, RoundingMode.DOWN).intValue();
+                numberChangeView.setMaxNumber(maxNumber);
             }
         }
     }

@@ -70,8 +70,8 @@ public class MyRecordItemBean extends BaseBean implements JSONHelper.IData {
         numberBuilder = new StringBuilder("数量:");
         numberBuilder.append("\u00A0");
         numberBuilder.append(tradeNum);
-        // If finishNum is "0" or "", no suffix is added and numberComplete stays null.
-        if(!"0".equals(finishNum) && !"".equals(finishNum)){
+        // If finishNum is null, "0" or "", no suffix is added and numberComplete stays null.
+        if(finishNum != null && !"0".equals(finishNum) && !"".equals(finishNum)){
             //买入时买入，卖出时就是卖出
            String typeText = "2".equals(tradeType)?"已买入":"已售出";
            //如 (已售出1)

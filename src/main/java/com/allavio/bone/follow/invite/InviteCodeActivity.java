@@ -43,6 +43,7 @@ public class InviteCodeActivity extends BaseMallActivity implements InviteCodeVi
 
     private EpetEditText mInviteCode;
     private EpetTextView mReceiveBtn;
+    private boolean clipboardCodeShown;
 
     @Override
     protected int getLayoutId() {
@@ -79,10 +80,21 @@ public class InviteCodeActivity extends BaseMallActivity implements InviteCodeVi
         mInviteCode = findViewById(R.id.invite_code);
         mReceiveBtn = findViewById(R.id.receive_btn);
         initEvent();
-        // Runs after initEvent, so the text-changed listener is already registered when the
-        // clipboard code is set.
-        showCropClipboardCode();
+        // The clipboard code is set in onWindowFocusChanged, after initEvent, so the text-changed
+        // listener is already registered when it is set. A re-created screen keeps the code it
+        // restores.
+        clipboardCodeShown = savedInstanceState != null;
         presenter.httpInitData();
+    }
+
+    @Override
+    public void onWindowFocusChanged(boolean hasFocus) {
+        super.onWindowFocusChanged(hasFocus);
+        // Clipboard reads need window focus on recent platform versions.
+        if (hasFocus && !clipboardCodeShown) {
+            clipboardCodeShown = true;
+            showCropClipboardCode();
+        }
     }
 
     private void initEvent() {

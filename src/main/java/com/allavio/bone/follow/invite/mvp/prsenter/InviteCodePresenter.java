@@ -82,13 +82,15 @@ public class InviteCodePresenter extends BaseEpetPresenter<InviteCodeView> {
             @Override
             public boolean onSuccess(String key, ReponseResultBean bean) {
                 String json = bean.getData();
-                // Empty data or "{}" means no member matched. The view is left as it was, and only
-                // the error path hides the user info.
+                // Empty data or "{}" means no member matched, and any previously shown member is
+                // hidden.
                 if (!TextUtils.isEmpty(json) && !"{}".equals(json)) {
                     JSONObject itemJO = JSON.parseObject(json);
                     String avatar = itemJO.getString("avatar");
                     String nickname = itemJO.getString("nickname");
                     getView().handledUserMessage(avatar, nickname);
+                } else {
+                    getView().hideUserMessage();
                 }
                 return false;
             }

@@ -81,6 +81,7 @@ public class FollowSeenListAdapter extends BaseRecyclerAdapter<FollowSeenItemBea
             // This is also set on each bind, because the same view can show an anonymous visitor
             // and then a named one.
             epetImageViewPhotoView.configTransformations(centerCrop, transformation);
+            epetImageViewPhotoView.configTransition(new DrawableTransitionOptions().dontTransition());
         }
 
         // 进行头像的bind

@@ -50,6 +50,9 @@ public class FollowFansFragmentImpl extends BaseMallFragment implements IFollowF
     private FollowFollowListAdapter followFollowListAdapter;
     private IFollowMainView iFollowMainView = null;
 
+    public FollowFansFragmentImpl() {
+    }
+
     public FollowFansFragmentImpl(IFollowMainView view) {
         iFollowMainView = view;
     }

@@ -58,6 +58,9 @@ public class FollowFollowFragmentImpl extends BaseMallFragment implements IFollo
 
     private IFollowMainView iFollowMainView = null;
 
+    public FollowFollowFragmentImpl() {
+    }
+
     public FollowFollowFragmentImpl(IFollowMainView view) {
         iFollowMainView = view;
     }

@@ -115,9 +115,10 @@ public class CoverSettingActivity extends BaseUploadActivity {
 
             @Override
             public void onSingleFailed(String imagPath, String fileKey, int errorCode, String errorMsg) {
-                // The message is set on the overlay title while the overlay is hidden.
+                // The overlay is hidden, so the message is also shown as a toast.
                 loadingLayout.setVisibility(View.INVISIBLE);
                 loadingTitle.setText("保存失败，请重试~");
+                showToast("保存失败，请重试~");
             }
         });
         uploadFileBean.startUpload();

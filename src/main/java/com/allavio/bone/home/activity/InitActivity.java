@@ -63,10 +63,12 @@ public class InitActivity extends BaseMallActivity {
     private int mCurrentAnimStep = STEP_PET_INFO;
 
     /**
-     * Gates every step. It is cleared in onStop and onDestroy, and nothing here sets it back to
-     * true, so a stopped sequence does not resume when the screen returns.
+     * Gates every step. It is cleared in onStop and onDestroy, and set back to true in onStart,
+     * which resumes a sequence that was halted while the screen was stopped.
      */
     private boolean mEnableAnim = true;
+    //被停止时未执行的动画步骤
+    private boolean mAnimPending = false;
 
     @Override
     protected int getLayoutId() {
@@ -74,10 +76,20 @@ public class InitActivity extends BaseMallActivity {
     }
 
     @Override
+    protected void onStart() {
+        super.onStart();
+        mEnableAnim = true;
+        if(mAnimPending){
+            mAnimPending = false;
+            startDoAnim();
+        }
+    }
+
+    @Override
     protected void onStop() {
         super.onStop();
         // Delayed runnables already posted still fire, but startDoAnim then returns at once, so
-        // the chain stops here.
+        // the chain pauses here until onStart.
         mEnableAnim = false;
     }
 
@@ -142,11 +154,12 @@ public class InitActivity extends BaseMallActivity {
     }
 
     /**
-     * Dispatches on mCurrentAnimStep. A value outside 1..6 does nothing, and so does a call after
-     * mEnableAnim was cleared.
+     * Dispatches on mCurrentAnimStep. A value outside 1..6 does nothing. A call after mEnableAnim
+     * was cleared only marks the step pending, and onStart runs it.
      */
     public void startDoAnim(){
         if(!mEnableAnim){
+            mAnimPending = true;
             return;
         }
         if(mCurrentAnimStep == STEP_PET_INFO){

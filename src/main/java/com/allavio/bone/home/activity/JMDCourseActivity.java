@@ -143,27 +143,31 @@ public class JMDCourseActivity extends BaseMallActivity implements IJmdCourseAct
         if(size == 0){
             return;
         }
-        //显示顶部的TAB滑动效果
-        mTabView.setVisibility(size == 1 ? View.GONE : View.VISIBLE);
-        mTabView.bindTab(list);
         //清空所有的FRAGMENT
         fragmentList.clear();
+        final List<NoviceTabBean> boundTabs = new ArrayList<NoviceTabBean>();
         int currentIndex = 0;
         for(int index = 0; index < size; index++){
             final NoviceTabBean bean = list.get(index);
             final EpetTargetBean target = bean.getTarget();
             // Only the "web" and "task_detail" modes create a page. A tab with any other mode adds
-            // no fragment.
+            // no fragment and no tab.
             if("web".equals(target.getMode())){
                 fragmentList.add(EpetWebViewFragment.newInstance(target.getParamStr()));
             }else if("task_detail".equals(target.getMode())){
                 fragmentList.add(NoviceManualFragment.newInstance(target.getParam()));
+            }else{
+                continue;
             }
+            boundTabs.add(bean);
             // The last checked tab wins; with none checked, the first page is shown.
             if(bean.isChecked()){
-                currentIndex = index;
+                currentIndex = boundTabs.size() - 1;
             }
         }
+        //显示顶部的TAB滑动效果
+        mTabView.setVisibility(boundTabs.size() == 1 ? View.GONE : View.VISIBLE);
+        mTabView.bindTab(boundTabs);
 
         final FragmentPagerAdapter<BaseMallFragment> adapter = new FragmentPagerAdapter<BaseMallFragment>(getSupportFragmentManager(), fragmentList);
         viewPager.setAdapter(adapter);

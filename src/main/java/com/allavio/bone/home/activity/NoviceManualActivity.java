@@ -105,7 +105,7 @@ public class NoviceManualActivity extends BaseMallActivity {
     private void initEvent() {
         mGroupView.setOnClickListener(v -> {
             // Only acts while a group is tracked as open; at -1 the header click does nothing.
-            if (mGroupView.getVisibility() == View.VISIBLE && mCurrentOpenPosition >= 0) {
+            if (mGroupView.getVisibility() == View.VISIBLE && mCurrentOpenPosition >= 0 && mCurrentOpenPosition < mBeanList.size()) {
                 boolean isOpened = mBeanList.get(mCurrentOpenPosition).setAutoOpen();
                 noviceManualAdapter.notifyItemChanged(mCurrentOpenPosition);
                 // setAutoOpen's result is the new open state. If the group closed, the tracked
@@ -121,6 +121,7 @@ public class NoviceManualActivity extends BaseMallActivity {
                     boolean isOpened = mBeanList.get(mCurrentOpenPosition).setAutoOpen();
                     noviceManualAdapter.notifyItemChanged(mCurrentOpenPosition);
                     mCurrentOpenPosition = isOpened ? position : -1;
+                    updateHeaderGroup();
                 } else { // 不是同一个，此时要关闭之前那个
                     // The list may have been reloaded with fewer groups, so the old index is
                     // range-checked before closing it.

@@ -52,9 +52,14 @@ public class PersonalHomeActivity extends BaseMallActivity implements IHomeActiv
     @Override
     protected void onResume() {
         super.onResume();
-        // Runs on every resume with the launch intent's "target" extra. That extra is not cleared
-        // here, so the jump is scheduled each time the page resumes.
-        handledTarget(getIntent().getStringExtra("target"));
+        // Runs on a resume that has the launch intent's "target" extra. That extra is cleared
+        // after reading, so the jump is scheduled only once, and a later resume without it keeps
+        // a jump that is still pending.
+        String target = getIntent().getStringExtra("target");
+        if (!TextUtils.isEmpty(target)) {
+            getIntent().removeExtra("target");
+            handledTarget(target);
+        }
         if (null != loveAnimSupport) {
             loveAnimSupport.onResume();
         }

@@ -48,10 +48,14 @@ public class HomeChoosePetAdapter<T extends HomeChoosePetAdapter.IPetData> exten
         imageView.setImageUrl(item.getAvatar());
         petName.setText(item.getName());
         CharmView.ICharmBean iCharmBean = item.getCharm();
-        // Without charm data, the value text and icon are left as they were last bound.
+        // Without charm data, the value text is cleared and the icon is hidden.
         if(iCharmBean != null) {
             charmNum.setText(iCharmBean.getValue());
+            charmImageView.setVisibility(View.VISIBLE);
             charmImageView.setImageUrl(iCharmBean.getIcon());
+        } else {
+            charmNum.setText("");
+            charmImageView.setVisibility(View.INVISIBLE);
         }
 
     }

@@ -52,8 +52,8 @@ public class HomeIconBean implements JSONHelper.IData {
 
     @Override
     public String toString() {
-        // icon starts null, so call this only after parse or setIcon.
-        return String.format("icon=%s,text=%s", icon.getUrl(), text);
+        // icon starts null, which prints as "null" until parse or setIcon.
+        return String.format("icon=%s,text=%s", icon == null ? null : icon.getUrl(), text);
     }
 
     @Override

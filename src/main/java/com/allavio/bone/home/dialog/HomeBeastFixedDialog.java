@@ -20,6 +20,8 @@ import com.allavio.mall.common.util.json.JSONHelper;
 import com.allavio.mall.common.widget.EpetTextView;
 import com.allavio.util.util.ScreenUtils;
 
+import java.math.BigDecimal;
+
 /**
  * 灵兽图片上成长度等级提示层
  */
@@ -106,7 +108,7 @@ public class HomeBeastFixedDialog {
             compatSeekBar.setVisibility(View.VISIBLE);
             // vip_process is a fraction, truncated to a whole percent. For example, "0.423"
             // becomes 42. Non-numeric text throws NumberFormatException.
-            int value = (int) (Float.parseFloat(vipProcess) * 100);
+            int value = new BigDecimal(Float.toString(Float.parseFloat(vipProcess))).movePointRight(2).intValue();
             mChangeValueView.setText(value + "%");
             //加载进度条，当进度小于5%的时候，显示5%，大于95%的时候，显示95%
             if(value < 5){

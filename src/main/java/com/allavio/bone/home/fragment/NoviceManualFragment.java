@@ -92,7 +92,8 @@ public class NoviceManualFragment extends BaseMallFragment {
             // Acts only while the floating header is shown and a group is open. setAutoOpen
             // toggles the group and returns its new state, and a closed group clears the position
             // to -1.
-            if(mGroupView.getVisibility() == View.VISIBLE && mCurrentOpenPosition >= 0){
+            if(mGroupView.getVisibility() == View.VISIBLE && mCurrentOpenPosition >= 0
+                    && mCurrentOpenPosition < mBeanList.size()){
                 final NoviceManualBean noviceManualBean = mBeanList.get(mCurrentOpenPosition);
                 boolean isOpen = noviceManualBean.setAutoOpen();
                 noviceManualAdapter.notifyItemChanged(mCurrentOpenPosition);
@@ -109,6 +110,7 @@ public class NoviceManualFragment extends BaseMallFragment {
                     boolean isOpen = mBeanList.get(mCurrentOpenPosition).setAutoOpen();
                     noviceManualAdapter.notifyItemChanged(mCurrentOpenPosition);
                     mCurrentOpenPosition =  isOpen ?position :-1;
+                    updateHeaderGroup();
                 }else{
                     // The old index is bounds-checked because a refresh may have shortened the
                     // list since it was stored.

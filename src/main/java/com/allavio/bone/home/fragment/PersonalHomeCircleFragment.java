@@ -478,11 +478,11 @@ public class PersonalHomeCircleFragment extends BaseCircleFragment<IPersonalHome
         VirtualLayoutManager layoutManager = mTangramEngine.getLayoutManager();
         final int firstVisiblePosition = layoutManager.findFirstVisibleItemPosition();
         final int lastVisiblePosition = layoutManager.findLastVisibleItemPosition();
-        // At least two positions must be visible. Positions from first up to, but not including,
-        // last are scanned, and only the first smell cell found is notified.
-        if (firstVisiblePosition >= 0 && lastVisiblePosition > firstVisiblePosition) {
+        // At least one position must be visible. Positions from first through last are scanned,
+        // and only the first smell cell found is notified.
+        if (firstVisiblePosition >= 0 && lastVisiblePosition >= firstVisiblePosition) {
             GroupBasicAdapter<Card, BaseCell> adapter = mTangramEngine.getAdapter();
-            for (int i = firstVisiblePosition; i < lastVisiblePosition; i++) {
+            for (int i = firstVisiblePosition; i <= lastVisiblePosition; i++) {
                 BaseCell baseCell = adapter.getItemByPosition(i);
                 if (baseCell instanceof CircleTemplate3013Cell) {
                     ((CircleTemplate3013Cell) baseCell).notifySmellStatus();

@@ -302,6 +302,8 @@ public class PersonalMainFragment extends BaseMallFragment implements IPersonalH
             mRoomView.onDestroy();
         if (mHeaderLayout != null)
             mHeaderLayout.onDestroy();
+        if (mHandled != null)
+            mHandled.removeCallbacksAndMessages(null);
         // Setting this to null stops handledHeaderDataComplete from posting further delayed work
         // after destroy.
         mHandled = null;

@@ -175,7 +175,8 @@ public class PersonalHomeCirclePresenter extends BaseCirclePresenter<IPersonalHo
     @Override
     public void destroy() {
         mDataParse.clear();
-        // Pending delayed runs use the null check to avoid touching the cleared handler.
+        // Pending delayed runs are removed before the handler is cleared.
+        if (null != mHandler) mHandler.removeCallbacksAndMessages(null);
         mHandler = null;
     }
 }

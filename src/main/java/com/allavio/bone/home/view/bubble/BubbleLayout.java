@@ -79,6 +79,9 @@ public class BubbleLayout extends FrameLayout {
     public void onDestroy(){
         super.removeAllViews();
         onBubbleItemClickListener=null;
+        if(mHandler != null){
+            mHandler.removeCallbacksAndMessages(null);
+        }
         mHandler=null;
     }
 

@@ -356,6 +356,9 @@ public class BucketLayout extends FrameLayout {
                             return false;
                         }
                         final JSONObject jsonObject= JSON.parseObject(data.getData());
+                        if(null == jsonObject){
+                            return false;
+                        }
                         // The bucket refresh waits for the tip animation to end. An upgrade dialog
                         // in the same response opens right away, while the animation is still
                         // running.

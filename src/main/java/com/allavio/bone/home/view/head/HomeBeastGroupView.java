@@ -107,6 +107,7 @@ public class HomeBeastGroupView extends LinearLayout {
         removeAllViews();
         final int size = null == beasts ? 0 : beasts.size();
         if (0 == size) {
+            dismissFixDialog();
             return;
         }
         // Every bean gets its index, including those past maxBeastSize that get no view.

@@ -23,7 +23,7 @@ public class IndexActiveDataBean {
                 "activityTitle='" + activityTitle + '\'' +
                 ", activityTime='" + activityTime + '\'' +
                 ", activityPic='" + activityPic + '\'' +
-                ", stateImg=" + stateImg.getUrl()+
+                ", stateImg=" + (stateImg == null ? null : stateImg.getUrl())+
                 ", state='" + state + '\'' +
                 ", joinNum='" + joinNum + '\'' +
                 '}';

@@ -279,8 +279,10 @@ public class IndexRecommendFragment extends BaseMallFragment implements IIndexCh
             // With fewer than 8 first-page items, the next page is requested after 500 ms. For
             // example, 5 items trigger one extra request half a second later.
             if(beanList.size() < 8){
-                // A new main-thread Handler replaces the previous one on each short first page.
-                mHandler = new Handler(Looper.getMainLooper());
+                // One main-thread Handler is created on the first short first page and reused.
+                if(mHandler == null){
+                    mHandler = new Handler(Looper.getMainLooper());
+                }
                 mHandler.postDelayed(() -> mPresenter.httpRequestCircleData(false), 500);
             }
         }
@@ -294,5 +296,13 @@ public class IndexRecommendFragment extends BaseMallFragment implements IIndexCh
     private void addFooterView(){
         // setFooterView is given a new ListFooterView each time this runs.
         indexRecommendAdapter.setFooterView(new ListFooterView(getContext()));
+    }
+
+    @Override
+    public void onDestroyView() {
+        if(mHandler != null){
+            mHandler.removeCallbacksAndMessages(null);
+        }
+        super.onDestroyView();
     }
 }

@@ -73,11 +73,11 @@ public class IndexRecommendPresenter extends BaseEpetPresenter<IIndexRecommendVi
                     @Override
                     public boolean onSuccess(String requestTag, ReponseResultBean result) {
                         mPaginationBean.copy(result.getPagination());
-                        // root is used without a null check.
+                        // root is null when the data field is empty or missing.
                         final JSONObject root = JSON.parseObject(result.getData());
-                        mGlobalBean = root.getJSONObject("global");
+                        mGlobalBean = null == root ? null : root.getJSONObject("global");
 
-                        final JSONArray list = root.getJSONArray("list");
+                        final JSONArray list = null == root ? null : root.getJSONArray("list");
                         List<BaseBean> listBeans = new ArrayList<>();
                         // A missing "list" yields an empty list, which is still passed to the
                         // view.

@@ -149,6 +149,7 @@ public class IndexLeaderboardFragment extends BaseMallFragment implements OnItem
                 JSONArray ary = object.getJSONArray("left_menu");
                 if (ary != null) {
                     List<BaseBean> beans = new ArrayList<>();
+                    fragmentList = new ArrayList<>();
                     TypeItemBean typeItemBean;
                     for (int i = 0; i < ary.size(); i++) {
                         typeItemBean = new TypeItemBean().parse(ary.getJSONObject(i));

@@ -137,12 +137,12 @@ public class LBMainFragment extends BaseMallFragment {
                 JSONObject jsonObject = JSONObject.parseObject(data.getData());
                 JSONArray jsonArray = null == jsonObject ? null : jsonObject.getJSONArray("left_menu");
                 int size = null == jsonArray ? 0 : jsonArray.size();
-                // The selection resets to 0 when no entry is flagged as checked. If several are
-                // flagged, the last one wins.
-                currentSelected = 0;
                 // An empty response keeps the previous menu list and rebinds it, and the pages are
                 // left unchanged.
                 if(size > 0){
+                    // The selection resets to 0 when no entry is flagged as checked. If several are
+                    // flagged, the last one wins.
+                    currentSelected = 0;
                     // 左侧列表数据
                     mMenuData.clear();
                     for(int index=0; index<size; index++){

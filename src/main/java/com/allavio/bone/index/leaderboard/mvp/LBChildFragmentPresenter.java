@@ -59,7 +59,7 @@ public class LBChildFragmentPresenter  extends BaseEpetPresenter<LBChildFragment
             @Override
             public boolean onSuccess(String rawData, ReponseResultBean result) {
                 final JSONObject data=JSON.parseObject(result.getData());
-                final JSONArray topMenu = data.getJSONArray("top_menu");
+                final JSONArray topMenu = data==null?null:data.getJSONArray("top_menu");
                 int count=topMenu==null?0:topMenu.size();
                 // The same list instance is cleared, refilled and handed to the view each time.
                 mTableData.clear();
@@ -90,7 +90,7 @@ public class LBChildFragmentPresenter  extends BaseEpetPresenter<LBChildFragment
             @Override
             public boolean onSuccess(String rawData, ReponseResultBean result) {
                 final JSONObject data=JSON.parseObject(result.getData());
-                List<BaseRTBean> baseRTBeans = RankJSONHelper.parseRankTemplate(data.getJSONArray("list"));
+                List<BaseRTBean> baseRTBeans = RankJSONHelper.parseRankTemplate(data==null?new JSONArray():data.getJSONArray("list"));
                 getView().handledTemplateData(baseRTBeans);
                 return false;
             }

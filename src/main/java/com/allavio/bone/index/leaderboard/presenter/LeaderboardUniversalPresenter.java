@@ -72,7 +72,7 @@ public class LeaderboardUniversalPresenter extends BaseEpetPresenter<Leaderboard
                         JSONObject item = itemsArray.getJSONObject(i);
                         // Only template "1000" produces rows. Any other template id is dropped
                         // from the list.
-                        switch (item.getString("template_id")) {
+                        switch (String.valueOf(item.getString("template_id"))) {
                             case "1000":
                                 LeaderboardUniversalItemBean letterBean = new LeaderboardUniversalItemBean().parse(item);
                                 list.add(letterBean);

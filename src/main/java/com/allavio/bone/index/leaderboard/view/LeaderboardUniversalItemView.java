@@ -81,7 +81,9 @@ public class LeaderboardUniversalItemView extends ZLVerticalListView.ZLVerticalL
         rightImageView.setVisibility(TextUtils.isEmpty(item.getBeforePointIcon().getUrl())? View.GONE:View.VISIBLE);
         rightTextView.setText(item.getPoint());
         // The color must be in a format Color.parseColor accepts, for example "#FF6600".
-        rightTextView.setTextColor(Color.parseColor(item.getColor()));
+        if (!TextUtils.isEmpty(item.getColor())) {
+            rightTextView.setTextColor(Color.parseColor(item.getColor()));
+        }
     }
 
     @Override

@@ -166,6 +166,9 @@ public class IndexFragmentImpl extends BaseMallFragment implements IIndexMainCon
         rootView.findViewById(R.id.index_main_top_one_key_top).setOnClickListener(new OnDoubleClickListener2() {
             @Override
             public void onDoubleClick(View view) {
+                if (mAutoRefreshEvent.getCurrentPosition() >= mFragmentList.size()) {
+                    return;
+                }
                 BaseMallFragment baseMallFragment = mFragmentList.get(mAutoRefreshEvent.getCurrentPosition());
                 if (baseMallFragment instanceof ContentTemplateFragment) {
                     ((ContentTemplateFragment) baseMallFragment).onKeyScrollToTop();

@@ -45,6 +45,7 @@ public class MainIndexTopButtonItemView extends LinearLayout {
     private TextView subtitleView = null;
     private View content = null;
     private View tipView = null;
+    private Animatable replayDrawable = null;
 
     public MainIndexTopButtonItemView(Context context) {
         super(context);
@@ -118,7 +119,7 @@ public class MainIndexTopButtonItemView extends LinearLayout {
         String suff = MediaUtils.getFileSuffix(data.getIcon());
         // Uppercased so that suffixes such as "webp" and "Gif" match.
         if (!TextUtils.isEmpty(suff)){
-            suff = suff.toUpperCase(Locale.getDefault());
+            suff = suff.toUpperCase(Locale.ROOT);
         }
         // WEBP and GIF play once, then repeat on a timer. Other formats load as a plain image.
         if ("WEBP".equals(suff)){
@@ -151,6 +152,7 @@ public class MainIndexTopButtonItemView extends LinearLayout {
                     public boolean onResourceReady(GifDrawable resource, Object model, Target<GifDrawable> target, DataSource dataSource, boolean isFirstResource) {
                         // Plays one loop per start. The handler below triggers each replay.
                         resource.setLoopCount(1);
+                        replayDrawable = resource;
                         Message message = new Message();
                         message.obj = resource;
                         // arg1 carries the replay interval of 6000 ms. The first play waits
@@ -180,6 +182,7 @@ public class MainIndexTopButtonItemView extends LinearLayout {
                     @Override
                     public boolean onResourceReady(WebpDrawable resource, Object model, Target<WebpDrawable> target, DataSource dataSource, boolean isFirstResource) {
                         resource.setLoopCount(1);
+                        replayDrawable = resource;
                         Message message = new Message();
                         message.obj = resource;
                         message.arg1 = 6000;
@@ -196,6 +199,24 @@ public class MainIndexTopButtonItemView extends LinearLayout {
 
     }
 
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (replayDrawable != null){
+            handler.removeCallbacksAndMessages(null);
+            Message message = new Message();
+            message.obj = replayDrawable;
+            message.arg1 = 6000;
+            handler.sendMessageDelayed(message, message.arg1);
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        handler.removeCallbacksAndMessages(null);
+        super.onDetachedFromWindow();
+    }
 
     // 播放一次动画后按 arg1 的间隔再次播放
     @SuppressLint("HandlerLeak")

@@ -77,6 +77,7 @@ public class InteractionAdapter extends RecyclerView.Adapter<InteractionAdapter.
         if(contentBean == null){
             viewHolder.rightContent.setVisibility(View.INVISIBLE);
             viewHolder.rightIconView.setVisibility(View.INVISIBLE);
+            viewHolder.rightIconVideo.setVisibility(View.GONE);
         }else{
             // The image, video and text branches each set all three right-hand views, because a
             // recycled holder keeps the previous row's visibility. Video shows content_image plus

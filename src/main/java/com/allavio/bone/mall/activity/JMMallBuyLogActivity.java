@@ -88,6 +88,7 @@ public class JMMallBuyLogActivity extends BaseMallActivity {
         mRefreshLayout.setOnRefreshListener(()->httpRequestData(true));
         // 加载更多
         mLoadMoreEvent = new LoadMoreEvent(()->httpRequestData(false));
+        mRecyclerView.addOnScrollListener(mLoadMoreEvent);
         // 加载数据
         httpRequestData(true);
     }
@@ -131,6 +132,7 @@ public class JMMallBuyLogActivity extends BaseMallActivity {
                     public boolean onSuccess(String response, ReponseResultBean reponseResultBean) {
                         // 设置分页数据
                         mPaginationBean.copy(reponseResultBean.getPagination());
+                        mLoadMoreEvent.setHasMoreData(mPaginationBean.hasNext());
                         String listResult = reponseResultBean.getData();
                         // An empty data object leaves the current list as it is.
                         if (!JSONUtils.isNotEmptyObject(listResult)) {

@@ -65,6 +65,7 @@ public class BoxDetailGoodsAdapter extends BaseMultiItemQuickAdapter<BDGoodsBean
         if(ColorUtils.isColor(item.getColor())){
             Drawable drawable = ContextCompat.getDrawable(holder.itemView.getContext(), R.drawable.mall_goods_bg_shade_purple);
             if (drawable != null) {
+                drawable = DrawableCompat.wrap(drawable).mutate();
                 DrawableCompat.setTintList(drawable, ColorStateList.valueOf(Color.parseColor(item.getColor())));
                 iconLayout.setBackground(drawable);
             } else {

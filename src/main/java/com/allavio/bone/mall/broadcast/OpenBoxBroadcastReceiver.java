@@ -4,6 +4,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.os.Build;
 
 public class OpenBoxBroadcastReceiver extends BroadcastReceiver {
     private OpenedBoxHandlerListener openedBoxHandlerListener;
@@ -36,7 +37,11 @@ public class OpenBoxBroadcastReceiver extends BroadcastReceiver {
     public static void registerReceiver(Context context, OpenBoxBroadcastReceiver receiver){
         IntentFilter intentFilter = new IntentFilter();
         intentFilter.addAction(BroadcastConfig.ACTION_MALL_TYPE_KEY_OPENED_BOX);
-        context.registerReceiver(receiver, intentFilter);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+            context.registerReceiver(receiver, intentFilter, Context.RECEIVER_NOT_EXPORTED);
+        } else {
+            context.registerReceiver(receiver, intentFilter);
+        }
     }
 
     /**

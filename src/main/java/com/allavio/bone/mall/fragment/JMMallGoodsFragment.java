@@ -186,6 +186,8 @@ public class JMMallGoodsFragment extends BaseMallFragment implements IMallGoodsV
 
     @Override
     public void handlerGoodsListFail(boolean isFirstPage, boolean noData) {
+        mRefreshLayout.setRefreshing(false);
+        mLoadMoreEvent.loadDataComplete();
         if (isFirstPage && noData) {
             mGoodsRecyclerview.setVisibility(View.GONE);
             mPageStatusView.setPageStatus(29);

@@ -66,6 +66,12 @@ public class MallGoodsPresenter extends BaseEpetPresenter<IMallGoodsView> {
     	addPageParam(refresh);
 		doGet("jmShop/main.html?do=Recommend", "jmShop/main.html?do=Recommend", mParam, getView().getRxLifecycle(), new HttpRequestCallBack() {
 			@Override
+			public boolean onError(String errorMsg, ReponseResultBean result) {
+				getView().handlerGoodsListFail(refresh, false);
+				return super.onError(errorMsg, result);
+			}
+
+			@Override
 			public boolean onSuccess(String successMsg, ReponseResultBean result) {
 				parseData(result);
 				return false;
@@ -76,6 +82,12 @@ public class MallGoodsPresenter extends BaseEpetPresenter<IMallGoodsView> {
 	public void getBoxData(final boolean refresh){
 		addPageParam(refresh);
 		doGet("jmShop/blindBox/list.html", "jmShop/blindBox/list.html", mParam, getView().getRxLifecycle(), new HttpRequestCallBack() {
+			@Override
+			public boolean onError(String errorMsg, ReponseResultBean result) {
+				getView().handlerGoodsListFail(refresh, false);
+				return super.onError(errorMsg, result);
+			}
+
 			@Override
 			public boolean onSuccess(String successMsg, ReponseResultBean result) {
 				parseData(result);

@@ -102,7 +102,7 @@ public class MallGoodsPresenter extends BaseEpetPresenter<IMallGoodsView> {
     	paginationBean.copy(result.getPagination());
     	JSONObject resultJson = JSONObject.parseObject(result.getData());
 		ArrayList<ShopGoodsBean> mGoodsList = new ArrayList<>();
-		JSONArray listArray = resultJson.getJSONArray("list");
+		JSONArray listArray = resultJson == null ? null : resultJson.getJSONArray("list");
 		// A missing "list" counts as zero items and goes to the fail branch.
 		final int size = listArray == null ? 0 : listArray.size();
 		if(size > 0){

@@ -89,9 +89,10 @@ public class BDTemplateGoodsView extends LinearLayout implements OnItemClickList
         adapterData.add(footer);
         goodsAdapter.replaceData(adapterData);
         final int selectNum = bean.getSelectNum();
-        // With selectNum zero or less, the count row is left untouched, so items from an earlier
+        // With selectNum zero or less, the count row is emptied, so no items from an earlier
         // bind remain.
         if(selectNum <= 0){
+            goodsNumAdapter.replaceData(new ArrayList<BaseBean>());
             return;
         }
         List<BaseBean> numList = new ArrayList<>();

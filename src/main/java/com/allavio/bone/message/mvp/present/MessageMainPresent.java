@@ -72,7 +72,7 @@ public class MessageMainPresent extends BaseEpetPresenter<IMessageMainContract.M
                         // drops to 0.
                         getView().handledBadgeNumber(jsonObject.getIntValue("notice_count"));
                         JSONArray arrays = jsonObject.getJSONArray("items");
-                        int length = arrays.size();
+                        int length = null == arrays ? 0 : arrays.size();
                         List<MessageBean> items = new ArrayList<>();
                         int unreadNum = 0;
                         int index = 0;

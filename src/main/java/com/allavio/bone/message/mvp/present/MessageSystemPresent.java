@@ -88,6 +88,7 @@ public class MessageSystemPresent extends BaseEpetPresenter<IMessageSystemContra
                     public boolean onSuccess(String url, ReponseResultBean data) {
                         paginationBean.copy(data.getPagination());
                         JSONObject jsonObject = JSON.parseObject(data.getData());
+                        if (null == jsonObject) jsonObject = new JSONObject();
                         jsonObject.getString("title");
                         JSONArray jsonArray = JSON.parseArray(jsonObject.getString("items"));
                         // A missing or unparsable "items" becomes length 0. An empty list is still

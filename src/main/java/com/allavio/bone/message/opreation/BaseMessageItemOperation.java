@@ -99,7 +99,7 @@ public class BaseMessageItemOperation<T> implements IMessageItemOperation<T> {
                 levelIcon.setVisibility(View.GONE);
             }
             // The format adds a trailing space after the level text.
-            levelText.setTextGone(String.format("%s ", levelItem.getText()));
+            levelText.setTextGone(TextUtils.isEmpty(levelItem.getText()) ? "" : String.format("%s ", levelItem.getText()));
             levelText.setTextColor(levelItem.getColor());
         }
     }

@@ -183,7 +183,7 @@ public class EvaluationActivity extends PublishBaseActivity
         // replyBean may be null when there is no earlier reply. Only the product is shown then.
         if (null != replyBean) {
             mStarView.setRating(replyBean.getStarNum());
-            mStarView.setTag(replyBean.getStarNum());
+            mStarView.setTag(Math.max(0, (int) replyBean.getStarNum() - 1));
             mEvaluationContent.setText(replyBean.getContent());
         }
     }
@@ -254,6 +254,7 @@ public class EvaluationActivity extends PublishBaseActivity
         for (int i = 0; i < lenth; i++) {
             BaseBean bean = uploadBeans.get(i);
             if (bean.getItemType() == 0) {
+                if (!((UploadFileBean) bean).isUploadSucceed()) continue;
                 stringBuilder.append(",");
                 stringBuilder.append(((UploadFileBean) bean).getUrl());
             } else if (bean.getItemType() == 2) {

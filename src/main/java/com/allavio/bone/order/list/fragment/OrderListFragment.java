@@ -207,7 +207,7 @@ public class OrderListFragment extends BaseMallFragment implements IOrderListCon
         if(null == temp){
             return;
         }
-        final int itemCount = mAdapter.getItemCount();
+        final int itemCount = mAdapter.getData().size();
         OrderListItemBean itemBean;
         for (int index = 0; index < itemCount; index++){
             itemBean = mAdapter.getItem(index);

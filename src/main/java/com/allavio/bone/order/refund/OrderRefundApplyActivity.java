@@ -173,7 +173,7 @@ public class OrderRefundApplyActivity extends PublishBaseActivity implements OnS
         BaseBean baseBean;
         for (int index = 0; index < size; index++) {
             baseBean = photos.get(index);
-            if (baseBean.getItemType() == 0) {
+            if (baseBean.getItemType() == 0 && !TextUtils.isEmpty(((UploadFileBean) baseBean).getUrl())) {
                 urlsBuilder.append(",");
                 urlsBuilder.append(((UploadFileBean) baseBean).getUrl());
             } else if (baseBean.getItemType() == 2) {

@@ -79,4 +79,12 @@ public class OrderRefundScheduleActivity extends BaseMallActivity implements Ref
     public void setTitle(String title) {
         super.setTitle(title);
     }
+
+    @Override
+    protected void onDestroy() {
+        if (mTangramEngine != null) {
+            mTangramEngine.destroy();
+        }
+        super.onDestroy();
+    }
 }

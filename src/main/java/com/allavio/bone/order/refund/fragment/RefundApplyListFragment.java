@@ -140,7 +140,11 @@ public class RefundApplyListFragment extends BaseMallFragment implements LoadMor
             } catch (JSONException e) {
                 e.printStackTrace();
             }
-            mTangramEngine.setData(data);
+            if (paginationBean.isFirstPage()) {
+                mTangramEngine.setData(data);
+            } else {
+                mTangramEngine.appendBatchWith(mTangramEngine.parseData(data));
+            }
         }
     }
 }

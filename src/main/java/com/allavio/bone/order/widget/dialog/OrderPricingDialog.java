@@ -33,7 +33,7 @@ public class OrderPricingDialog extends Dialog {
      * Accepts a number starting with 1-9, then an optional point and at most two decimals. "12",
      * "12." and "12.34" match. "0.5", "12.345" and the empty string do not.
      */
-    private static final Pattern PATTERN = Pattern.compile("^([1-9][0-9]*)+\\.?\\d{0,2}$");
+    private static final Pattern PATTERN = Pattern.compile("^[1-9][0-9]*\\.?\\d{0,2}$");
     private final EpetTextView mOrderFrontTotalPrice;
     private final EpetEditText mOrderNextTotalPrice;
     private final EpetTextView mEnterBtn;

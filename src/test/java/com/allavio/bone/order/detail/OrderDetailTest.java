@@ -80,7 +80,7 @@ public class OrderDetailTest extends OrderJobTestCase {
         tapButton(activity.findViewById(R.id.order_detail_button_layout), R.id.order_list_button_2);
         SetPreferentialDialog dialog = shownDialog(SetPreferentialDialog.class);
         ((EditText) dialog.findViewById(R.id.order_preferential_price)).setText("9");
-        assertEquals("￥50.0", ((TextView) dialog.findViewById(R.id.order_preferentialed_total_price)).getText().toString());
+        assertEquals("￥50.00", ((TextView) dialog.findViewById(R.id.order_preferentialed_total_price)).getText().toString());
         dialog.findViewById(R.id.enter_btn).performClick();
         waitFor(() -> detailRequests() == 2);
 

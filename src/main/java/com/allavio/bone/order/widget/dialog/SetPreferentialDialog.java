@@ -21,6 +21,8 @@ import com.allavio.mall.common.widget.EpetImageView;
 import com.allavio.mall.common.widget.EpetTextView;
 import com.allavio.mall.common.widget.EpetToast;
 
+import java.math.BigDecimal;
+import java.math.RoundingMode;
 import java.util.TreeMap;
 
 /**
@@ -56,7 +58,7 @@ public class SetPreferentialDialog extends Dialog implements TextWatcher {
 
     /**
      * sum_money must parse as a float, and so must discount_money when it is non-empty; otherwise
-     * Float.parseFloat throws. Example: "100" and "20.5" show "￥79.5".
+     * Float.parseFloat throws. Example: "100" and "20.5" show "￥79.50".
      */
     public void bindData(String sum_money, String discount_money, String oid){
         // This must be set before the setText below, which fires afterTextChanged and parses
@@ -67,13 +69,8 @@ public class SetPreferentialDialog extends Dialog implements TextWatcher {
         if (TextUtils.isEmpty(discount_money)) {
             mOrderPreferentialTotalPrice.setText(String.format("￥%s", sum_money));
         } else {
-            float sumPrice = Float.parseFloat(sum_money);
-            float discountPrice = Float.parseFloat(discount_money);
-            float result = sumPrice - discountPrice;
-            // This fires afterTextChanged, which computes the same result. The next line writes it
-            // again.
+            // This fires afterTextChanged, which shows the total minus the discount.
             mPreferentialPrice.setText(discount_money);
-            mOrderPreferentialTotalPrice.setText(String.format("￥%s", result));
         }
     }
 
@@ -89,7 +86,8 @@ public class SetPreferentialDialog extends Dialog implements TextWatcher {
 
     /**
      * The result is recomputed on every edit from mSumMoney, so bindData must run before any text
-     * is entered. The float is printed with %s, so a total of 100 shows as "￥100.0".
+     * is entered. With no discount the float is printed with %s, so a total of 100 shows as
+     * "￥100.0"; with a discount the result is shown with two decimals.
      */
     @Override
     public void afterTextChanged(Editable s) {
@@ -112,7 +110,9 @@ public class SetPreferentialDialog extends Dialog implements TextWatcher {
         } else {
             mEndPrice = totalPrice - Float.parseFloat(preferentialStr);
         }
-        mOrderPreferentialTotalPrice.setText(String.format("￥%s", mEndPrice));
+        BigDecimal discount = ".".equals(preferentialStr) ? BigDecimal.ZERO : new BigDecimal(preferentialStr.trim());
+        BigDecimal endPrice = new BigDecimal(mSumMoney.trim()).subtract(discount).setScale(2, RoundingMode.HALF_UP);
+        mOrderPreferentialTotalPrice.setText(String.format("￥%s", endPrice.toPlainString()));
     }
 
     /**

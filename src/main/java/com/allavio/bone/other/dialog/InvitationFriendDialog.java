@@ -134,6 +134,7 @@ public class InvitationFriendDialog extends Dialog implements LoadMoreEvent.OnPr
             titleView.setVisibility(View.INVISIBLE);
         } else {
             titleView.setText(title);
+            titleView.setVisibility(View.VISIBLE);
         }
     }
 

@@ -180,15 +180,16 @@ public class AddBookingActivity extends BaseMallActivity implements TextWatcher 
             return;
         }
         int itemCount = mSelectItemAdapter.getItemCount();
-        //默认都是选中状态，需要取消下
-        mSelectItemAdapter.getItem(0).setCheck(false);
         //写入数据
         IconBean icon = bookingBean.getIconBean();
-        // Items are matched by value, and the first match wins. If none match, no item is checked,
-        // while mSelectedPosition and the posted type keep their earlier values.
+        // Items are matched by value, and the first match wins. If none match, the earlier item
+        // stays checked, while mSelectedPosition and the posted type keep their earlier values.
         for (int i = 0; i < itemCount; i++) {
             IconBean item = mSelectItemAdapter.getItem(i);
             if (item.getValue().equals(icon.getValue())) {
+                //默认都是选中状态，需要取消下
+                mSelectItemAdapter.getItem(mSelectedPosition).setCheck(false);
+                mSelectItemAdapter.notifyItemChanged(mSelectedPosition);
                 mSelectedPosition = i;
                 mPost.setTypeValue(icon.getValue());
                 item.setCheck(true);

@@ -233,22 +233,30 @@ public class AddTipActivity extends BaseMallActivity implements TextWatcher {
             return;
         }
         int iconSize = mSelectItemAdapter.getItemCount();
+        if (iconSize == 0) {
+            return;
+        }
         //取消默认选中项
         mSelectItemAdapter.getItem(0).setCheck(false);
         IconBean tipDataIconBean = tipData.getIconBean();
         String tipDataIconBeanValue = tipDataIconBean.getValue();
         IconBean iconBean;
+        boolean matched = false;
         for (int index = 0; index < iconSize; index++) {
             iconBean = mSelectItemAdapter.getItem(index);
             // Matching is by value, not by position, so the saved choice is found even if the list
             // order changes.
             if (iconBean.getValue().equals(tipDataIconBeanValue)) {
                 mSelectedPosition = index;
+                matched = true;
                 iconBean.setCheck(true);
                 mSelectItemAdapter.notifyItemChanged(index);
                 setSubDes(iconBean.getLabel());
                 break;
             }
+        }
+        if (!matched) {
+            mSelectItemAdapter.getItem(0).setCheck(true);
         }
         //设置月间隔和日间隔
         mSpinnerMonth.setText(String.format("%s个月", tipData.getIntervalMonth()));
@@ -256,7 +264,7 @@ public class AddTipActivity extends BaseMallActivity implements TextWatcher {
         setSpinnerTime(tipData.getTime());
 
         //设置POST数据
-        postBean.setTypeValue(tipDataIconBean.getValue());
+        postBean.setTypeValue(mSelectItemAdapter.getItem(mSelectedPosition).getValue());
         postBean.setIntervalMonth(tipData.getIntervalMonth());
         postBean.setIntervalDay(tipData.getIntervalDay());
 

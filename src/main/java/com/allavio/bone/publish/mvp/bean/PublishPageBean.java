@@ -140,7 +140,10 @@ public class PublishPageBean {
         }
 
         PublishAddressBean addressBean = new PublishAddressBean();
-        addressBean.parse(jsonObject.getJSONObject("address_object"));
+        JSONObject address_object = jsonObject.getJSONObject("address_object");
+        if (address_object != null) {
+            addressBean.parse(address_object);
+        }
         setAddressBean(addressBean);
 
         //---------------发布按钮------------

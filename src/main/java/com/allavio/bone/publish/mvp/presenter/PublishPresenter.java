@@ -152,6 +152,10 @@ public class PublishPresenter extends MvpPresenter<IPublishContract.View> {
     public void parsePublishSuccessData(String json) {
         Object obj = mSubmitParam.get("video_id");
         JSONObject object = JSON.parseObject(json);
+        if (object == null) {
+            getView().handlerPublishComplete(true, "");
+            return;
+        }
         String aid = obj == null ? "" : object.getString("aid");
         String target = object.getString("target");
         if (!TextUtils.isEmpty(target) && !"{}".equals(target)) {

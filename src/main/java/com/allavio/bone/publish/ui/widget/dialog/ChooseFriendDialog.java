@@ -144,10 +144,12 @@ public class ChooseFriendDialog extends Dialog implements LoadMoreEvent.OnPreLoa
                         mLoadMoreEvent.setHasMoreData(paginationBean.hasNext());
 
                         String data = resultBean.getData();
-                        // An empty body, "{}" or "[]" switches to the empty status on any page,
-                        // including a later one, and no rows are added.
+                        // An empty body, "{}" or "[]" adds no rows; only on a refresh does it
+                        // switch to the empty status.
                         if(TextUtils.isEmpty(data) || "{}".equals(data) || "[]".equals(data)){
-                            mPageStatusView.setPageStatus(20, "暂无好友");
+                            if (isRefresh) {
+                                mPageStatusView.setPageStatus(20, "暂无好友");
+                            }
                             return false;
                         }
                         List<ChooseFriendBean> list = new ArrayList<>();

@@ -70,6 +70,11 @@ public class ChooseTopicDialog extends Dialog {
     private final TreeMap<String, Object> params = new TreeMap<>();
 
     /**
+     * 最近一次查询的序号
+     */
+    private int requestSeq;
+
+    /**
      * 数据适配器
      */
     private TopicAdapter chooseTopicHAdapter;
@@ -240,6 +245,7 @@ public class ChooseTopicDialog extends Dialog {
         // Always page 1 with 200 rows. Nothing past the first page is ever loaded.
         params.put("page", "1");
         params.put("page_size", "200");
+        final int seq = ++requestSeq;
 
         new HttpRequest.Builder(BaseApplication.getRxLifecycle())
                 .setHttpCallBack(new HttpRequestCallBack() {
@@ -250,6 +256,9 @@ public class ChooseTopicDialog extends Dialog {
 
                     @Override
                     public boolean onSuccess(String url, ReponseResultBean resultBean) {
+                        if (seq != requestSeq) {
+                            return false;
+                        }
                         // The shared list is cleared before parsing, so the adapter holding it
                         // only ever shows the latest response.
                         data.clear();

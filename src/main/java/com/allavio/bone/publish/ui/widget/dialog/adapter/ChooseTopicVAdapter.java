@@ -46,8 +46,8 @@ public class ChooseTopicVAdapter extends BaseRecyclerAdapter<ChooseTopicVBean> {
     public ChooseTopicVAdapter(Context context, List<ChooseTopicVBean> list, String keyWord) {
         super(list);
         this.keyWord = keyWord.trim();
-        // The three badge backgrounds are loaded once, and each instance is shared by every row
-        // that uses it.
+        // The three badge backgrounds are loaded once, and each row gets its own copy of the one
+        // it uses.
         mTopicDrawable = ContextCompat.getDrawable(context, R.drawable.resource_shape_rectangle_solid_theme_border_no_corner_30);
         mPkDrawable = ContextCompat.getDrawable(context, R.drawable.resource_shape_rectangle_solid_baa4ff_border_no_corner_30dp);
         mServiceDrawable = ContextCompat.getDrawable(context, R.drawable.resource_shape_rectangle_solid_82b9ff_border_no_corner_30dp);
@@ -83,11 +83,11 @@ public class ChooseTopicVAdapter extends BaseRecyclerAdapter<ChooseTopicVBean> {
         // Any other value gets the default topic background.
         final boolean isPk = "2".equals(topicType);
         if (isPk) {
-            itemText.setBackground(mPkDrawable);
+            itemText.setBackground(mPkDrawable.getConstantState().newDrawable());
         } else {
             //4:服务号
             final boolean isService = "4".equals(topicType);
-            itemText.setBackground(isService ? mServiceDrawable : mTopicDrawable);
+            itemText.setBackground((isService ? mServiceDrawable : mTopicDrawable).getConstantState().newDrawable());
         }
         final LinearLayout.LayoutParams param = (LinearLayout.LayoutParams) itemText.getLayoutParams();
         // PK badges wrap their text, while every other badge is made square by copying the height

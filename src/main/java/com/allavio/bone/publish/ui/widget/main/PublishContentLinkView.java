@@ -98,6 +98,7 @@ public class PublishContentLinkView extends LinearLayout implements IContentView
         // Each new link resets the card to its loading state until the server answers.
         mLoadingText.setVisibility(View.VISIBLE);
         mLinkDetailLayout.setVisibility(View.GONE);
+        setTag(null);
         ResultLinkBean linkBean = (ResultLinkBean) data;
         String url = linkBean.getLinkUrl();
         getLinkData(url);

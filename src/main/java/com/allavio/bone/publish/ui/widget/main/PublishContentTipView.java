@@ -184,9 +184,14 @@ public class PublishContentTipView extends LinearLayout implements IContentView 
         calendar.add(Calendar.MONTH, month);
         calendar.add(Calendar.DATE, day);
         Date resultDate = calendar.getTime();
-        // The comparison uses the current moment, so a result at today's midnight counts as past
-        // and is stepped once more.
-        if(resultDate.before(new Date(System.currentTimeMillis()))){
+        Calendar today = Calendar.getInstance();
+        today.set(Calendar.HOUR_OF_DAY, 0);
+        today.set(Calendar.MINUTE, 0);
+        today.set(Calendar.SECOND, 0);
+        today.set(Calendar.MILLISECOND, 0);
+        // The comparison uses the start of the current day, so a result on today is kept; with no
+        // interval the date cannot advance and is returned as it is.
+        if((month != 0 || day != 0) && resultDate.before(today.getTime())){
             return getIntervalDate(month, day, resultDate);
         }
         return resultDate;

@@ -134,8 +134,8 @@ public class PublishContentVideoView extends RoundFrameLayout implements IConten
             String widthStr = mmr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH);
             String heightStr = mmr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT);
             String rotation = mmr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_ROTATION);
-            // A rotation of "90" swaps width and height so the size matches the video as shown.
-            boolean isRot = "90".equals(rotation);
+            // A rotation of "90" or "270" swaps width and height so the size matches the video as shown.
+            boolean isRot = "90".equals(rotation) || "270".equals(rotation);
             if (!TextUtils.isEmpty(widthStr)
                     && !TextUtils.isEmpty(heightStr)){
                 int width = Integer.parseInt(isRot ? heightStr : widthStr);
@@ -157,9 +157,14 @@ public class PublishContentVideoView extends RoundFrameLayout implements IConten
                 setLayoutParams(params);
             }
 
-            mmr.release();
         }catch (Exception e){
             e.printStackTrace();
+        }finally {
+            try {
+                mmr.release();
+            }catch (Exception e){
+                e.printStackTrace();
+            }
         }
     }
 

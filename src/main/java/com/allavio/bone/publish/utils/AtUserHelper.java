@@ -101,7 +101,7 @@ public class AtUserHelper {
             //选区前一部分与Span相交
             else if (selectStart <= spanStart && selectEnd > spanStart) {
                 isRemoved = true;
-                editable.delete(selectStart, spanEnd - selectEnd);
+                editable.delete(selectStart, selectStart + spanEnd - selectEnd);
             }
 
             //选区后一部分与Span相交

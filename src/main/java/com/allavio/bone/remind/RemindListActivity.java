@@ -147,6 +147,7 @@ public class RemindListActivity extends BaseMallActivity implements LoadMoreEven
         // 0 and a full redraw follows.
         if(refresh){
             dataList.clear();
+            listAdapter.notifyDataSetChanged();
         }
         new HttpRequest.Builder(super.getRxLifecycle())
                 .setHttpCallBack(new HttpRequestCallBack(){

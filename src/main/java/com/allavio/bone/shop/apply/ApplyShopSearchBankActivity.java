@@ -134,6 +134,7 @@ public class ApplyShopSearchBankActivity extends BaseMallActivity implements Loa
                         JSONObject jsonObject = JSON.parseObject(data);
                         JSONArray jsonArray = jsonObject.getJSONArray("list");
                         if(null == jsonArray || jsonArray.size() == 0){
+                            if(resert) mApplyShopSearchAdapter.setNewData(new ArrayList<>());
                             return false;
                         }
                         JSONObject item;
@@ -146,7 +147,11 @@ public class ApplyShopSearchBankActivity extends BaseMallActivity implements Loa
                             // displayed name.
                             datas.add(new SearchBean(item.getString("bank_code"), item.getString("bank_full_name")));
                         }
-                        mApplyShopSearchAdapter.setNewData(datas);
+                        if(resert){
+                            mApplyShopSearchAdapter.setNewData(datas);
+                        }else{
+                            mApplyShopSearchAdapter.addData(datas);
+                        }
                         return false;
                     }
                 })

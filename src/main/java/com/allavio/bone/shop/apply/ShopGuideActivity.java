@@ -106,8 +106,9 @@ public class ShopGuideActivity extends BaseMallActivity {
                             }
                             headImageView.setImageBean(headBean);
                             initProblems(guideBeans);
-                            target = new EpetTargetBean();
-                            target.parse(json.getJSONObject("target"));
+                            EpetTargetBean newTarget = new EpetTargetBean();
+                            newTarget.parse(json.getJSONObject("target"));
+                            target = newTarget;
                         } catch (JSONException e) {
                             e.printStackTrace();
                         }

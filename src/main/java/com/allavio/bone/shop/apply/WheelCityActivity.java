@@ -30,6 +30,7 @@ public class WheelCityActivity extends BaseMallActivity {
     private ArrayList<WheelBean> lefData = new ArrayList<>();
     private ArrayList<WheelBean> rightData = new ArrayList<>();
     private String mProvinceCity;
+    private String mRightParentCode;
 
     @Override
     protected int getLayoutId() {
@@ -79,9 +80,9 @@ public class WheelCityActivity extends BaseMallActivity {
         // only ever appended to, so initData("") should run once.
         boolean isRight = !TextUtils.isEmpty(parentCode);
         if (isRight) {
-            // Cleared when the request starts so that cities of the previous province are not
-            // appended to.
-            rightData.clear();
+            // Only the latest province's response fills the right wheel. rightData is replaced
+            // when that response arrives, so it stays in step with the wheel.
+            mRightParentCode = parentCode;
         }
         HttpRequest.Builder builder = new HttpRequest.Builder(getRxLifecycle());
 
@@ -93,11 +94,17 @@ public class WheelCityActivity extends BaseMallActivity {
                         if (TextUtils.isEmpty(data)) {
                             return false;
                         }
+                        if (isRight && !parentCode.equals(mRightParentCode)) {
+                            return false;
+                        }
                         JSONObject jsonObject = JSON.parseObject(data);
                         JSONArray array = jsonObject.getJSONArray("list");
                         if (null != array && array.size() != 0) {
                             int length = array.size();
                             ArrayList<String> textList = new ArrayList<>();
+                            if (isRight) {
+                                rightData.clear();
+                            }
                             JSONObject json;
                             for (int i = 0; i < length; i++) {
                                 json = array.getJSONObject(i);

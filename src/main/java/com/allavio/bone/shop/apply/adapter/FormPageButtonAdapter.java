@@ -66,7 +66,10 @@ public class FormPageButtonAdapter extends BaseMultiItemQuickAdapter<ButtonBean,
     private GradientDrawable createButtonStyle(ButtonBean item){
         GradientDrawable drawable = new GradientDrawable();
         //设置背景色
-        drawable.setColor(Color.parseColor(item.getBgColor()));
+        String bgColor = item.getBgColor();
+        if(!TextUtils.isEmpty(bgColor)){
+            drawable.setColor(Color.parseColor(bgColor));
+        }
         //设置边框颜色
         String borderColor = item.getBorderColor();
         // The border is drawn only when a border color is given.

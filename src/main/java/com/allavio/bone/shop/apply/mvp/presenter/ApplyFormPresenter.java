@@ -124,6 +124,9 @@ public class ApplyFormPresenter extends MvpPresenter<IApplyFormContract.View> {
                     @Override
                     public boolean onSuccess(String api, ReponseResultBean data) {
                         JSONObject jsonObject = JSON.parseObject(data.getData());
+                        if(null == jsonObject){
+                            return false;
+                        }
                         JSONArray params = jsonObject.getJSONArray("params");
                         // The view is called once per entry in params, with every value read as a
                         // string. A missing or empty array calls it not at all.

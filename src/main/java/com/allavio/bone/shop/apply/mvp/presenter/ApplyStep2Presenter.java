@@ -283,6 +283,7 @@ public class ApplyStep2Presenter extends MvpPresenter<IApplyShopStep2Contract.Vi
     }
 
     private void setApplySaveParam() {
+        applySaveParam.clear();
         applySaveParam.put(APPLY_SAVE_SHOP_NAME_KEY, mApplyFormBean.getShopName());
         applySaveParam.put(APPLY_SAVE_OWNER_NAME_KEY, mApplyFormBean.getOwnerName());
         applySaveParam.put(APPLY_SAVE_ID_CARD_NO_KEY, mApplyFormBean.getIdCardNo());

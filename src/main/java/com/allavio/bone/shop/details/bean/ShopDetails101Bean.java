@@ -59,8 +59,8 @@ public class ShopDetails101Bean extends BaseBean {
         setDistance(data.optString("distance"));
         setDescription(data.optString("description"));
         setContactPhone(data.optString("contact_phone"));
-        double lat = data.optDouble("lat");
-        double lng = data.optDouble("lng");
+        double lat = data.optDouble("lat", 0);
+        double lng = data.optDouble("lng", 0);
         // If either coordinate is exactly 0, latLng is left unset, so callers must allow
         // getLatLng() to return null.
         if(lat!=0 && lng!=0){

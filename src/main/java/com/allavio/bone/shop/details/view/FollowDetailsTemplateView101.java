@@ -82,6 +82,8 @@ public class FollowDetailsTemplateView101 extends LinearLayout {
      */
     private int mMaxLineDefault = 2;
 
+    private ViewPager.OnPageChangeListener mPageChangeListener;
+
     private void initView(Context context){
         super.setOrientation(HORIZONTAL);
         super.setGravity(Gravity.CENTER_VERTICAL);
@@ -116,8 +118,8 @@ public class FollowDetailsTemplateView101 extends LinearLayout {
             }
         });
 
-        // The tag is set only when the bean has a location. setBean never clears it, so a later
-        // bean without a location keeps the earlier one.
+        // The tag holds the bean's location, or null when it has none, which makes the click do
+        // nothing.
         addressView.setOnClickListener(view -> {
             final Object tag = view.getTag();
             if(tag instanceof LatLng){
@@ -130,9 +132,7 @@ public class FollowDetailsTemplateView101 extends LinearLayout {
         shopLogView.setImageBean(templateBean.getShop_log());
         shopNameView.setText(templateBean.getShop_name());
         addressView.setIconText(templateBean.getAddress());
-        if(templateBean.getLatLng() != null) {
-            addressView.setTag(templateBean.getLatLng());
-        }
+        addressView.setTag(templateBean.getLatLng());
         mPhoneBtn.setTag(templateBean.getContactPhone());
         stateView.setBean(templateBean.getOnlineState(), false);
         mDistance.setTextGone(templateBean.getDistance());
@@ -147,8 +147,11 @@ public class FollowDetailsTemplateView101 extends LinearLayout {
         // shows "1/4".
         pointView.setText("1/"+templateBean.getHeader_imgs().size());
         bannerView.setAdapter(new FollowBannerAdapter(templateBean.getHeader_imgs()));
-        // This adds a listener and never removes one, so each setBean call attaches one more.
-        bannerView.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
+        // The listener from the previous setBean call is removed before the new one is added.
+        if(mPageChangeListener != null) {
+            bannerView.removeOnPageChangeListener(mPageChangeListener);
+        }
+        mPageChangeListener = new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {}
 
@@ -159,7 +162,8 @@ public class FollowDetailsTemplateView101 extends LinearLayout {
 
             @Override
             public void onPageScrollStateChanged(int state) {}
-        });
+        };
+        bannerView.addOnPageChangeListener(mPageChangeListener);
 
         // Arrows show only when the text measures more lines than the collapsed limit. For
         // example, 3 lines shows them and 2 lines hides them.
@@ -175,6 +179,8 @@ public class FollowDetailsTemplateView101 extends LinearLayout {
         );
         // Toggling works only while the arrow is visible. The expanded flag lives on the bean, so
         // the state follows the bean, not the view.
+        descriptionView.setMaxLines(templateBean.isStatusIsExSpan() ? Integer.MAX_VALUE : mMaxLineDefault);
+        mDescImage.setImageResource(templateBean.isStatusIsExSpan() ? R.drawable.resource_icon_arrow_up_double : R.drawable.resource_icon_arrow_down_double);
         mDescImage_.setOnClickListener(view -> {
             if(mDescImage.getVisibility() == VISIBLE){
                 templateBean.setStatusIsExSpan(!templateBean.isStatusIsExSpan());

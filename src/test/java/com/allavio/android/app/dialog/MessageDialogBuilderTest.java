@@ -12,6 +12,7 @@ import android.widget.TextView;
 import com.allavio.android.app.dialog.builder.ActionBuilder;
 import com.allavio.android.app.dialog.builder.HeadBuilder;
 import com.allavio.android.app.dialog.core.Dialog;
+import com.allavio.android.app.dialog.helper.DialogManager;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -56,5 +57,21 @@ public class MessageDialogBuilderTest {
 
         assertEquals(List.of("positive"), clicked);
         assertFalse(dialog.isShowing());
+    }
+
+    @Test
+    public void dismissAllClosesEveryOpenDialog() {
+        Activity activity = Robolectric.setupActivity(Activity.class);
+        Dialog first = new Dialog(activity);
+        Dialog second = new Dialog(activity);
+        first.show();
+        second.show();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        DialogManager.newInstance().dismissAll();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertFalse(first.isShowing());
+        assertFalse(second.isShowing());
     }
 }

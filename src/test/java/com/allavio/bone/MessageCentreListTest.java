@@ -5,7 +5,11 @@ import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewConfiguration;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -17,6 +21,8 @@ import com.allavio.mall.common.util.service.impl.account.AccountServiceImpl;
 import com.allavio.sheguo.bone.app.MessageFriendActivity;
 
 import org.junit.Test;
+
+import java.time.Duration;
 
 /**
  * Job 28, the message centre: the route notify_index opens MessageFriendActivity, whose message page
@@ -57,6 +63,24 @@ public class MessageCentreListTest extends ChatJobTestCase {
         Intent chat = shadowOf(app).getNextStartedActivity();
         assertEquals(ChatActivity.class.getName(), chat.getComponent().getClassName());
         assertEquals("7", chat.getStringExtra("chat_id"));
+    }
+
+    @Test
+    public void aLongPressOpensTheMenuWithoutOpeningTheConversation() throws Exception {
+        answer("member/notify/main.html?do=indexV2", "{\"notice_count\":1,\"items\":[{\"item_type\":3,\"item_extends\":{},\"chat_id\":\"7\","
+                + "\"title\":\"Lin\",\"can_del\":1,\"can_set_top\":1,\"target\":{\"mode\":\"private_detail\",\"param\":\"7\"}}]}");
+        RecyclerView list = openMessagePage().findViewById(R.id.chat_message_main_recycler);
+        waitFor(() -> list.getAdapter().getItemCount() > 0);
+        layout(list);
+        View row = list.getChildAt(0);
+
+        long down = SystemClock.uptimeMillis();
+        row.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, 5, 5, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ViewConfiguration.getTapTimeout() + ViewConfiguration.getLongPressTimeout() + 100));
+        row.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, 5, 5, 0));
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertNull(shadowOf(app).getNextStartedActivity());
     }
 
     @Test

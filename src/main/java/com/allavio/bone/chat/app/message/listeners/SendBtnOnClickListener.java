@@ -23,9 +23,8 @@ public class SendBtnOnClickListener implements View.OnClickListener {
     public void onClick(View v) {
         String content = mContentInput.getText().toString();
 
-        // Only null or "" is rejected here; whitespace-only text passes and is sent as an empty
-        // message once trimmed.
-        if(!TextUtils.isEmpty(content)){
+        // Null, "" and whitespace-only text are rejected here; the sent text is trimmed too.
+        if(!TextUtils.isEmpty(content.trim())){
             //发送消息
             TreeMap<String, Object> params = new TreeMap<>();
             params.put("message", content.trim());

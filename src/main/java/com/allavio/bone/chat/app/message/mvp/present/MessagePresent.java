@@ -57,6 +57,10 @@ public class MessagePresent extends BaseEpetPresenter<IMessageContract.MessageVi
                             @Override
                             public boolean onSuccess(String tag, ReponseResultBean fromJson) {
                                 JSONObject mJSONObject = JSON.parseObject(fromJson.getData());
+                                if (mJSONObject == null) {
+                                    getView().getMessageListResult(messageBean);
+                                    return false;
+                                }
                                 //处理消息数量
                                 int mNoticeCount = mJSONObject.getIntValue("notice_count");
                                 getView().handledBadgeNumber(mNoticeCount);

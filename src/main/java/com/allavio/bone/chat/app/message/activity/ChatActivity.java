@@ -455,16 +455,20 @@ public class ChatActivity extends BaseUploadActivity implements IChatContract.Vi
      * @param delPosition 删除的聊天索引
      */
     private void showMessageDeleteDialog(final int delPosition) {
+        final ChatBean chatBean = (ChatBean) mChatAdapter.getData().get(delPosition);
         EpetDialog.showConfirmDialogIcon(this, "是否删除该条聊天记录?", "",
                 (dialog, newValue) -> {
                     dialog.dismiss();
                     return false;
                 }, (dialog, newValue) -> {
                     dialog.dismiss();
-                    // The item is read when the user confirms. Its position goes to delChat so
-                    // that delChatResult removes the same row.
-                    ChatBean chatBean = (ChatBean) mChatAdapter.getData().get(delPosition);
-                    mChatPresent.delChat(chatBean.getChatId(), chatBean.getNotify_id(), delPosition);
+                    // The item is captured at long press; its position is looked up again when the
+                    // user confirms and goes to delChat so that delChatResult removes the same row.
+                    int position = mChatAdapter.getData().indexOf(chatBean);
+                    if (position == -1) {
+                        return false;
+                    }
+                    mChatPresent.delChat(chatBean.getChatId(), chatBean.getNotify_id(), position);
                     return false;
                 });
     }

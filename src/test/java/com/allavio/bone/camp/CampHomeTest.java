@@ -3,15 +3,20 @@ package com.allavio.bone.camp;
 import static org.junit.Assert.assertEquals;
 
 import android.app.Dialog;
+import android.content.Intent;
+import android.os.Bundle;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import com.allavio.backend.BackendServer;
+import com.allavio.bone.camp.fragment.camp.CampMainFragment;
 import com.allavio.bone.chat.R;
 import com.allavio.bone.widget.dialog.SayHelloDialog;
 import com.allavio.mall.common.util.target.EpetTargetBean;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.HashMap;
 
@@ -51,6 +56,24 @@ public class CampHomeTest extends CampJobTestCase {
         waitFor(() -> home.findViewById(R.id.camp_mine_tree).getTag() != null);
         home.findViewById(R.id.camp_mine_tree).performClick();
         assertEquals("t1", request("camp/oreArea.html?do=play").param("stack_id"));
+    }
+
+    @Test
+    public void theCampHomeIsBuiltAgainWhenThePageIsRecreated() throws Exception {
+        answer("member/notify/group.html?do=groupDetail", "{\"items\":[],\"can_reply\":true,\"chat_id\":\"c9\"}");
+        answer("camp/main.html", DETAIL);
+        Intent intent = new Intent(app, CampDetailActivity.class);
+        intent.putExtra("camp_id", "7");
+        ActivityController<CampDetailActivity> page = Robolectric.buildActivity(CampDetailActivity.class, intent).setup();
+        waitFor(() -> "喵星营地".equals(((TextView) page.get().findViewById(R.id.title)).getText().toString()));
+
+        Bundle saved = new Bundle();
+        page.pause().stop().saveInstanceState(saved).destroy();
+        CampDetailActivity home = Robolectric.buildActivity(CampDetailActivity.class, intent)
+                .create(saved).start().restoreInstanceState(saved).postCreate(saved).resume().visible().get();
+        waitFor(() -> "喵星营地".equals(((TextView) home.findViewById(R.id.title)).getText().toString()));
+        assertEquals(1, home.getSupportFragmentManager().getFragments().stream().filter(f -> f instanceof CampMainFragment).count());
+        assertEquals("7", request("camp/main.html").param("camp_id"));
     }
 
     @Test

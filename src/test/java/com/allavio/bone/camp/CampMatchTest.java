@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.content.Intent;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -17,6 +18,8 @@ import com.allavio.bone.chat.R;
 import com.allavio.mall.common.util.target.EpetTargetBean;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.HashMap;
 
@@ -74,6 +77,21 @@ public class CampMatchTest extends CampJobTestCase {
         assertEquals("55", request("camp/match.html?do=MatchingDialogInfo").param("match_id"));
         waitFor(page::isFinishing);
         assertEquals(CampDetailActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void theMatchingPageStillOpensTheCampAfterTheUserComesBack() throws Exception {
+        answer("camp/match.html?do=MatchingDialogInfo", "{\"title\":\"匹配中\",\"dialog_type\":1}");
+        Intent intent = new Intent(app, CampMatchingActivity.class);
+        intent.putExtra("request_param", "{\"match_id\":\"55\"}");
+        ActivityController<CampMatchingActivity> page = Robolectric.buildActivity(CampMatchingActivity.class, intent).setup();
+        request("camp/match.html?do=MatchingDialogInfo");
+
+        page.pause().stop();
+        page.restart().resume();
+        answer("camp/match.html?do=MatchingDialogInfo", "{\"camp_main_target\":{\"mode\":\"camp_main_me\",\"param\":{\"camp_id\":\"7\"}}}");
+        seconds(3);
+        waitFor(page.get()::isFinishing);
     }
 
     @Test

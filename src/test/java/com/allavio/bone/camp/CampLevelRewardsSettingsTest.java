@@ -131,6 +131,31 @@ public class CampLevelRewardsSettingsTest extends CampJobTestCase {
         assertEquals("7", request("camp/comfort.html?do=update").param("stack_id"));
     }
 
+    @Test
+    public void theVitalityUpdateIsSentForTheOpenedCamp() throws Exception {
+        server.answer("camp/comfort.html?do=detail", "{\"status_code\":200,\"message\":\"\",\"meta\":{\"sensor_page\":\"camp_comfort\"},"
+                + "\"data\":{\"wood_list\":[{\"stack_id\":3,\"left_num\":2,\"speed\":1,\"interval_time\":1,\"param\":{\"camp_id\":\"7\"}}]}}");
+        answer("camp/comfort.html?do=update", "{}");
+        open("camp_comfort_detail", camp());
+
+        seconds(3);
+        assertEquals("7", request("camp/comfort.html?do=update").param("camp_id"));
+    }
+
+    @Test
+    public void aContributionReplyWithoutDataShowsTheEmptyPage() throws Exception {
+        answer("camp/main.html?do=levelDetail", "{\"title\":\"营地等级\",\"level_description\":\"3级营地，还差20点升级\","
+                + "\"tab_list\":[{\"type\":\"contribute_record\",\"title\":\"贡献记录\",\"param\":{\"camp_id\":\"7\"}}]}");
+        answer("camp/main.html?do=payLogList", "null");
+        Activity level = open("camp_level_detail", camp());
+
+        request("camp/main.html?do=payLogList");
+        View empty = level.findViewById(R.id.chat_camp_level_fragment_list_status);
+        waitFor(() -> empty.getVisibility() == View.VISIBLE);
+        RecyclerView rows = level.findViewById(R.id.chat_camp_level_fragment_list_view);
+        assertEquals(0, rows.getAdapter().getItemCount());
+    }
+
     /**
      * Taps the view in the dialog that shows this text.
      */

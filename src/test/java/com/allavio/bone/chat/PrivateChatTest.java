@@ -1,6 +1,7 @@
 package com.allavio.bone.chat;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
@@ -51,6 +52,23 @@ public class PrivateChatTest extends ChatJobTestCase {
         assertEquals("在的", request("sendPrivate").param("message"));
         assertEquals("7", request("sendPrivate").param("chat_id"));
         assertEquals("", input.getText().toString());
+    }
+
+    @Test
+    public void onlySpacesAndNewlinesAreNotSent() throws Exception {
+        answer("member/notify/main.html?do=privateDetail", "{\"title\":\"Lin\",\"can_reply\":true,\"chat_id\":\"7\",\"items\":["
+                + textMessage("1", "left", "你好") + "]}");
+        answer("member/notify/main.html?do=sendPrivate", "{\"items\":[]}");
+        HashMap<String, String> params = new HashMap<>();
+        params.put("chat_id", "7");
+        ChatActivity activity = open("private_detail", params);
+        RecyclerView list = activity.findViewById(R.id.chat_rv);
+        waitFor(() -> list.getAdapter().getItemCount() == 2);
+
+        ((EpetEditText) activity.findViewById(R.id.chat_edit_text)).setText("  \n ");
+        activity.findViewById(R.id.chat_send).performClick();
+        Thread.sleep(300);
+        assertNull(request("sendPrivate"));
     }
 
     @Test

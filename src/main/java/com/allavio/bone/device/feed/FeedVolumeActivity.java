@@ -145,6 +145,9 @@ public class FeedVolumeActivity extends BaseFeedActivity {
             @Override
             public boolean onSuccess(String tag, ReponseResultBean responseBean) {
                 JSONObject data = JSON.parseObject(responseBean.getData());
+                if (null == data) {
+                    return false;
+                }
                 // getIntValue yields 0 when "volume" is missing, which selects no label and shows
                 // the full bar.
                 int volume = data.getIntValue("volume");

@@ -19,6 +19,9 @@ public class FeedPlanPageBean implements JSONHelper.IData {
 
     @Override
     public void parse(JSONObject data) {
+        if (JSONHelper.isEmpty(data)) {
+            return;
+        }
         // Both values are read from the payload on every parse. feedUnitWeight is grams per
         // portion, so 3 portions at 10 give 30 g.
         feedUnitWeight = data.getIntValue("feed_unit_weight");

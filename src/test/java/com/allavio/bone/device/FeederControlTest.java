@@ -50,6 +50,14 @@ public class FeederControlTest extends DeviceJobTestCase {
     }
 
     @Test
+    public void aFeederWithoutUseCountStillShowsItsControls() throws Exception {
+        answer("jjdDevice/main.html", FEEDER.replace(",\"use_count\":{}", ""));
+        FeedDetailActivity page = open("jjd_device_main", FeederPlanTest.device());
+
+        waitFor(() -> page.findViewById(R.id.df_detail_bottom_feed_1_pet) != null);
+    }
+
+    @Test
     public void callPetShowsItsGuideOnceAndCallsThePet() throws Exception {
         answer("jjdDevice/main.html", FEEDER);
         answer("jjdDevice/feeder/audio.html?do=CallPet", "{}");

@@ -7,6 +7,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.allavio.bone.device.feed.FeedAudioActivity;
 
+import org.robolectric.shadows.ShadowDialog;
 import org.junit.Test;
 
 /**
@@ -15,6 +16,24 @@ import org.junit.Test;
  * audio.html?do=selected, while the one in use posts nothing.
  */
 public class FeederAudioTest extends DeviceJobTestCase {
+
+    @Test
+    public void selectAllLeavesTheRecordingInUseOutOfADelete() throws Exception {
+        answer("jjdDevice/feeder/audio.html?do=list", "{\"can_operate\":true,\"list\":["
+                + "{\"audio_id\":\"3\",\"title\":\"我的录音\",\"length\":\"4\",\"checked\":true},"
+                + "{\"audio_id\":\"2\",\"title\":\"开饭啦\",\"length\":\"5\"}]}");
+        answer("jjdDevice/feeder/audio.html?do=delete", "{}");
+        FeedAudioActivity page = open("device_feeder_audio", FeederPlanTest.device());
+
+        RecyclerView list = page.findViewById(R.id.device_audio_manager_list);
+        waitFor(() -> list.getAdapter().getItemCount() == 2);
+        page.findViewById(R.id.device_common_action_edit).performClick();
+        page.findViewById(R.id.device_common_action_check).performClick();
+        page.findViewById(R.id.device_audio_manager_button).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.device_dialog_unbind_sure).performClick();
+
+        assertEquals("2", request("jjdDevice/feeder/audio.html?do=delete").param("audio_ids"));
+    }
 
     @Test
     public void recordingsAreListedAndATappedOneIsSelected() throws Exception {

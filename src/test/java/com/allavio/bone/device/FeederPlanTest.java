@@ -56,6 +56,23 @@ public class FeederPlanTest extends DeviceJobTestCase {
     }
 
     @Test
+    public void anEditedPlanIsSavedAtItsStoredTime() throws Exception {
+        answer("jjdDevice/feeder/plan.html?do=detail", "{\"max_out_num\":10,\"feed_unit_weight\":5,\"plan_data\":"
+                + "{\"plan_id\":\"5\",\"plan_name\":\"早餐\",\"plan_hour\":\"8\",\"plan_minute\":\"30\",\"plan_num\":\"2\",\"week\":\"1,3\"}}");
+        answer("jjdDevice/feeder/plan.html?do=savePlan", "{}");
+        HashMap<String, String> params = device();
+        params.put("plan_id", "5");
+        FeedPlantAddActivity edit = open("feeder_plant_add", params);
+
+        request("jjdDevice/feeder/plan.html?do=detail");
+        edit.findViewById(R.id.df_plant_right_checker).performClick();
+
+        BackendServer.Request saved = request("jjdDevice/feeder/plan.html?do=savePlan");
+        assertEquals("8", saved.param("plan_hour"));
+        assertEquals("30", saved.param("plan_minute"));
+    }
+
+    @Test
     public void todayListsThePlansOnThenThoseOff() throws Exception {
         answer("jjdDevice/feeder/plan.html?do=todayList", "{\"next_feed_time\":\"下次出粮 08:00\",\"on_plan_list\":[" + PLAN
                 + "],\"off_plan_list\":[{\"plan_id\":\"6\",\"plan_name\":\"晚餐\",\"plan_num\":\"1\",\"plan_state\":\"0\",\"state_text\":\"已关闭\"}]}");

@@ -14,6 +14,8 @@ import com.allavio.bone.device.feed.FeedNoticeActivity;
 import com.allavio.bone.device.feed.FeedVolumeActivity;
 import com.allavio.mall.common.util.target.EpetTargetBean;
 
+import com.allavio.bone.device.feed.FeedEveningActivity;
+import com.allavio.bone.device.view.mode.ModeItemView;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -40,6 +42,15 @@ public class FeederSettingPagesTest extends DeviceJobTestCase {
 
         assertEquals("2", request("jjdDevice/feeder/setting.html?do=setVolume").param("volume"));
         assertEquals("9", request("jjdDevice/feeder/setting.html?do=setVolume").param("device_id"));
+    }
+
+    @Test
+    public void nightModeWithoutAnEndHourStillShowsItsStartHour() throws Exception {
+        answer("jjdDevice/feeder/setting.html?do=nightModel", "{\"night_mode\":\"0\",\"night_mode_start\":\"22\"}");
+        FeedEveningActivity page = open("device_feeder_night_mode", FeederPlanTest.device());
+
+        ModeItemView start = page.findViewById(R.id.device_feed_evening_start);
+        waitFor(() -> "22时".equals(start.getValue()));
     }
 
     @Test

@@ -106,6 +106,13 @@ public class WifiProvisioningTest extends DeviceJobTestCase {
     }
 
     @Test
+    public void aProvisioningTargetWithoutANetworkTypeOpensTheConfigStep() throws Exception {
+        new EpetTargetBean("{\"mode\":\"config_network\",\"param\":{\"device_sn\":\"SN42\",\"data\":{}}}").go(app);
+        Intent config = shadowOf(app).getNextStartedActivity();
+        assertEquals(DeviceCNConfigActivity.class.getName(), config.getComponent().getClassName());
+    }
+
+    @Test
     public void redistNetworkOffersToStartProvisioningAgain() throws Exception {
         new EpetTargetBean("{\"mode\":\"redist_network\",\"param\":{\"device_sn\":\"SN42\"}}").go(app);
         Activity redist = startNext();

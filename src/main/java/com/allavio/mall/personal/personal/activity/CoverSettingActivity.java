@@ -145,6 +145,7 @@ public class CoverSettingActivity extends BaseUploadActivity
             public void onSingleFailed(String s, String s1, int i, String s2) {
                 loadingLayout.setVisibility(View.INVISIBLE);
                 loadingTitle.setText("保存失败，请重试~");
+                showToast("保存失败，请重试~");
             }
         });
         uploadFileBean.startUpload();

@@ -17,6 +17,7 @@ import com.allavio.activity.dung.dialog.DungUpdateDialog;
 
 import com.allavio.backend.BackendServer;
 import com.allavio.mall.common.android.BaseMallActivity;
+import com.allavio.mall.common.widget.loading.LoadingHelper;
 import com.allavio.mall.content.shit.view.PickShitDialog;
 
 import org.junit.Test;
@@ -85,6 +86,26 @@ public class DungPickTest extends HomeJobTestCase {
         waitFor(() -> ShadowDialog.getLatestDialog() instanceof DungUpdateDialog);
         assertEquals("升级成功", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.activity_dialog_update_title)).getText().toString());
         assertEquals("1", posted("activity/dung/main.html?do=FermentLevelUp").param("uid"));
+    }
+
+    @Test
+    public void collectingTheManureWithNoDataInTheAnswerLeavesTheBucketAsItWas() throws Exception {
+        signIn("1");
+        answer("circleV3/user.html?do=top320", "{\"user\":{\"uid\":\"1\",\"nickname\":\"我\",\"is_self\":true,\"mypets\":[]},"
+                + "\"ferment\":{\"level\":\"2\",\"manure_num\":3}}");
+        answer("circleV3/user.html?do=list", "{\"list\":[]}");
+        answer("activity/dung/main.html?do=PickManure", "\"\"");
+        HashMap<String, String> params = new HashMap<>();
+        params.put("uid", "1");
+        BaseMallActivity activity = open("personal_homepage", params);
+        TextView number = activity.findViewById(R.id.activity_fertilizer_item_view_num);
+        waitFor(() -> "x3".contentEquals(number.getText()));
+
+        activity.findViewById(R.id.activity_fertilizer_item_view).performClick();
+        assertTrue(LoadingHelper.newInstance().isShowing());
+        waitFor(() -> !LoadingHelper.newInstance().isShowing());
+        assertEquals("1", posted("activity/dung/main.html?do=PickManure").param("uid"));
+        assertEquals("x3", number.getText().toString());
     }
 
     @Test

@@ -62,4 +62,18 @@ public class NoviceTasksTest extends HomeJobTestCase {
         layout(list);
         assertEquals("养宠入门（0/1）", ((TextView) list.getChildAt(0).findViewById(R.id.home_novice_manual_item_header_title)).getText().toString());
     }
+
+    @Test
+    public void aCourseTabOfAnotherModeGetsNeitherATabNorAPage() throws Exception {
+        answer("jmd/main.html?do=top", "{\"menus\":["
+                + "{\"name\":\"玩法\",\"target\":{\"mode\":\"web\",\"param\":\"https://static.example/jmd.html\"}},"
+                + "{\"name\":\"活动\",\"target\":{\"mode\":\"default\",\"param\":\"\"}},"
+                + "{\"name\":\"新手任务\",\"checked\":true,\"target\":{\"mode\":\"task_detail\",\"param\":{\"type\":\"course\"}}}]}");
+        answer("member/task/main.html?do=detail", "{\"task_group\":[]}");
+        FragmentActivity activity = open("play_jmd", null);
+        ViewPager pager = activity.findViewById(R.id.home_activity_fragment_vp);
+        waitFor(() -> pager.getAdapter() != null);
+        assertEquals(2, pager.getAdapter().getCount());
+        assertEquals(1, pager.getCurrentItem());
+    }
 }

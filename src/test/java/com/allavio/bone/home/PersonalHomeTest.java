@@ -15,7 +15,7 @@ import org.junit.Test;
 /**
  * Job 15, another user's personal home (target operation and route personal_homepage,
  * circleV3/user.html?do=top320):
- * the header shows the user the backend names, and their trash can.
+ * the header shows the user the backend names, their trash can, and a beast's progress bubble.
  */
 public class PersonalHomeTest extends HomeJobTestCase {
 
@@ -37,5 +37,17 @@ public class PersonalHomeTest extends HomeJobTestCase {
         assertEquals(View.VISIBLE, activity.findViewById(R.id.personal_home_head_trash_view_shit_center).getVisibility());
         BackendServer.Request top = server.requests().stream().filter(r -> "circleV3/user.html?do=top320".equals(r.key())).findFirst().get();
         assertEquals("55", top.param("uid"));
+    }
+
+    @Test
+    public void aBeastsBubbleShowsItsProgressAsAWholePercent() throws Exception {
+        signIn("1");
+        answer("circleV3/user.html?do=top320", "{\"user\":{\"uid\":\"55\",\"nickname\":\"阿黄的主人\",\"is_self\":false,\"mypets\":[]},"
+                + "\"decoration_props\":{\"index_beast_list\":[{\"beast_level\":\"1\",\"bubble_dialog\":{\"gold_num\":\"12\",\"vip_process\":\"0.53\"}}]}}");
+        answer("circleV3/user.html?do=list", "{\"list\":[]}");
+        new EpetTargetBean("{\"mode\":\"personal_homepage\",\"param\":{\"uid\":\"55\"}}").go(app);
+        Activity activity = startNext();
+        waitFor(() -> activity.findViewById(R.id.hhb_level_dialog_change_value) != null);
+        assertEquals("53%", ((TextView) activity.findViewById(R.id.hhb_level_dialog_change_value)).getText().toString());
     }
 }

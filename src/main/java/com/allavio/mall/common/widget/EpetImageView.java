@@ -162,7 +162,7 @@ public class EpetImageView extends AutoSizeImageView {
         // through asGif, so animated files play. Anything else takes Glide's default path.
         String suffix = MediaUtils.getFileSuffix(imageUrl);
         if (!TextUtils.isEmpty(suffix)) {
-            suffix = suffix.toUpperCase(Locale.getDefault());
+            suffix = suffix.toUpperCase(Locale.ROOT);
         }
         if ("WEBP".equals(suffix)) {
             if (mRequestOptions == null) {
@@ -231,7 +231,7 @@ public class EpetImageView extends AutoSizeImageView {
         }
         String suffix = MediaUtils.getFileSuffix(imageUrl);
         if (!TextUtils.isEmpty(suffix)) {
-            suffix = suffix.toUpperCase(Locale.getDefault());
+            suffix = suffix.toUpperCase(Locale.ROOT);
         }
         if ("WEBP".equals(suffix)) {
             // Each decoder gets its own listener type. Only the bitmap path passes a Bitmap to

@@ -433,7 +433,7 @@ public abstract class PublishBaseActivity extends BaseMallActivity implements On
         //处理一下图片格式，里面的处理方式如果为GIF，WEBP等格式时，不裁剪直接返回
         String suffix = MediaUtils.getFileSuffix(inputImagePath);
         if(!TextUtils.isEmpty(suffix)){
-            suffix = suffix.toUpperCase(Locale.getDefault());//将后缀转大写
+            suffix = suffix.toUpperCase(Locale.ROOT);//将后缀转大写
         }
         // GIF and WEBP skip cropping and call cropPictureCallback straight away with the source
         // path. If making the Uri throws, the Uri passed is null. Other formats deliver their crop

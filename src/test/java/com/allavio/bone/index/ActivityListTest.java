@@ -32,4 +32,18 @@ public class ActivityListTest extends IndexJobTestCase {
         layout(list);
         assertEquals("捡便便大赛", ((TextView) list.getChildAt(0).findViewById(R.id.index_active_template_shit_name)).getText().toString());
     }
+
+    /**
+     * A PK activity whose answer has no base_data still shows its row.
+     */
+    @Test
+    public void pkActivityWithoutBaseDataStillShowsItsRow() throws Exception {
+        answer("activity/list.html", "{\"list\":[{\"type\":\"pk\",\"activity_id\":\"4\",\"extend_data\":{\"has_more\":false}}]}");
+        ActivityListActivity activity = open(EpetRouter.EPET_INDEX_ACTIVITY_LIST, null);
+
+        RecyclerView list = activity.findViewById(R.id.index_standard_recyclerview);
+        waitFor(() -> list.getAdapter().getItemCount() == 1);
+        layout(list);
+        assertEquals(1, list.getChildCount());
+    }
 }

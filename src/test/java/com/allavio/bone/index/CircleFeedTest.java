@@ -2,6 +2,7 @@ package com.allavio.bone.index;
 
 import static org.junit.Assert.assertEquals;
 
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
@@ -44,5 +45,22 @@ public class CircleFeedTest extends IndexJobTestCase {
         waitFor(() -> list.getAdapter().getItemCount() > 0);
         layout(list);
         assertEquals("今天遛狗", ((TextView) list.getChildAt(0).findViewById(R.id.content_circle_template_3020_content)).getText().toString());
+    }
+
+    /**
+     * A feed answer without data shows the tab's empty page.
+     */
+    @Test
+    public void feedAnswerWithoutDataShowsTheEmptyPage() throws Exception {
+        answer("circleV3/main.html?do=top280", "{\"menu\":[{\"type\":\"select_recommend\",\"name\":\"推荐\",\"checked\":true,\"param\":\"{}\"}]}");
+        answer("circleV3/main.html?do=selectList", "null");
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        AppManager.newInstance().setMainActivity(host);
+        BaseMallFragment tab = IndexFragment202203.newInstance(false, true);
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, tab).commitNow();
+
+        waitFor(() -> server.requests().stream().anyMatch(r -> "circleV3/main.html?do=selectList".equals(r.key())));
+        View status = tab.getView().findViewById(R.id.index_standard_recyclerview_status);
+        waitFor(() -> status.getVisibility() == View.VISIBLE);
     }
 }

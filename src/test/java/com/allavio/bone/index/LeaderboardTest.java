@@ -59,4 +59,22 @@ public class LeaderboardTest extends IndexJobTestCase {
         RecyclerView boards = page.getView().findViewById(R.id.typeListView);
         waitFor(() -> boards.getAdapter() != null && boards.getAdapter().getItemCount() == 2);
     }
+
+    /**
+     * A board whose tab menu comes back without data still lists its ranks.
+     */
+    @Test
+    public void boardWithoutTabMenuDataStillListsItsRanks() throws Exception {
+        answer("rank/main.html?do=leftMenu", "{\"left_menu\":[{\"title\":\"人气榜\",\"checked\":true,\"param\":{\"rank_type\":\"popular\"}}]}");
+        answer("rank/main.html?do=topMenu", "null");
+        answer("rank/main.html", "{\"list\":[{\"template_id\":\"1000\",\"data\":{\"name\":\"皮蛋\",\"rank\":\"1\",\"point\":\"99\"}}]}");
+        HashMap<String, String> params = new HashMap<>();
+        params.put("rank_type", "popular");
+        IndexLeaderboardActivity activity = open(EpetRouter.EPET_INDEX_LEADERBOARD, params);
+
+        waitFor(() -> server.requests().stream().anyMatch(r -> "rank/main.html".equals(r.key())));
+        RecyclerView list = activity.getSupportFragmentManager().findFragmentByTag("index_leaderboard_main_fragment").getView()
+                .getRootView().findViewById(R.id.index_leaderboard_universal_recyclerView);
+        waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 1);
+    }
 }

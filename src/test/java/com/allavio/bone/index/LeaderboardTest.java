@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager2.widget.ViewPager2;
 
 import com.allavio.backend.BackendServer;
 import com.allavio.bone.index.leaderboard.IndexLeaderboardActivity;
@@ -76,5 +77,25 @@ public class LeaderboardTest extends IndexJobTestCase {
         RecyclerView list = activity.getSupportFragmentManager().findFragmentByTag("index_leaderboard_main_fragment").getView()
                 .getRootView().findViewById(R.id.index_leaderboard_universal_recyclerView);
         waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 1);
+    }
+
+    /**
+     * Selecting the older index's leaderboard page again asks for its boards again and keeps one
+     * page per board.
+     */
+    @Test
+    public void reselectedLeaderboardPageKeepsOnePagePerBoard() throws Exception {
+        answer("rank/main.html?do=leftMenu", "{\"left_menu\":[{\"title\":\"人气榜\",\"param\":{\"rank_type\":\"popular\"}},"
+                + "{\"title\":\"气味榜\",\"param\":{\"rank_type\":\"odor\"}}]}");
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        BaseMallFragment page = IndexLeaderboardFragment.newInstance(false, "", "", true);
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, page).commitNow();
+        ViewPager2 pager = page.getView().findViewById(R.id.viewPager);
+        waitFor(() -> pager.getAdapter() != null);
+        RecyclerView.Adapter<?> first = pager.getAdapter();
+
+        page.onViewPagerSelected(0);
+        waitFor(() -> pager.getAdapter() != first);
+        assertEquals(2, pager.getAdapter().getItemCount());
     }
 }

@@ -66,6 +66,7 @@ public class BoxDetailFixedGoodsAdapter extends BaseMultiItemQuickAdapter<BDGood
         if(ColorUtils.isColor(item.getColor())){
             Drawable drawable = ContextCompat.getDrawable(holder.itemView.getContext(), R.drawable.mall_goods_bg_shade_purple);
             if (drawable != null) {
+                drawable = DrawableCompat.wrap(drawable).mutate();
                 DrawableCompat.setTintList(drawable, ColorStateList.valueOf(Color.parseColor(item.getColor())));
                 iconLayout.setBackground(drawable);
             } else {

@@ -9,6 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.allavio.bone.order.OrderJobTestCase;
 import com.allavio.bone.order.R;
+import com.allavio.mall.common.target.bean.TargetCallBackBean;
 
 import org.junit.Test;
 
@@ -38,5 +39,30 @@ public class OrderListTest extends OrderJobTestCase {
         // The pages of both tabs ask at once, so their requests come in either order.
         assertTrue(server.requests().stream().anyMatch(request -> "order/list.html?do=getList".equals(request.key())
                 && "0".equals(request.param("order_type"))));
+    }
+
+    @Test
+    public void anUpdateForAnOrderNotInTheListLeavesTheList() throws Exception {
+        signIn("1001");
+        answer("order/list.html?do=getOptions", "{\"title\":\"我的订单\",\"options\":[{\"text\":\"全部\",\"order_type\":\"0\",\"param\":{}}]}");
+        answer("order/list.html?do=getList", "{\"list\":[{\"oid\":\"88\",\"item_type\":\"1\",\"base_data\":{\"sum_money\":\"59.00\","
+                + "\"create_time\":\"2024-05-01 10:00\",\"state_text\":\"待付款\",\"shop_info\":{\"shop_name\":\"汪汪洗护店\"}},"
+                + "\"extend_data\":{\"service_info\":{\"service_name\":\"小型犬洗澡\"}}}]}");
+        OrderMainActivity activity = open("jmd_order_list", null);
+        RecyclerView list = activity.findViewById(R.id.order_list);
+        waitFor(() -> {
+            layout(list);
+            return list.findViewById(R.id.order_good_name) != null;
+        });
+
+        // An order page returns with order 99 changed, which this tab does not list.
+        TargetCallBackBean callBack = new TargetCallBackBean();
+        callBack.setData("{\"order_item\":{\"oid\":\"99\",\"item_type\":\"1\",\"base_data\":{\"sum_money\":\"30.00\","
+                + "\"create_time\":\"2024-05-02 10:00\",\"state_text\":\"待付款\",\"shop_info\":{\"shop_name\":\"汪汪洗护店\"}},"
+                + "\"extend_data\":{\"service_info\":{\"service_name\":\"猫咪美容\"}}}}");
+        activity.handlerTargetCallback(callBack);
+
+        layout(list);
+        assertEquals("小型犬洗澡", ((TextView) list.findViewById(R.id.order_good_name)).getText().toString());
     }
 }

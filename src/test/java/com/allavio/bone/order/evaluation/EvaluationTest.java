@@ -60,6 +60,25 @@ public class EvaluationTest extends OrderJobTestCase {
     }
 
     @Test
+    public void anEarlierReviewCanBeGivenOtherStars() throws Exception {
+        signIn("1001");
+        answer("order/detail.html?do=replyInit", "{\"service_info\":{\"service_name\":\"小型犬洗澡\"},"
+                + "\"reply_info\":{\"star_num\":5,\"content\":\"很满意\"}}");
+        answer("order/detail.html?do=postReply", "{}");
+        EvaluationActivity activity = openByTarget("order_reply");
+
+        View stars = activity.findViewById(R.id.order_evaluation_star);
+        float fourthStar = stars.getWidth() * 0.7f;
+        long now = SystemClock.uptimeMillis();
+        stars.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, fourthStar, 1, 0));
+        stars.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, fourthStar, 1, 0));
+        activity.findViewById(R.id.order_evaluation_submit_btn).performClick();
+        waitFor(activity::isFinishing);
+
+        assertEquals("4.0", firstRequest("order/detail.html?do=postReply").param("star_num"));
+    }
+
+    @Test
     public void theReviewDetailShowsTheEarlierReviewLocked() throws Exception {
         signIn("1001");
         answer("order/detail.html?do=replyInit", "{\"service_info\":{\"service_name\":\"小型犬洗澡\"},"

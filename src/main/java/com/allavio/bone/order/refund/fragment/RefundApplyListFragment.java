@@ -147,4 +147,12 @@ public class RefundApplyListFragment extends BaseMallFragment implements LoadMor
             }
         }
     }
+
+    @Override
+    public void onDestroy() {
+        if (mTangramEngine != null) {
+            mTangramEngine.destroy();
+        }
+        super.onDestroy();
+    }
 }

@@ -10,8 +10,11 @@ import android.content.Intent;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.alibaba.fastjson.JSON;
+import com.allavio.bone.publish.ui.widget.dialog.bean.IconBean;
 import com.allavio.bone.publish.ui.widget.main.bean.content.PublishContentBookingBean;
 import com.allavio.bone.publish.ui.widget.main.bean.content.PublishContentTipBean;
+import com.allavio.bone.publish.utils.BookingDataUtils;
 import com.allavio.mall.common.widget.EpetEditText;
 import com.allavio.util.util.DateUtils;
 
@@ -62,5 +65,19 @@ public class RemindBookingTest extends PublishJobTestCase {
         PublishContentBookingBean booking = shadowOf(activity).getResultIntent().getParcelableExtra("booking");
         assertEquals("12.5", booking.getMoney());
         assertEquals(DateUtils.getCurrentDate(), booking.getTime());
+    }
+
+    @Test
+    public void savedBookingShowsWhenNoTypesCome() throws Exception {
+        IconBean bath = new IconBean(JSON.parseObject("{\"label\":\"洗澡\",\"value\":\"bath\"}"));
+        BookingDataUtils.getInstance().bindData(new PublishContentBookingBean(bath, "30", DateUtils.getCurrentDate()));
+        try {
+            answer("circleV3/article.html?do=iconList", "{\"icon_list\":[]}");
+            AddBookingActivity activity = open("publish_add_booking", null);
+            EpetEditText money = activity.findViewById(R.id.money);
+            waitFor(() -> "30".equals(money.getText().toString()));
+        } finally {
+            BookingDataUtils.getInstance().onDestroy();
+        }
     }
 }

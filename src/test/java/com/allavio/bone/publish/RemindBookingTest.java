@@ -7,11 +7,13 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.fastjson.JSON;
 import com.allavio.bone.publish.ui.widget.dialog.bean.IconBean;
+import com.allavio.bone.publish.ui.widget.main.PublishContentTipView;
 import com.allavio.bone.publish.ui.widget.main.bean.content.PublishContentBookingBean;
 import com.allavio.bone.publish.ui.widget.main.bean.content.PublishContentTipBean;
 import com.allavio.bone.publish.utils.BookingDataUtils;
@@ -79,5 +81,18 @@ public class RemindBookingTest extends PublishJobTestCase {
         } finally {
             BookingDataUtils.getInstance().onDestroy();
         }
+    }
+
+    @Test
+    public void reminderDueTodayShowsToday() {
+        IconBean deworm = new IconBean(JSON.parseObject("{\"label\":\"驱虫\",\"value\":\"deworm\"}"));
+        PublishContentTipBean tip = new PublishContentTipBean();
+        tip.setIconBean(deworm);
+        tip.setTime(DateUtils.getCurrentDate());
+        tip.setIntervalMonth("0");
+        tip.setIntervalDay("0");
+        PublishContentTipView card = new PublishContentTipView(app);
+        card.notifyFormData(tip);
+        assertEquals("今天", ((TextView) card.findViewById(R.id.day)).getText().toString());
     }
 }

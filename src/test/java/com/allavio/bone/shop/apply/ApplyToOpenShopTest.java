@@ -21,8 +21,10 @@ import com.allavio.bone.shop.ShopJobTestCase;
 import com.allavio.bone.shop.apply.mvp.bean.apply.BankResultBean;
 import com.allavio.bone.shop.shoptype.ShopTypeActivity;
 import com.allavio.mall.common.util.smile.SmileUtils;
+import com.allavio.mall.common.widget.search.SearchView;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 
 import java.lang.reflect.Method;
 import java.util.Arrays;
@@ -143,5 +145,24 @@ public class ApplyToOpenShopTest extends ShopJobTestCase {
         shadowOf(activity).receiveResult(bankType, Activity.RESULT_OK, picked);
         BankResultBean result = shadowOf(activity).getResultIntent().getParcelableExtra("bankData");
         assertEquals("浙江-杭州,招商银行,招商银行杭州分行", result.getParamValue());
+    }
+
+    @Test
+    public void bankSearchAddsTheNextPageBelowTheFirst() throws Exception {
+        server.answer("shop/apply.html?do=getBankList", "{\"status_code\":200,\"message\":\"\",\"data\":{\"list\":["
+                + "{\"bank_code\":\"1\",\"bank_full_name\":\"招商银行杭州分行\"},{\"bank_code\":\"2\",\"bank_full_name\":\"招商银行西湖支行\"}]},"
+                + "\"meta\":{\"pagination\":{\"current\":1,\"total_pages\":2}}}");
+        Intent intent = new Intent(app, ApplyShopSearchBankActivity.class).putExtra("bankTypeName", "招商银行").putExtra("cityCode", "3301");
+        ApplyShopSearchBankActivity activity = Robolectric.buildActivity(ApplyShopSearchBankActivity.class, intent).setup().get();
+        RecyclerView list = activity.findViewById(R.id.shop_apply_search_result_list);
+        waitFor(() -> list.getAdapter().getItemCount() == 2);
+        server.answer("shop/apply.html?do=getBankList", "{\"status_code\":200,\"message\":\"\",\"data\":{\"list\":["
+                + "{\"bank_code\":\"3\",\"bank_full_name\":\"招商银行滨江支行\"}]},"
+                + "\"meta\":{\"pagination\":{\"current\":2,\"total_pages\":2}}}");
+
+        ((SearchView) activity.findViewById(R.id.shop_apply_search_view)).setText("招商");
+        activity.loadMoreData();
+        waitFor(() -> "2".equals(last("shop/apply.html?do=getBankList").param("page")));
+        waitFor(() -> list.getAdapter().getItemCount() == 3);
     }
 }

@@ -47,10 +47,9 @@ public class ShopDynamicHeadBean extends BaseBean{
                 setVisited_num(dataJson.optString("visited_num"));
                 setEnd_time(dataJson.optString("end_time"));
                 contactPhone = dataJson.optString("contact_phone");
-                // optDouble yields NaN for a missing or non-numeric key, and NaN != 0 is true. So
-                // only an exact 0 on either coordinate skips the LatLng.
-                double lat = dataJson.optDouble("lat");
-                double lng = dataJson.optDouble("lng");
+                // A missing or non-numeric coordinate reads as 0, which skips the LatLng.
+                double lat = dataJson.optDouble("lat", 0);
+                double lng = dataJson.optDouble("lng", 0);
                 // When skipped, latLng keeps its earlier value, which is null on first parse.
                 if(lat!=0 && lng !=0){
                     latLng = new LatLng(dataJson.optDouble("lat"),dataJson.optDouble("lng"));

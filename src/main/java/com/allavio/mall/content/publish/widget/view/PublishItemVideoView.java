@@ -153,16 +153,15 @@ public class PublishItemVideoView extends RoundFrameLayout implements IPublishVi
     }
 
     private void setVideoLayoutSize(String videoPath) {
+        MediaMetadataRetriever mmr = new MediaMetadataRetriever();
         try {
-            MediaMetadataRetriever mmr = new MediaMetadataRetriever();
             mmr.setDataSource(videoPath);
             String width = mmr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH);// 获得视频的宽
             String height = mmr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT);// 获得视频的高
             String rotation = mmr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_ROTATION);// 获取视频旋转角度
-            mmr.release();
-            // Only a rotation of exactly "90" swaps width and height. Any other value keeps the
+            // A rotation of "90" or "270" swaps width and height. Any other value keeps the
             // stored orientation.
-            boolean is90 = "90".equals(rotation);
+            boolean is90 = "90".equals(rotation) || "270".equals(rotation);
             // If width or height is missing, the layout keeps its wrap_content size.
             if (!TextUtils.isEmpty(width) && !TextUtils.isEmpty(height)) {
                 int targetWidth = Integer.parseInt(is90 ? height : width);
@@ -180,9 +179,14 @@ public class PublishItemVideoView extends RoundFrameLayout implements IPublishVi
                 setLayoutParams(lp);
             }
         } catch (Throwable throwable) {
-            // Any failure, checked or not, is rethrown unchanged. If it happens before release(),
-            // the retriever is not released.
+            // Any failure, checked or not, is rethrown unchanged, after the retriever is released.
             throw sneakyThrow(throwable);
+        } finally {
+            try {
+                mmr.release();
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
         }
     }
 

@@ -106,6 +106,7 @@ public class ApplyShopSearchBankTypeActivity extends BaseMallActivity implements
                         JSONObject jsonObject = JSON.parseObject(data);
                         JSONArray jsonArray = jsonObject.getJSONArray("list");
                         if(null == jsonArray || jsonArray.size() == 0){
+                            mApplyShopSearchAdapter.setNewData(new ArrayList<>());
                             return false;
                         }
                         JSONObject item;

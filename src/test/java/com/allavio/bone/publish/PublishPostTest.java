@@ -2,10 +2,16 @@ package com.allavio.bone.publish;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
 
 import com.allavio.bone.publish.ui.widget.main.PublishContentFormView;
+import com.allavio.mall.common.android.broadcast.PersonHomeBroadcastReceiver;
 
 import org.junit.Test;
+
+import java.time.Duration;
 
 /**
  * Job 36: publish a post (route circle_article_publish).
@@ -30,5 +36,26 @@ public class PublishPostTest extends PublishJobTestCase {
         assertEquals("text", lastRequest("circleV3/article.html?do=postV3").param("type"));
         waitFor(activity::isFinishing);
         assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void publishCompletesWhenTheServerSendsNoData() throws Exception {
+        answer("circleV3/article.html?do=getPostItems280", "{\"placeholder\":\"说点什么\",\"title\":\"发动态\","
+                + "\"button_text\":\"发布\",\"article_types\":[\"album\",\"link\"],\"theme_image\":{},\"user\":{},"
+                + "\"address_object\":{},\"privacy_object\":{},\"topic_and_at\":{},\"publish_button_img\":{}}");
+        answer("circleV3/article.html?do=postV3", "\"\"");
+        PublishMainActivity activity = open("circle_article_publish", null);
+        waitFor(() -> lastRequest("circleV3/article.html?do=getPostItems280") != null);
+
+        PublishContentFormView form = activity.findViewById(R.id.content_form);
+        form.getContentEditView().setText("今天遛狗了");
+        activity.findViewById(R.id.top_bar).findViewById(R.id.submit_button).performClick();
+        waitFor(() -> lastRequest("circleV3/article.html?do=postV3") != null);
+        // the page ends the publish 200 ms after the answer: it tells the person home to refresh
+        waitFor(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+            return shadowOf(app).getBroadcastIntents().stream()
+                    .anyMatch(intent -> PersonHomeBroadcastReceiver.ACTION_PERSON_HOME_REFRESH.equals(intent.getAction()));
+        });
     }
 }

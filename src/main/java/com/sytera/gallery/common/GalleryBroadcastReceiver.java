@@ -4,6 +4,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import androidx.core.content.ContextCompat;
 
 /**
  * One receiver serves both gallery broadcasts. Each listener is optional, and a broadcast with no
@@ -55,7 +56,7 @@ public class GalleryBroadcastReceiver extends BroadcastReceiver {
         IntentFilter intentFilter = new IntentFilter();
         intentFilter.addAction(ACTION_NOTIFY_GALLERY);
             intentFilter.addAction(ACTION_ADD_MEDIA_TO_GALLERY);
-        context.registerReceiver(broadcastReceiver, intentFilter);
+        ContextCompat.registerReceiver(context, broadcastReceiver, intentFilter, ContextCompat.RECEIVER_NOT_EXPORTED);
     }
     /**
      * A null receiver is skipped. Android throws if the receiver was never registered, so calls

@@ -4,6 +4,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import androidx.core.content.ContextCompat;
 
 /**
  * Receives the privacy-agreement broadcast and forwards it to the listener.
@@ -37,7 +38,7 @@ public class AgreementBroadcastReceiver extends BroadcastReceiver {
         IntentFilter intentFilter = new IntentFilter();
         // This action must match the one set in sendAgreementBroadcast.
         intentFilter.addAction("com.allavio.bone.action.agreement.privacy");
-        context.registerReceiver(broadcastReceiver, intentFilter);
+        ContextCompat.registerReceiver(context, broadcastReceiver, intentFilter, ContextCompat.RECEIVER_NOT_EXPORTED);
     }
 
     /**

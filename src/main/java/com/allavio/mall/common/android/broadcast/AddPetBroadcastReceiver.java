@@ -4,6 +4,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import androidx.core.content.ContextCompat;
 
 /**
  * Passes the add-pet broadcast on to one listener. The intent carries no extras.
@@ -38,7 +39,7 @@ public class AddPetBroadcastReceiver extends BroadcastReceiver {
     public static void registerReceiver(Context context, AddPetBroadcastReceiver receiver) {
         IntentFilter filter = new IntentFilter();
         filter.addAction(AddPetBroadcastReceiver.ACTION_ADD_PET_ACTION);
-        context.registerReceiver(receiver, filter);
+        ContextCompat.registerReceiver(context, receiver, filter, ContextCompat.RECEIVER_NOT_EXPORTED);
     }
 
     public static void unRegisterReceiver(Context context, AddPetBroadcastReceiver receiver) {

@@ -4,6 +4,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import androidx.core.content.ContextCompat;
 
 /**
  * Passes the edit-pet broadcast and the pet's "pid" on to one listener. Nothing happens until a
@@ -41,7 +42,7 @@ public class EditPetBroadcastReceiver extends BroadcastReceiver {
     public static void registerReceiver(Context context, EditPetBroadcastReceiver receiver){
         IntentFilter filter = new IntentFilter();
         filter.addAction(EditPetBroadcastReceiver.ACTION_EDIT_PET_ACTION);
-        context.registerReceiver(receiver, filter);
+        ContextCompat.registerReceiver(context, receiver, filter, ContextCompat.RECEIVER_NOT_EXPORTED);
     }
 
     public static void unRegisterReceiver(Context context, EditPetBroadcastReceiver receiver){

@@ -4,6 +4,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import androidx.core.content.ContextCompat;
 
 /**
  * Passes the delete-pet broadcast and its "pid" extra on to one listener.
@@ -34,7 +35,7 @@ public class DeletePetBroadcastReceiver extends BroadcastReceiver {
     public static void registerReceiver(Context context, DeletePetBroadcastReceiver receiver){
         IntentFilter filter = new IntentFilter();
         filter.addAction(DeletePetBroadcastReceiver.ACTION_DELETE_PET_ACTION);
-        context.registerReceiver(receiver, filter);
+        ContextCompat.registerReceiver(context, receiver, filter, ContextCompat.RECEIVER_NOT_EXPORTED);
     }
 
     /**

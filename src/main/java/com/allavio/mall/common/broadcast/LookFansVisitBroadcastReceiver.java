@@ -4,6 +4,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import androidx.core.content.ContextCompat;
 
 /**
  * Passes the "type" extra of "look_fans_visit" broadcasts on to the listener.
@@ -21,7 +22,7 @@ public class LookFansVisitBroadcastReceiver extends BroadcastReceiver {
     public static void registerReceiver(Context context, LookFansVisitBroadcastReceiver receiver){
         IntentFilter filter = new IntentFilter();
         filter.addAction("look_fans_visit");
-        context.registerReceiver(receiver, filter);
+        ContextCompat.registerReceiver(context, receiver, filter, ContextCompat.RECEIVER_NOT_EXPORTED);
     }
 
     public static void unRegisterReceiver(Context context, LookFansVisitBroadcastReceiver receiver){

@@ -4,6 +4,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import androidx.core.content.ContextCompat;
 
 import com.alibaba.fastjson.JSONObject;
 
@@ -41,7 +42,7 @@ public class DeviceMessageBroadcastReceiver extends BroadcastReceiver {
         // arrive. Each registration needs a matching unRegisterReceiver on the same context.
         IntentFilter filter = new IntentFilter();
         filter.addAction(ACTION_DEVICE_RECEIVE_MESSAGE);
-        context.registerReceiver(receiver, filter);
+        ContextCompat.registerReceiver(context, receiver, filter, ContextCompat.RECEIVER_NOT_EXPORTED);
     }
 
     /**

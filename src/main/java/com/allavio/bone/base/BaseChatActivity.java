@@ -459,6 +459,7 @@ public abstract class BaseChatActivity extends BaseUploadActivity implements IBa
     }
 
     private void showMessageDeleteDialog(int position) {
+        final String notifyId = mChatAdapter.getData().get(position).getNotify_id();
         EpetDialog.showConfirmDialog(this, "", "是否删除该条聊天记录?", "",
                 false,
                 "取消", "确定",
@@ -467,9 +468,13 @@ public abstract class BaseChatActivity extends BaseUploadActivity implements IBa
                     return false;
                 }, (dialogInterface, view) -> {
                     dialogInterface.dismiss();
-                    // The position is captured when the dialog opens and is looked up again on
-                    // confirm.
-                    delChat(mChatAdapter.getData().get(position).getNotify_id(), position);
+                    // The row's id is captured when the dialog opens; its position is looked up
+                    // again on confirm.
+                    int currentPosition = mChatAdapter.getChatPosition(notifyId);
+                    if (currentPosition == -1) {
+                        return false;
+                    }
+                    delChat(notifyId, currentPosition);
                     return false;
                 });
     }

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
@@ -23,6 +24,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.time.Duration;
 import java.util.HashMap;
 
 /**
@@ -140,6 +142,26 @@ public class PropTradeCentreTest extends MallCommonTestCase {
         request("member/prop/trade.html?do=postOrder");
         waitFor(() -> "道具不足".equals(ShadowToast.getTextOfLatestToast()));
         assertTrue(dialog.isShowing());
+    }
+
+    @Test
+    public void scrollingTheTradeRecordsAsksForTheirNextPage() throws Exception {
+        answer("member/prop/trade.html?do=detail", "{\"prop_id\":\"31\",\"prop_name\":\"金骨头\",\"prop_price\":\"12.5\",\"prop_unit\":\"个\"}");
+        server.answer("member/prop/trade.html?do=DynamicList", "{\"status_code\":200,\"message\":\"\",\"data\":{\"list\":[]},"
+                + "\"meta\":{\"pagination\":{\"current\":1,\"total_pages\":2}}}");
+        HashMap<String, String> params = new HashMap<>();
+        params.put("prop_id", "31");
+        Activity activity = open("prop_trade_detail", params);
+        RecyclerView list = activity.findViewById(R.id.equity_detail_transaction_succeed);
+        // the first page has come: its total shows below the records
+        TextView total = activity.findViewById(R.id.equity_detail_trade_item_0_count);
+        waitFor(() -> total.getText().toString().startsWith("共"));
+        layout(list);
+
+        // the user scrolls the records to their end: page 2 is asked for
+        list.smoothScrollBy(0, 200);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        waitFor(() -> server.requests().stream().anyMatch(r -> "member/prop/trade.html?do=DynamicList".equals(r.key()) && "2".equals(r.param("page"))));
     }
 
     /**

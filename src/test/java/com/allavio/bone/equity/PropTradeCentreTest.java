@@ -164,6 +164,26 @@ public class PropTradeCentreTest extends MallCommonTestCase {
         waitFor(() -> server.requests().stream().anyMatch(r -> "member/prop/trade.html?do=DynamicList".equals(r.key()) && "2".equals(r.param("page"))));
     }
 
+    @Test
+    public void theMostABuyCanTakeIsWhatTheBudgetPaysForAtThePrice() throws Exception {
+        answer("member/prop/trade.html?do=detail", "{\"prop_id\":\"31\",\"prop_name\":\"金骨头\",\"prop_price\":\"10\",\"prop_unit\":\"个\"}");
+        answer("member/prop/trade.html?do=DynamicList", "{\"list\":[]}");
+        // a budget of 109.9 at 10 each buys 10, not 11
+        answer("member/prop/trade.html?do=orderDialog", "{\"prop_price\":\"10\",\"max_num\":109.9,\"param\":{\"prop_id\":\"31\",\"trade_type\":\"2\"}}");
+        answer("member/prop/trade.html?do=postOrder", "{}");
+        HashMap<String, String> params = new HashMap<>();
+        params.put("prop_id", "31");
+        Activity activity = open("prop_trade_detail", params);
+        waitFor(() -> "金骨头".contentEquals(((TextView) activity.findViewById(R.id.equity_detail_header_name_view)).getText()));
+        activity.findViewById(R.id.equity_detail_button_buy).performClick();
+        waitFor(() -> ShadowDialog.getLatestDialog() instanceof EquityTransactionDialog && ShadowDialog.getLatestDialog().isShowing());
+        Dialog dialog = ShadowDialog.getLatestDialog();
+
+        dialog.findViewById(R.id.common_number_change_btn_add_max).performClick();
+        dialog.findViewById(R.id.equity_transaction_dialog_button).performClick();
+        assertEquals("10", request("member/prop/trade.html?do=postOrder").param("num"));
+    }
+
     /**
      * Answers the request key with the app's envelope around this data (JSON), page one of one.
      */

@@ -91,6 +91,13 @@ public class MessageCentreListTest extends ChatJobTestCase {
     }
 
     @Test
+    public void anAnswerWithoutItemsShowsTheEmptyPage() throws Exception {
+        answer("member/notify/main.html?do=indexV2", "{\"notice_count\":0}");
+        View page = openMessagePage();
+        waitFor(() -> shows(page, "暂无消息"));
+    }
+
+    @Test
     public void aSignedOutUserIsAskedForNoConversations() throws Exception {
         AccountServiceImpl.getInstance().loginOut();
         openMessageCentre();

@@ -16,6 +16,7 @@ import com.allavio.bone.follow.ui.fragment.FollowFollowFragmentImpl;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 /**
  * Job 31, the follow screens: the follow and fans lists (member/relation.html?do=getFollowList,
@@ -57,5 +58,19 @@ public class FollowListsTest extends FollowJobTestCase {
         assertEquals("8", follow.param("follow_uid"));
         // the row takes the state the answer gives
         waitFor(() -> "2".equals(((FollowFollowListAdapter) fans.getAdapter()).getItem(0).getFollowed()));
+    }
+
+    @Test
+    public void followAndFansListsComeBackWhenTheScreenIsRecreated() throws Exception {
+        answer("member/relation.html?do=getFollowList", "[{\"uid\":\"7\",\"nickname\":\"小黑\",\"followed\":\"1\"}]");
+        answer("member/relation.html?do=getFansList", "[{\"uid\":\"8\",\"nickname\":\"阿黄\",\"followed\":\"0\"}]");
+        answer("member/relation.html?do=getVisitList", "[]");
+        ActivityController<FollowMainActivity> controller = Robolectric.buildActivity(FollowMainActivity.class).setup();
+        // a rotation: the system re-creates the list pages itself
+        controller.recreate();
+
+        RecyclerView fans = listOf(controller.get(), FollowFansFragmentImpl.class);
+        listOf(controller.get(), FollowFollowFragmentImpl.class);
+        waitFor(() -> fans.getAdapter().getItemCount() == 2);
     }
 }

@@ -41,14 +41,13 @@ public class ShopDynamic103Cell extends BaseCell<FollowDynamicTemplateView103> {
     }
 
     /**
-     * Posts a publish-ask event. It does nothing without a service manager or a parsed bean, or
-     * when position is not below the list size.
+     * Posts a publish-ask event. It does nothing without a service manager or a parsed bean.
      */
     private void needAdvisoryClick(View view){
         if(null == serviceManager){
             return;
         }
-        if(null == templateBean || position >= templateBean.getList().size()){
+        if(null == templateBean){
             return;
         }
         BusSupport busSupport = serviceManager.getService(BusSupport.class);

@@ -112,8 +112,8 @@ public class FollowDynamicTemplateView101 extends LinearLayout {
         userAvatarView.setImageBean(bean.getUser_avatar());
         userNameView.setText(bean.getUser_name());
         addressView.setIconText(R.drawable.resource_3x_location_yellow_42_48, bean.getAddress());
-        // The tag is never cleared, so a bean without coordinates keeps the previous location.
-        if (bean.getLatLng() != null) addressView.setTag(bean.getLatLng());
+        // The tag is replaced on each call, so a bean without coordinates clears the previous location.
+        addressView.setTag(bean.getLatLng());
         mPhoneBtn.setTag(bean.getContactPhone());
         serviceNameView.setText(bean.getService_name());
         visitedNumView.setTextGone(bean.getVisited_num());

@@ -106,6 +106,7 @@ public class FollowDynamicTemplateView103 extends LinearLayout {
         data.addAll(bean.getList());
         shopDynamic103Adapter.notifyDataSetChanged();
         serviceId = bean.getServiceId();
+        paginationBean = new PaginationBean().simulation();
         tipView.setText(bean.getTip());
         titleView.setText(bean.getTitle());
         // Visibility is set only here. Loading more pages never hides the button.

@@ -45,17 +45,17 @@ public class FosterCalendarAdapter extends BaseMultiItemQuickAdapter<CalendarMon
         ArrayList<CalendarWeekBean> calendarWeeks = bean.getCalendarWeeks();
         int weekSize = calendarWeeks.size();
         int childCount = ll_addWeek.getChildCount();
-        // When the row count equals the week count, all rows are shown. Otherwise only rows from
-        // index weekSize onward are hidden, and earlier rows keep their current visibility.
+        // When the row count equals the week count, all rows are shown. Otherwise rows before
+        // index weekSize are shown and rows from index weekSize onward are hidden.
         if (childCount == weekSize){
             for (int i = 0; i < weekSize; i++) {
                 LinearLayout childAt = (LinearLayout) ll_addWeek.getChildAt(i);
                 childAt.setVisibility(View.VISIBLE);
             }
         }else{
-            for (int i = weekSize; i < childCount; i ++){
+            for (int i = 0; i < childCount; i ++){
                 LinearLayout childAt = (LinearLayout) ll_addWeek.getChildAt(i);
-                childAt.setVisibility(View.GONE);
+                childAt.setVisibility(i < weekSize ? View.VISIBLE : View.GONE);
             }
 
         }

@@ -45,16 +45,16 @@ public class TheDoorCalendarAdapter extends BaseMultiItemQuickAdapter<CalendarMo
         int weekSize = calendarWeeks.size();
         int childCount = ll_addWeek.getChildCount();
         // All rows are shown only when the counts match. Otherwise rows from index weekSize onward
-        // are hidden and rows before it are left unchanged.
+        // are hidden and rows before it are shown.
         if (childCount == weekSize){
             for (int i = 0; i < weekSize; i++) {
                 LinearLayout childAt = (LinearLayout) ll_addWeek.getChildAt(i);
                 childAt.setVisibility(View.VISIBLE);
             }
         }else{
-            for (int i = weekSize; i < childCount; i ++){
+            for (int i = 0; i < childCount; i ++){
                 LinearLayout childAt = (LinearLayout) ll_addWeek.getChildAt(i);
-                childAt.setVisibility(View.GONE);
+                childAt.setVisibility(i < weekSize ? View.VISIBLE : View.GONE);
             }
 
         }

@@ -57,9 +57,9 @@ public class TravelCalendarAdapter extends BaseMultiItemQuickAdapter<CalendarMon
                 childAt.setVisibility(View.VISIBLE);
             }
         }else{
-            for (int i = weekSize; i < childCount; i ++){
+            for (int i = 0; i < childCount; i ++){
                 LinearLayout childAt = (LinearLayout) ll_addWeek.getChildAt(i);
-                childAt.setVisibility(View.GONE);
+                childAt.setVisibility(i < weekSize ? View.VISIBLE : View.GONE);
             }
 
         }

@@ -34,7 +34,10 @@ public class TravelStockBean extends BaseBean {
         // The traffic mode bean is always created and set, even when traffic_mode_option is
         // missing.
         TravelModeBean bean = new TravelModeBean();
-        bean.parse(json.getJSONObject("traffic_mode_option"));
+        JSONObject modeJson = json.getJSONObject("traffic_mode_option");
+        if (modeJson != null) {
+            bean.parse(modeJson);
+        }
         setTrafficModeOption(bean);
 
         // A missing or empty sku_info leaves skuInfo untouched, so it can stay null or keep the

@@ -145,8 +145,8 @@ public class TheDoorCalendarPresenter extends MvpPresenter<ITheDoorCalendarContr
             if (mCalenderPeriodSelectCallBack != null) {
                 mCalenderPeriodSelectCallBack.periodCallBack(calendarBean, calendarBean);
             }
-            //刷新当前点击日期的view
-            mAdapter.notifyItemChanged(weekIndex);
+            //刷新全部日期的view
+            mAdapter.notifyDataSetChanged();
 
         } else {  //map中已经有日期
             //按先后顺序设置开始和结束类型
@@ -260,7 +260,7 @@ public class TheDoorCalendarPresenter extends MvpPresenter<ITheDoorCalendarContr
      * 把其它日期的样式改为默认
      */
     private void resetCalendarNormal() {
-        // Changes bean state only. The caller refreshes just the tapped row.
+        // Changes bean state only. The caller refreshes the whole list.
         List<CalendarMonthBean> dataList = mAdapter.getData();
         int dataSize = dataList.size();
         for (int j = 0; j < dataSize; j++) {

@@ -74,10 +74,27 @@ public class ShopServiceMainItemTemplateView107Item extends ZLVerticalListView.Z
         gouView.setVisibility(itemBean.isCheck()?View.VISIBLE:View.GONE);
 
         // A non-empty local path means the certificate still has to be uploaded. The row registers
-        // itself for callbacks, shows the local file, then starts the upload. Without a local
+        // a listener bound to this row's image and bean, shows the local file, then starts the upload. Without a local
         // path, the remote URL is shown instead.
         if(itemBean.getDogPaper() != null && !TextUtils.isEmpty(itemBean.getDogPaper().getPath())){
-            itemBean.getDogPaper().setOnSingleFileUploadListener(this);
+            final UploadImageView rowImageView = certificateImageView;
+            final ShopServiceMainItem107ItemPetBean rowBean = itemBean;
+            itemBean.getDogPaper().setOnSingleFileUploadListener(new OnSingleFileUploadListener() {
+                @Override
+                public void onSingleProgress(String groupName, String fileKey, long writeBytes, long totalBytes, float progress) {
+                    if(progress%10 == 0 && rowBean.getDogPaper() != null){
+                        rowImageView.notifyProgressStatus(rowBean.getDogPaper().getState(), (int)progress);
+                    }
+                }
+
+                @Override
+                public void onSingleSucceed(String groupName, String fileKey, String path, String bizContent) {
+                    ShopServiceMainItemTemplateView107Item.this.onSingleSucceed(groupName, fileKey, path, bizContent);
+                }
+
+                @Override
+                public void onSingleFailed(String groupName, String fileKey, int state, String reason) {}
+            });
             certificateImageView.setPath(itemBean.getDogPaper().getPath());
             itemBean.getDogPaper().startUpload();
         }else if(itemBean.getDogPaper() != null){

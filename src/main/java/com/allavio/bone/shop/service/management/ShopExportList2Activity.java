@@ -85,7 +85,7 @@ public class ShopExportList2Activity extends BaseMallActivity {
 
             @Override
             public void onError(Throwable e) {
-
+                EpetToast.getInstance().show("下载失败");
             }
         });
 

@@ -40,14 +40,16 @@ public class ShopServiceManagementItemBean extends BaseBean
             if(!TextUtils.isEmpty(more_buttons) && !"[]".equals(more_buttons) && !"{}".equals(more_buttons) )
             {
                 JSONArray array = jsonObject.optJSONArray("more_buttons");
-                size = array.length();
+                size = array == null ? 0 : array.length();
                 ArrayList<HandlerButtonBean> moreButtons = new ArrayList<>();
                 for(int i = 0 ; i < size ; i++){
                     moreButtons.add(new HandlerButtonBean(array.optJSONObject(i)));
                 }
                 // moreButtons is only set when buttons are present; otherwise it stays null, so
                 // callers must null-check it.
-                setMoreButtons(moreButtons);
+                if (array != null) {
+                    setMoreButtons(moreButtons);
+                }
             }
             String outside_buttons = jsonObject.optString("outside_buttons");
             size = 0;
@@ -56,7 +58,7 @@ public class ShopServiceManagementItemBean extends BaseBean
             ArrayList<HandlerButtonBean> outsideButtons = new ArrayList<>();
             if( !TextUtils.isEmpty(outside_buttons) && !"[]".equals(outside_buttons) && !"{}".equals(outside_buttons)){
                 JSONArray array = jsonObject.optJSONArray("outside_buttons");
-                size = array.length();
+                size = array == null ? 0 : array.length();
                 for(int i = 0 ; i < size ; i++){
                     outsideButtons.add(new HandlerButtonBean(array.optJSONObject(i)));
                 }

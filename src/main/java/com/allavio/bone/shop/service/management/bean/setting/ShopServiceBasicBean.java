@@ -304,10 +304,10 @@ public class ShopServiceBasicBean {
             for(int i = 0 ; i < photos_.size(); i++){
                 ShopServiceBasicImageBean bean = photos_.get(i);
                 if(bean.isImage() && bean.isUploadSucceed()){
-                    sb.append(bean.getUrl());
-                    if(i < (photos_.size() - 1)){
+                    if(sb.length() > 0){
                         sb.append(",");
                     }
+                    sb.append(bean.getUrl());
                 }
             }
             return sb.toString();

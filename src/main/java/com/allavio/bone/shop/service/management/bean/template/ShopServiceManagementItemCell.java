@@ -59,8 +59,8 @@ public class ShopServiceManagementItemCell extends BaseCell<ShopServiceManagemen
             _data.appendArg("service_id", templateBean.getService_id());
             busSupport.post(_data);
         }
-        // Returning false leaves the long click unconsumed.
-        return false;
+        // Returning true consumes the long click so the click handler does not also fire.
+        return true;
     }
 
 

@@ -257,13 +257,13 @@ public class BaseNewServiceBean {
 
     //单价空格
     public String getPriceSpace() {
-        // Returns the tail of the longer limitNum label, P - 1 characters long, where P is the
+        // Returns the tail of the longer limitNum label, P characters long, where P is the
         // price label length. Example: limit label of length 4 and price label of length 2 gives
-        // substring(3), which is 1 character.
+        // substring(2), which is 2 characters.
         if (null != servicePrice && null != limitNum
                 && !TextUtils.isEmpty(servicePrice.getLabel()) && !TextUtils.isEmpty(limitNum.getLabel())) {
             if (limitNum.getLabel().length() > servicePrice.getLabel().length()) {
-                return limitNum.getLabel().substring(limitNum.getLabel().length() - servicePrice.getLabel().length() + 1);
+                return limitNum.getLabel().substring(limitNum.getLabel().length() - servicePrice.getLabel().length());
             } else {
                 return "";
             }

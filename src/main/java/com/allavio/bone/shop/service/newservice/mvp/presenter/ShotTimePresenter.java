@@ -42,9 +42,9 @@ public class ShotTimePresenter extends BaseEpetPresenter<ShotTimeView> {
             @Override
             public boolean onSuccess(String message, ReponseResultBean data) {
                 String timeListDara = data.getData();
-                // An empty body or "{}" returns without notifying the view, unlike onError, which
-                // does notify it.
+                // An empty body or "{}" gives the view no selected day and an empty list.
                 if(TextUtils.isEmpty(timeListDara) || "{}".equals(timeListDara)){
+                    getView().handlerTimeList(null, new ArrayList<ShotTimeBean>());
                     return false;
                 }
                 JSONObject jsonObject = JSON.parseObject(timeListDara);

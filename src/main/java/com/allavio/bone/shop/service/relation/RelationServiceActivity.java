@@ -164,6 +164,7 @@ public class RelationServiceActivity extends BaseMallActivity implements
             String service_id = getIntent().getStringExtra("service_id");
             if (pagination.isFirstPage()) {
                 // 第一页数据
+                mCurrentSelectedPosition = -1;
                 if (!TextUtils.isEmpty(service_id)) {
                     int position = 0;
                     for (ServiceBean item : data) {

@@ -42,6 +42,7 @@ public class ImageAdapter extends BaseMultiItemQuickAdapter<PhotoBean, BaseViewH
         DownloadBean downloadBean = item.getDownloadBean();
         // The callback is attached before a download may be started below, so progress from that
         // start already reaches this holder's views.
+        progressView.setTag(R.id.progressView, downloadBean);
         setItemCallBack(progressView, stateView, downloadBean);
         // State 2 starts the download again each time the row is bound.
         if (downloadBean.getState() == 2) {
@@ -61,6 +62,9 @@ public class ImageAdapter extends BaseMultiItemQuickAdapter<PhotoBean, BaseViewH
         downloadBean.setCallback(new DownloadCallback<DownloadBean>() {
             @Override
             public void onProgress(int state,long total,long curr, float progress) {
+                if (progressView.getTag(R.id.progressView) != downloadBean) {
+                    return;
+                }
                 // These views may have been hidden by the state-0 bind or by onSuccess, so any
                 // progress shows them again.
                 if (progressView.getVisibility() == View.GONE) {
@@ -82,6 +86,9 @@ public class ImageAdapter extends BaseMultiItemQuickAdapter<PhotoBean, BaseViewH
 
             @Override
             public void onSuccess(DownloadBean data) {
+                if (progressView.getTag(R.id.progressView) != downloadBean) {
+                    return;
+                }
                 progressView.setVisibility(View.GONE);
             }
         });

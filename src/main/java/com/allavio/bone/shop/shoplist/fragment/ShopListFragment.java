@@ -415,11 +415,10 @@ public class ShopListFragment extends BaseMallFragment implements SpinnerOnClick
             // Spacers go only between menus, so n menus get n-1 spacers.
             if (index != count - 1) {
                 Space line = new Space(context);
-                layoutParams.width = LinearLayout.LayoutParams.WRAP_CONTENT;
-                layoutParams.height = height;
-                layoutParams.setMarginStart(margin);
-                layoutParams.setMarginEnd(margin);
-                line.setLayoutParams(layoutParams);
+                LinearLayout.LayoutParams spaceParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, height);
+                spaceParams.setMarginStart(margin);
+                spaceParams.setMarginEnd(margin);
+                line.setLayoutParams(spaceParams);
                 mFilterLayout.addView(line);
             }
 

@@ -232,6 +232,7 @@ public class ShopMapModeActivity extends BaseMapActivity implements IShopListCon
             mFilterLayout.addView(spinnerMenuView);
             if (index != count) {
                 Space space = new Space(this);
+                layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
                 layoutParams.width = LinearLayout.LayoutParams.WRAP_CONTENT;
                 layoutParams.height = height;
                 layoutParams.setMarginStart(padding);

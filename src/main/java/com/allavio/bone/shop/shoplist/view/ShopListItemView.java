@@ -115,6 +115,8 @@ public class ShopListItemView extends FrameLayout {
             shopLocation.setText(bean.getAddress());
             shopDynamic.setText(bean.getDynamic());
             shopDistance.setText(bean.getDistance());
+            shopDesc.setMaxLines(bean.isStatusIsExSpan()?Integer.MAX_VALUE:mMaxLineDefault);
+            shopDescIcon.setImageResource(bean.isStatusIsExSpan()?R.drawable.resource_icon_arrow_up_double:R.drawable.resource_icon_arrow_down_double);
             shopDesc.setText(bean.getShopDesc());
             setPhotos(bean.getPhotos(),bean.getPhotoSize());
             // Taps do nothing unless the arrow is visible. The expanded flag is stored on the

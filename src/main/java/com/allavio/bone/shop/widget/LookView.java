@@ -66,8 +66,7 @@ public class LookView extends FrameLayout {
             setVisibility(GONE);
         }else{
             setVisibility(VISIBLE);
-            // Sizes above three match no case, so the view becomes visible while the avatars keep
-            // what they showed before.
+            // Sizes above three fall through to the three-avatar case and show the first three.
             switch (list.size()){
                 case 1:
                     mAvatar1.setImageUrl(list.get(0).getUrl());
@@ -86,6 +85,7 @@ public class LookView extends FrameLayout {
                     mAvatar3.setVisibility(GONE);
                     break;
                 case 3:
+                default:
                     mAvatar1.setImageUrl(list.get(0).getUrl());
                     mAvatar2.setImageUrl(list.get(1).getUrl());
                     mAvatar3.setImageUrl(list.get(2).getUrl());

@@ -20,9 +20,9 @@ public class Label2ColumnImageBean extends BaseFormBean {
     public void parse(JSONObject json) {
         super.parse(json);
         setItemType(FORM_ITEM_TYPE_103);
-        // The "images" array must be present. Each element becomes one image slot, in array order.
+        // The "images" array may be absent. Each element becomes one image slot, in array order.
         JSONArray imgArray = json.getJSONArray("images");
-        int count = imgArray.size();
+        int count = imgArray == null ? 0 : imgArray.size();
         ArrayList<FormItemLabel2ColumnImageBean> images = new ArrayList<>();
         for (int i = 0; i < count; i++) {
             images.add(new FormItemLabel2ColumnImageBean(imgArray.getJSONObject(i)));

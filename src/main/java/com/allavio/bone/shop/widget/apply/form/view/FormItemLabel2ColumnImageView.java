@@ -211,7 +211,11 @@ public class FormItemLabel2ColumnImageView extends LinearLayout implements IForm
 
             @Override
             public void onSingleFailed(String s, String s1, int i, String s2) {
-
+                // A failed upload leaves the slot empty so the image can be picked again.
+                imageBean.setDefaultValue(null);
+                imageBean.setParamValue(null);
+                imageBean.setProgress(0);
+                mImageAdapter.notifyItemChanged(position);
             }
         });
         applyImageBean.startUpload();

@@ -29,6 +29,8 @@ import com.allavio.mall.common.widget.EpetTextView;
 
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.Iterator;
+import java.util.Map;
 
 /**
  * Form row with a four-column grid of images under a single param name, limited by
@@ -95,6 +97,15 @@ public class FormItemLabel4ColumnImageView extends LinearLayout implements IForm
         mImageAdapter.setOnItemChildClickListener((adapter, view, position) -> {
             mItemBean.getDefaultValue().remove(position);
             mImageAdapter.remove(position);
+            Iterator<Map.Entry<String, Integer>> iterator = uploadTag.entrySet().iterator();
+            while (iterator.hasNext()) {
+                Map.Entry<String, Integer> entry = iterator.next();
+                if (entry.getValue() == position) {
+                    iterator.remove();
+                } else if (entry.getValue() > position) {
+                    entry.setValue(entry.getValue() - 1);
+                }
+            }
         });
     }
 
@@ -120,9 +131,9 @@ public class FormItemLabel4ColumnImageView extends LinearLayout implements IForm
             return;
         }
 
-        // For example, with a maximum of 9 and 3 items, up to 5 images may be picked.
+        // For example, with a maximum of 9 and 3 items, up to 7 images may be picked.
         mImageItemOnclickListener.onImageItemClick(102,
-                mItemBean.getParamName(), dataMaxCount - itemMaxCount - 1);
+                mItemBean.getParamName(), dataMaxCount - itemMaxCount + 1);
     }
 
     @Override

@@ -59,8 +59,7 @@ public class ShopListFunctionButtonListView extends LinearLayout{
 
     /**
      * Null or empty hides the whole row. Sizes 1 to 3 show that many buttons and hide the rest. A
-     * list longer than three matches no branch: the row is shown, but the buttons keep their
-     * earlier visibility and data.
+     * list longer than three shows its first three entries.
      */
     public void setBean(ArrayList<ButtonBean> values){
         if(null == values || values.isEmpty()){
@@ -84,7 +83,7 @@ public class ShopListFunctionButtonListView extends LinearLayout{
             mFunctionButton1.setButtonData(values.get(0));
             mFunctionButton2.setButtonData(values.get(1));
 
-        }else if(size == 3){
+        }else if(size >= 3){
             mFunctionButton1.setVisibility(VISIBLE);
             mFunctionButton2.setVisibility(VISIBLE);
             mFunctionButton3.setVisibility(VISIBLE);

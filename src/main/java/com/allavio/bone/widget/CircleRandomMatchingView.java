@@ -40,6 +40,8 @@ public class CircleRandomMatchingView extends FrameLayout {
 
     private View mCenterView;
 
+    private final ArrayList<ValueAnimator> mAnimators = new ArrayList<>();
+
     public CircleRandomMatchingView(@NonNull Context context) {
         super(context);
         init(context);
@@ -91,12 +93,42 @@ public class CircleRandomMatchingView extends FrameLayout {
         if(textList == null || textList.isEmpty()){
             return;
         }
+        cancelAnimators();
+        mTextList.clear();
         mTextList.addAll(textList);
         createCircleLayout();
-        handlerRandom();
+        // Detached (e.g. the dialog closed before the delayed bind), the loop starts on attach.
+        if(isAttachedToWindow()){
+            handlerRandom();
+        }
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if(mAnimators.isEmpty() && !mTextList.isEmpty()){
+            handlerRandom();
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        cancelAnimators();
+        super.onDetachedFromWindow();
+    }
+
+    private void cancelAnimators(){
+        for(ValueAnimator anim:new ArrayList<>(mAnimators)){
+            anim.cancel();
+        }
+        mAnimators.clear();
+        for(EpetTextView v:mPeripheryItemViews){
+            v.setAlpha(0);
+        }
     }
 
     private void handlerRandom(){
+        mAnimators.clear();
         final ArrayList<String> textList = randomItemTexts();
         final ArrayList<EpetTextView> viewList = randomItemViews();
         int index = 0;
@@ -126,6 +158,7 @@ public class CircleRandomMatchingView extends FrameLayout {
             // view takes 1200 ms to fade in and 1200 ms to fade out, so a round lasts 4000 ms.
             alphaAnim.setStartDelay(index * 800);
             alphaAnim.start();
+            mAnimators.add(alphaAnim);
             index++;
         }
     }

@@ -31,6 +31,7 @@ public class CampMatchingMaskView extends ConstraintLayout {
     private EpetImageView mRadarBgView;
     private EpetImageView mRadarFontView;
     private RandomLabelView mTagView;
+    private ObjectAnimator mRadarAnimator;
 
     public CampMatchingMaskView(@NonNull Context context) {
         super(context);
@@ -78,6 +79,25 @@ public class CampMatchingMaskView extends ConstraintLayout {
         if(mTagView != null){
             mTagView.onDestroy();
         }
+        if (mRadarAnimator != null) {
+            mRadarAnimator.cancel();
+        }
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (mRadarAnimator != null && !mRadarAnimator.isStarted()) {
+            mRadarAnimator.start();
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        if (mRadarAnimator != null) {
+            mRadarAnimator.cancel();
+        }
+        super.onDetachedFromWindow();
     }
 
     /**
@@ -99,6 +119,7 @@ public class CampMatchingMaskView extends ConstraintLayout {
         // The background layer is an animated WebP; the front layer is rotated separately.
         mRadarBgView.loadWebpRes(R.drawable.chat_camp_loading_background, null);
         ObjectAnimator rotate = EpetAnimator.rotate(mRadarFontView, 0, 360, 2000, -1);
+        mRadarAnimator = rotate;
         // A linear interpolator keeps the sweep speed constant across loops instead of easing at
         // each turn.
         rotate.setInterpolator(new LinearInterpolator());

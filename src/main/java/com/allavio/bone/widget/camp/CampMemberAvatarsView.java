@@ -134,14 +134,14 @@ public class CampMemberAvatarsView extends FrameLayout {
         if (avatarSize == 5) {
             avatars.add(2, null);
         }
-        mRadiusBorderTransformation = new RadiusBorderTransformation(ScreenUtils.dip2px(getContext(), 4.5F));
+        RadiusBorderTransformation radiusBorderTransformation = new RadiusBorderTransformation(ScreenUtils.dip2px(getContext(), 4.5F));
         for (int i = 0; i < viewSize; i++) {
             EpetImageView imageView = findViewById(imageViewIds[i]);
             String avatarUrl = avatars.get(i);
             if (TextUtils.isEmpty(avatarUrl)) {
                 imageView.setVisibility(GONE);
             } else {
-                imageView.configTransformations(mCenterCrop, mRadiusBorderTransformation);
+                imageView.configTransformations(mCenterCrop, radiusBorderTransformation);
                 imageView.setImageUrl(avatarUrl);
             }
         }

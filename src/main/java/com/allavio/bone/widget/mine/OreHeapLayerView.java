@@ -122,6 +122,9 @@ public class OreHeapLayerView extends ConstraintLayout implements ILayerView<Ore
      * drop must not be called after this, since it posts on mHandler without a null check.
      */
     public void destroy() {
+        if (mHandler != null) {
+            mHandler.removeCallbacksAndMessages(null);
+        }
         mOreHeapView.destroy();
         mHandler = null;
     }

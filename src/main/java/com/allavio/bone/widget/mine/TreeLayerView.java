@@ -185,6 +185,9 @@ public class TreeLayerView extends ConstraintLayout implements ILayerView<TreeBe
     }
 
     public void destroy(){
+        if(mHandler!=null){
+            mHandler.removeCallbacksAndMessages(null);
+        }
         // bindDataComplete checks this field before removing callbacks.
         mHandler = null;
         mAxeLayerView.destroy();

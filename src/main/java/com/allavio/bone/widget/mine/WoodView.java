@@ -112,10 +112,11 @@ public class WoodView extends FrameLayout implements ILayerView<TreeBean> {
             return;
         }
         super.setVisibility(VISIBLE);
-        // Hide every slot first, so a slot missing from the new list stays hidden. Tags are not
-        // reset, so a hidden slot keeps its previous WoodBean.
+        // Hide every slot first, so a slot missing from the new list stays hidden. Tags are
+        // cleared too, so a hidden slot keeps no previous WoodBean.
         for (EpetImageView imageView : mWoodViews) {
             imageView.setVisibility(GONE);
+            imageView.setTag(null);
         }
         for (WoodBean wood : woodImages) {
             final int index = wood.getPropIndex();

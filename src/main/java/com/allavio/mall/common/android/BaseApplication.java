@@ -280,10 +280,9 @@ public class BaseApplication extends Application {
             HANDLER.postDelayed(this, 1000);
             if(ON_GLOBAL_SECOND_LISTENER_LIST.size() == 0) return;
             try {
-                // If a listener adds or removes listeners inside globalSecondChanged, the loop
-                // ends with an exception that the catch logs. The remaining listeners then wait
-                // for the next tick.
-                for (OnGlobalSecondListener onSecondListener : ON_GLOBAL_SECOND_LISTENER_LIST) {
+                // The loop runs over a copy, so a listener may add or remove listeners inside
+                // globalSecondChanged. Such changes take effect from the next tick.
+                for (OnGlobalSecondListener onSecondListener : new ArrayList<>(ON_GLOBAL_SECOND_LISTENER_LIST)) {
                     if(onSecondListener != null){
                         onSecondListener.globalSecondChanged();
                     }

@@ -190,9 +190,14 @@ public abstract class BaseSelectedAlbumFragment extends BaseMallFragment impleme
                     onVideoCropSuccess(albumAssetsPath);
                     activity.finish();
                 }
-                retriever.release();
             } catch (Exception e) {
                 e.printStackTrace();
+            } finally {
+                try {
+                    retriever.release();
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
             }
         }
     }
@@ -317,6 +322,7 @@ public abstract class BaseSelectedAlbumFragment extends BaseMallFragment impleme
             });
 
         } else {
+            super.dismissLoading();
             selectPictureCallback(false, item);
         }
     }
@@ -339,6 +345,7 @@ public abstract class BaseSelectedAlbumFragment extends BaseMallFragment impleme
                 selectPictureCallback(true, compressSuccessList);
             });
         } else {
+            super.dismissLoading();
             selectPictureCallback(false, fileClearList);
         }
     }

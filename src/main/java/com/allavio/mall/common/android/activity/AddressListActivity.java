@@ -130,9 +130,12 @@ public class AddressListActivity extends BaseMallActivity {
             AddressListActivity listActivity = weakReference.get();
             if (listActivity == null) return false;
             String data = result.getData();
-            // An empty, "[]" or "{}" response returns before replaceData, so the adapter keeps
-            // what it showed before.
-            if (TextUtils.isEmpty(data) || "[]".equals(data) || "{}".equals(data)) return false;
+            // An empty, "[]" or "{}" response clears the adapter, so nothing from the
+            // previous load stays visible.
+            if (TextUtils.isEmpty(data) || "[]".equals(data) || "{}".equals(data)) {
+                listActivity.mAdapter.replaceData(new ArrayList<>());
+                return false;
+            }
             JSONArray jsonObject = JSON.parseArray(data);
             int length = jsonObject.size();
             ArrayList<AddressBean> list = new ArrayList<>();

@@ -163,7 +163,9 @@ public class MapLocationActivity extends BaseMapActivity implements OnLocationAr
         bean.setName(mapLocation.getCity());
         // The preselected place is appended unless its type is -1 or it is the "no show" entry.
         if (mLocationBean.getType() != -1 && !"no_show".equals(mLocationBean.getUid())) {
-            mAdapterLocation.addData(mLocationBean);
+            LocationBean item = new LocationBean();
+            item.cloneBean(mLocationBean);
+            mAdapterLocation.addData(item);
         }
     }
 
@@ -200,6 +202,7 @@ public class MapLocationActivity extends BaseMapActivity implements OnLocationAr
     public void onAreaFail(String msg) {
         EpetToast.getInstance().show(msg);
         dismissLoading();
+        mLoadMoreEvent.loadDataComplete();
     }
 
     public void showSearchDialog(View view) {

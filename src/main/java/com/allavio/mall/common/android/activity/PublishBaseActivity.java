@@ -83,6 +83,10 @@ public abstract class PublishBaseActivity extends BaseMallActivity implements On
      * 视频图片选择时，是否显示选择器
      * */
     private boolean isShowVideoCheck = false;
+    /**
+     * 最近一次请求的最大可选数量，权限授予后重新打开相册时使用
+     * */
+    private int mSelectCount = MAX_SELECT_COUNT_DEFAULT;
 
     /**
      * 文字选择模式
@@ -187,10 +191,9 @@ public abstract class PublishBaseActivity extends BaseMallActivity implements On
     public void onPermissionsComplete(int requestCode, boolean isAll, List<String> hasPermission, List<String> noPermission) {
         super.onPermissionsComplete(requestCode, isAll, hasPermission, noPermission);
         if(isAll && requestCode == 2083){
-            // After a grant the album reopens with the default count of 9, not the count first
-            // asked for. The video flags survive because openAlbum stored them before the
-            // permission check.
-            openAlbum(MAX_SELECT_COUNT_DEFAULT);
+            // After a grant the album reopens with the count first asked for. The count and the
+            // video flags survive because openAlbum stored them before the permission check.
+            openAlbum(mSelectCount);
         }else if(somePermissionPermanentlyDenied(noPermission)){
             jumpSettingPermission();
         }
@@ -218,10 +221,11 @@ public abstract class PublishBaseActivity extends BaseMallActivity implements On
      * @param isShowVideoCheck 是否显示视频选择器
      * */
     public void openAlbum(int value, boolean isShowVideo, boolean isShowVideoCheck){
-        // The flags are stored before the permission check so that a reopen after a grant keeps
-        // them.
+        // The flags and the count are stored before the permission check so that a reopen after
+        // a grant keeps them.
         this.isShowVideo = isShowVideo;
         this.isShowVideoCheck = isShowVideoCheck;
+        this.mSelectCount = value;
         if(!applyAlbumPermission()){
             return;
         }
@@ -476,11 +480,15 @@ public abstract class PublishBaseActivity extends BaseMallActivity implements On
             try{
                 //检查下长度，如果大于三十秒就裁剪
                 MediaMetadataRetriever retr = new MediaMetadataRetriever();
-                retr.setDataSource(videoFilePath);
-                // A missing duration makes parseLong throw. The catch below then swallows it, and
-                // the picker stays open with no video delivered.
-                long time = Long.parseLong(retr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION));
-                retr.release();
+                long time;
+                try{
+                    retr.setDataSource(videoFilePath);
+                    // A missing duration makes parseLong throw. The catch below then swallows it, and
+                    // the picker stays open with no video delivered.
+                    time = Long.parseLong(retr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION));
+                }finally {
+                    retr.release();
+                }
                 // The duration is in milliseconds, so anything over 30000, such as 30001, goes to
                 // the trimmer. A clip of exactly 30000 is used as is.
                 if(time > 30 * 1000L){

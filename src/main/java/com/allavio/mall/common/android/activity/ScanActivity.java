@@ -87,6 +87,8 @@ public class ScanActivity extends BaseMallActivity implements QRCodeView.Delegat
         // Paired with startCamera in onStart, so the camera is released whenever the screen is
         // hidden.
         mZxing.stopCamera();
+        // Stopping the camera also turns the light off.
+        mFlashState = false;
         super.onStop();
     }
 
@@ -100,7 +102,7 @@ public class ScanActivity extends BaseMallActivity implements QRCodeView.Delegat
      * 闪光灯
      */
     public void openFlashLamp(View view){
-        // The flash state starts off and is tracked only here. Each call flips it.
+        // The flash state starts off and is reset when the camera stops. Each call flips it.
         mFlashState = !mFlashState;
         if(mFlashState){
             mZxing.openFlashlight();
@@ -148,6 +150,10 @@ public class ScanActivity extends BaseMallActivity implements QRCodeView.Delegat
     public void onScanQRCodeSuccess(String result) {
         // The first successful decode vibrates, returns the text under SCAN_RESULT and closes the
         // screen.
+        if (null == result) {
+            EpetToast.getInstance().show("未识别到二维码");
+            return;
+        }
         this.vibrate();
         Intent intent = new Intent();
         intent.putExtra(SCAN_RESULT, result);

@@ -75,6 +75,9 @@ public class ShareContainFriendListActivity extends ShareActivity implements ISh
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if(mHandler != null){
+            mHandler.removeCallbacksAndMessages(null);
+        }
         mHandle = null;
     }
 

@@ -75,6 +75,7 @@ public class ShareImageActivity extends BaseMallActivity implements ImageViewTou
             @Override
             public void onPageSelected(int position, boolean isBottom) {
                 // Pages are 0-based and the indicator is 1-based: page 2 of 5 shows "3/5".
+                currentPosition = position;
                 indicator.setText(String.format("%d/%d", position + 1, mAllSize));
             }
         });
@@ -91,8 +92,8 @@ public class ShareImageActivity extends BaseMallActivity implements ImageViewTou
 
 
     private void initData() {
-        // The enter transition stays postponed until an image finishes loading in
-        // ImgAdapter.convert.
+        // The enter transition stays postponed until an image finishes or fails loading in
+        // ImgAdapter.convert, or is started here when there are no images.
         postponeEnterTransition();
         Intent intent = getIntent();
         List<String> images = getImageSourceUrl(intent);
@@ -112,11 +113,14 @@ public class ShareImageActivity extends BaseMallActivity implements ImageViewTou
         indicator.setText(String.format("%d/%d", enterPosition + 1, mAllSize));
         mViewPager.setAdapter(mImageAdapter);
         mImageAdapter.setNewData(epetList);
+        mViewPager.scrollToPosition(enterPosition);
+        if (epetList.isEmpty()) {
+            startPostponedEnterTransition();
+        }
     }
 
     @Override
     public void onBackPressed() {
-        super.onBackPressed();
         if (enterPosition != currentPosition) {
             // Remaps the shared element to the image on the current page, so the return transition
             // lands on that view instead of the entry one.
@@ -131,6 +135,7 @@ public class ShareImageActivity extends BaseMallActivity implements ImageViewTou
                 }
             });
         }
+        super.onBackPressed();
 
 
     }
@@ -201,13 +206,13 @@ public class ShareImageActivity extends BaseMallActivity implements ImageViewTou
                     .listener(new RequestListener<Drawable>() {
                         @Override
                         public boolean onLoadFailed(@Nullable GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
+                            startPostponedEnterTransition();
                             return false;
                         }
 
                         @Override
                         public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
-                            // Resumes the postponed enter transition. It is not called when
-                            // loading fails.
+                            // Resumes the postponed enter transition, as onLoadFailed does.
                             startPostponedEnterTransition();
                             return false;
                         }

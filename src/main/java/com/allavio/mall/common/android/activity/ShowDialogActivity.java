@@ -124,6 +124,9 @@ public class ShowDialogActivity extends BaseMallActivity {
      * 展示主要内容
      */
     private void showDialog(){
+        if(mContent==null){
+            return;
+        }
         JSONObject bigImg = mContent.getJSONObject("big_img");
         JSONObject sensor = mContent.getJSONObject("sensor");
         // Without big_img nothing is drawn and the window keeps its 1x1 size.

@@ -123,6 +123,7 @@ public class AnimMapFloatingUp implements Animator.AnimatorListener {
         // before the next one starts.
         if(position >= size - 1){
             animEnd();
+            return;
         }else{
             animProgress(position);
         }

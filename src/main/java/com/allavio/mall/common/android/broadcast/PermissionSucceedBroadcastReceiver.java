@@ -53,7 +53,7 @@ public class PermissionSucceedBroadcastReceiver extends BroadcastReceiver {
         int size = permissionList == null ? 0 : permissionList.size();
         if (size == 0)
             return null;
-        if (size == 1)
+        if (size == 1 && ACTION_PERMISSION_LOCATION.equals(permissionList.get(0)))
             return sendLocationBroadcast(permissionList.get(0), permissionList.get(0));
 
         Intent intent = new Intent();

@@ -154,6 +154,9 @@ public class MyPackageActivity extends BaseMallActivity implements IPropListView
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if(mHandler != null){
+            mHandler.removeCallbacksAndMessages(null);
+        }
         mHandler = null;
     }
 

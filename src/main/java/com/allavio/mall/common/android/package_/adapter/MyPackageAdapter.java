@@ -118,6 +118,7 @@ public class MyPackageAdapter extends BaseRecyclerAdapter<PropListBean> {
             mPropNumTv.setVisibility(View.GONE);
             mTipTv.setText("");
             mDeleteIv.setVisibility(View.GONE);
+            mIconIv.setVisibility(View.GONE);
             showDamage(false, damageBg, damageGroup, damageIcon);
             progressBar.setVisibility(View.GONE);
         }

@@ -165,7 +165,7 @@ public class RT1000Bean extends BaseRTBean implements UserAdditionalInformationV
             setDistance(object.getString("distance"));
 
             // "constellation" may be an object with name and icon, or an empty array
-            JSONObject constellationJson = object.getJSONObject("constellation");
+            JSONObject constellationJson = object.get("constellation") instanceof JSONArray ? null : object.getJSONObject("constellation");
             // Without a non-empty object, constellation and its icon keep their earlier values.
             if(constellationJson != null && !constellationJson.isEmpty()){
                 setConstellation(constellationJson.getString("name"));

@@ -54,6 +54,7 @@ public class RankTemplateView1000 extends LinearLayout {
     private AppCompatImageView blurBgView;
     private Bitmap blurBitmap;
     private Handler handler;
+    private Runnable blurTask;
 
     protected CenterCrop centerCrop;
     protected CircleTransformation circleTransformation;
@@ -242,15 +243,24 @@ public class RankTemplateView1000 extends LinearLayout {
             if (null == handler) {
                 handler = new Handler(Looper.getMainLooper());
             }
-            handler.postDelayed(new Runnable() {
+            if (blurTask != null) {
+                handler.removeCallbacks(blurTask);
+            }
+            blurTask = new Runnable() {
                 @Override
                 public void run() {
+                    blurTask = null;
                     loadBlurBackground(blurBgView);
                     contentLayoutView.setVisibility(VISIBLE);
                     handler.removeCallbacks(this);
                 }
-            }, 200);
+            };
+            handler.postDelayed(blurTask, 200);
         } else {
+            if (blurTask != null) {
+                handler.removeCallbacks(blurTask);
+                blurTask = null;
+            }
             contentLayoutView.setVisibility(VISIBLE);
             // Drops the old blurred image so a non-cover bind shows none.
             blurBgView.setImageBitmap(null);
@@ -282,8 +292,21 @@ public class RankTemplateView1000 extends LinearLayout {
     }
 
     @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        // Restarts a cover snapshot that was pending when the row was detached.
+        if (blurTask != null) {
+            handler.removeCallbacks(blurTask);
+            handler.postDelayed(blurTask, 200);
+        }
+    }
+
+    @Override
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
+        if (blurTask != null) {
+            handler.removeCallbacks(blurTask);
+        }
         // Nulling after recycle keeps a second detach from recycling the same bitmap again.
         if (blurBitmap != null) {
             blurBitmap.recycle();

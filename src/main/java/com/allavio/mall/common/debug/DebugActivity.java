@@ -1,6 +1,7 @@
 package com.allavio.mall.common.debug;
 
 import android.content.Intent;
+import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
@@ -174,8 +175,15 @@ public class DebugActivity extends BaseMallActivity implements IDebugView {
     public void showMediaChoose() {
         // ACTION_PICK_IMAGES is a system photo-picker action from Android 13 (API 33).
         // EXTRA_PICK_IMAGES_MAX must not exceed MediaStore.getPickImagesMaxLimit().
-        Intent intent = new Intent(MediaStore.ACTION_PICK_IMAGES);
-        intent.putExtra(MediaStore.EXTRA_PICK_IMAGES_MAX, 10);
+        Intent intent;
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+            intent = new Intent(MediaStore.ACTION_PICK_IMAGES);
+            intent.putExtra(MediaStore.EXTRA_PICK_IMAGES_MAX, 10);
+        } else {
+            intent = new Intent(Intent.ACTION_GET_CONTENT);
+            intent.setType("image/*");
+            intent.putExtra(Intent.EXTRA_ALLOW_MULTIPLE, true);
+        }
         startActivityForResult(intent, 0);
     }
 

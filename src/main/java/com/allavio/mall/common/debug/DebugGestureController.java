@@ -51,7 +51,7 @@ public class DebugGestureController {
     private Context context;
 
     /**
-     * Screen and view sizes are read once here, and later moves are clamped against these values.
+     * Screen sizes are read once here and view sizes on each press; later moves are clamped against these values.
      */
     protected DebugGestureController(Context context, WindowManager wm, WindowManager.LayoutParams topParams, View topView){
         this.context = context;
@@ -92,6 +92,8 @@ public class DebugGestureController {
             switch (event.getAction()) {
                 case MotionEvent.ACTION_DOWN:
                     downTime = System.currentTimeMillis();
+                    topWidth = view.getWidth();
+                    topHeight = view.getHeight();
                     lastX = (int) event.getRawX();
                     lastY = (int) event.getRawY();
                     Log.e("DebugGesture","MotionEvent.ACTION_DOWN lastX:" + lastX + "" +

@@ -23,7 +23,7 @@ import com.allavio.mall.common.util.EpetPrePreferences;
 import com.allavio.mall.common.util.MLog;
 import com.allavio.mall.common.widget.dialog.DownLoadProgressDialog;
 
-import java.io.FileNotFoundException;
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -157,8 +157,8 @@ public class DebugDownLoadActivity extends BaseMallActivity {
         DownloadManager downLoadManager = DownLoadHelper.getDownLoadManager(getApplicationContext());
         try {
             MLog.d("打开下载ID="+downloadId);
-            downLoadManager.openDownloadedFile(downloadId);
-        } catch (FileNotFoundException e) {
+            downLoadManager.openDownloadedFile(downloadId).close();
+        } catch (IOException e) {
             e.printStackTrace();
         }
     }

@@ -66,12 +66,20 @@ public class DebugGalleryActivity extends PublishBaseActivity implements IParent
 
     public void onClickPictureView(View view){
         // The field must hold an integer. Integer.parseInt throws on empty or non-numeric text.
-        super.openAlbum(Integer.parseInt(editText.getText().toString()), false, false);
+        try {
+            super.openAlbum(Integer.parseInt(editText.getText().toString()), false, false);
+        } catch (NumberFormatException e) {
+            MLog.d("最大数量无效：" + editText.getText());
+        }
     }
 
     public void onClickVideoView(View view){
         // The same integer rule as onClickPictureView applies to the maximum count.
-        super.openAlbum(Integer.parseInt(editText.getText().toString()), true, true);
+        try {
+            super.openAlbum(Integer.parseInt(editText.getText().toString()), true, true);
+        } catch (NumberFormatException e) {
+            MLog.d("最大数量无效：" + editText.getText());
+        }
     }
 
     @Override

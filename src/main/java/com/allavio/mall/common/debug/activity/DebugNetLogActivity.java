@@ -72,7 +72,7 @@ public class DebugNetLogActivity extends BaseMallActivity {
     }
 
     public void onClickRefreshLog(View view){
-        // The list is emptied on the UI thread before the worker starts appending to it.
+        // The list is emptied on the UI thread; the worker fills its own list and hands it over there.
         beans.clear();
         String path = NetLogHelper.getLogFilePath(getContext());
         if(TextUtils.isEmpty(path)){
@@ -101,7 +101,7 @@ public class DebugNetLogActivity extends BaseMallActivity {
 
     private void queryFileComplete(){
 
-        // This is called from the worker thread, so the adapter and the loading dialog are touched
+        // The adapter and the loading dialog are touched
         // only inside runOnUiThread.
         runOnUiThread(() -> {
             DebugLogLocalAdapter logLocalAdapter = new DebugLogLocalAdapter(beans);
@@ -120,6 +120,7 @@ public class DebugNetLogActivity extends BaseMallActivity {
     }
     public class QueryFileThread extends Thread{
         private final File file;
+        private final List<NetLogBean> result = new ArrayList<>();
         public QueryFileThread(File file) {
             this.file = file;
         }
@@ -130,20 +131,26 @@ public class DebugNetLogActivity extends BaseMallActivity {
                 File[] files = file.listFiles();
                 if(!(null == files || files.length == 0)){
                     for(File file1 : files){
-                        beans.add(NetLogHelper.transformationFileToBean(file1));
+                        result.add(NetLogHelper.transformationFileToBean(file1));
                     }
                 }
-                if(!beans.isEmpty()){
-                    // Sorting uses NetLogBean's own ordering, since beans are passed to
+                if(!result.isEmpty()){
+                    // Sorting uses NetLogBean's own ordering, since the beans are passed to
                     // Collections.sort.
-                    Collections.sort(beans);
+                    Collections.sort(result);
                 }
             } catch (Exception e) {
                 e.printStackTrace();
             } finally {
                 // Because this runs in finally, loading is dismissed even when a file fails to
                 // convert. An exception stops the loop, and only the files added so far are shown.
-                queryFileComplete();
+                runOnUiThread(() -> {
+                    if(fileThread == this){
+                        beans.clear();
+                        beans.addAll(result);
+                        queryFileComplete();
+                    }
+                });
             }
         }
     }

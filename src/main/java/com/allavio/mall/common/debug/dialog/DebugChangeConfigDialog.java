@@ -56,7 +56,7 @@ public class DebugChangeConfigDialog  extends Dialog {
         if("Integer".equals(configBean.typeName) || "Long".equals(configBean.typeName)){
             valueView.setInputType(InputType.TYPE_CLASS_NUMBER);
         }else if("Float".equals(configBean.typeName) || "Double".equals(configBean.typeName)){
-            valueView.setInputType(InputType.TYPE_NUMBER_FLAG_DECIMAL);
+            valueView.setInputType(InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_FLAG_DECIMAL);
         }else {
             valueView.setInputType(InputType.TYPE_CLASS_TEXT);
         }

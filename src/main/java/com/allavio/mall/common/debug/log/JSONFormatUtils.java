@@ -13,9 +13,23 @@ public class JSONFormatUtils {
         int len = json.length();
         int nowTime = 0;
         char oldChar = '\0';
+        boolean inString = false;
+        boolean escaped = false;
         for (int index = 0; index < len; index++) {
             char c = json.charAt(index);
-            if (c == '{') {
+            if (inString) {
+                builder.append(c);
+                if (escaped) {
+                    escaped = false;
+                } else if (c == '\\') {
+                    escaped = true;
+                } else if (c == '"') {
+                    inString = false;
+                }
+            } else if (c == '"') {
+                inString = true;
+                builder.append(c);
+            } else if (c == '{') {
                 nowTime++;
                 builder.append(c);
                 builder.append("\n");

@@ -146,9 +146,11 @@ public class NetLogHelper {
             // Strips ".txt" (4 characters) before decoding.
             filename = filename.substring(0, filename.length() - 4);
             filename = new String(Base64.decode(filename, Base64.URL_SAFE | Base64.NO_WRAP | Base64.NO_PADDING));
-            // Drops the leading requestTime, taking it as 13 digits. For example, "1234567890123"
-            // + url decodes back to the url alone.
-            filename = filename.substring(13);
+            // Drops the leading requestTime when present, taking it as 13 digits. For example,
+            // "1234567890123" + url decodes back to the url alone.
+            if (filename.length() >= 13 && TextUtils.isDigitsOnly(filename.substring(0, 13))) {
+                filename = filename.substring(13);
+            }
         }
 
         temp.setFileName(filename);

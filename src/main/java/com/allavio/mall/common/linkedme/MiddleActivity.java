@@ -50,10 +50,16 @@ public class MiddleActivity extends AppCompatActivity {
                         if(value != null){
                             String strVal = value.toString();
                             // Values starting with "{" become nested JSON objects and are also
-                            // posted to SetInviteUid. A parse failure skips the remaining entries,
-                            // because the catch wraps the whole loop.
+                            // posted to SetInviteUid. A value that fails to parse is skipped and
+                            // the remaining entries are still read.
                             if(strVal.startsWith("{")){
-                                JSONObject obj = new JSONObject(strVal);
+                                JSONObject obj;
+                                try {
+                                    obj = new JSONObject(strVal);
+                                } catch (Exception e) {
+                                    e.printStackTrace();
+                                    continue;
+                                }
                                 object.put(key, obj);
                                 setTag(obj);
                             }else{

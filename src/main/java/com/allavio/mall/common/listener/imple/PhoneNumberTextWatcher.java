@@ -45,7 +45,7 @@ public class PhoneNumberTextWatcher implements TextWatcher {
             }
         }
         if(isDelete) {
-            if(s.length() == 4 || s.length() == 9) {
+            if((s.length() == 4 || s.length() == 9) && stringBuffer.charAt(stringBuffer.length() - 1) == ' ') {
                 stringBuffer.deleteCharAt(stringBuffer.length() - 1);
                 setContent(stringBuffer);
             }

@@ -182,6 +182,7 @@ public class HttpMediaRequset {
             httpRequestOSSToken(upload, filePath, fileName, mediaRequsetCallBack);
         } else {
             //服务器返回expiration 和 当前时间判断是否过期
+            ossSTSInfo = getOSSStsInfo(userToken);
             if (ossSTSInfo != null && System.currentTimeMillis() < DateUtils.getStringDateToLong(ossSTSInfo.getExpiration())) {
                 //token 没有过期进行上传
                 upload(filePath, fileName, mediaRequsetCallBack);
@@ -244,7 +245,7 @@ public class HttpMediaRequset {
         conf.setSocketTimeout(1000 * 15); // socket超时，默认15秒
         conf.setMaxConcurrentRequest(5); // 最大并发请求书，默认5个
         conf.setMaxErrorRetry(2); // 失败后最大重试次数，默认2次
-        OSS oss = new OSSClient(Applications.context(), "http://oss-cn-hangzhou.aliyuncs.com", credentialProvider);
+        OSS oss = new OSSClient(Applications.context(), "http://oss-cn-hangzhou.aliyuncs.com", credentialProvider, conf);
         PutObjectRequest put = new PutObjectRequest(ossSTSInfo.getBucket(), fileName, filePath);
         put.setProgressCallback(mediaRequsetCallBack);
         put.setProgressCallback((request, currentSize, totalSize) -> AppManager.newInstance().currentActivity().runOnUiThread(() -> {
@@ -269,6 +270,10 @@ public class HttpMediaRequset {
                         // 本地异常如网络异常等
                         if (mediaRequsetCallBack != null) {
                             mediaRequsetCallBack.onFailure(clientExcepion.getMessage());
+                        }
+                    } else if (serviceException != null) {
+                        if (mediaRequsetCallBack != null) {
+                            mediaRequsetCallBack.onFailure(serviceException.getMessage());
                         }
                     }
                 });

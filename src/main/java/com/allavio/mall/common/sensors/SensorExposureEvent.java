@@ -62,9 +62,8 @@ public class SensorExposureEvent extends RecyclerView.OnScrollListener {
             if (adapter == null) {
                 return;
             }
-            // The range check skips an empty list (-1 positions) and stale indexes. Position 0 is
-            // never reported.
-            if (firstVisible > 0 && firstVisible <= lastVisible && lastVisible < adapter.getItemCount()) {
+            // The range check skips an empty list (-1 positions) and stale indexes.
+            if (firstVisible >= 0 && firstVisible <= lastVisible && lastVisible < adapter.getItemCount()) {
                 // Used as a set, so an exposure_id shared by several visible cells is reported
                 // once.
                 Map<String,String> exposureIdModel = new HashMap<>();

@@ -28,9 +28,11 @@ public class SensorsPageTagUtils {
             jsonObject = new JSONObject();
             pageMap.put(activity.hashCode(), jsonObject);
         }
-        // Refreshes the title from the activity on every call, so a title set by upDataPageTitle
-        // is replaced here.
-        upDataPageTag(activity);
+        // Fills the title from the activity only when none is stored, so a title set by
+        // upDataPageTitle is kept.
+        if (!jsonObject.has("$title")) {
+            upDataPageTag(activity);
+        }
         return jsonObject;
     }
 

@@ -122,12 +122,14 @@ public class SensorsUtils implements SensorsDataDynamicSuperProperties, Applicat
 
 
     /**
-     * Nothing else holds these lists, so the collector may clear them at any time. Every reader
+     * The two final fields below hold these lists, so the collector does not clear them. Every reader
      * treats a null referent as an empty path, and addPath and addPathPlus put in a fresh list.
      */
-    private WeakReference<Queue<Activity>> allActivityTitle = new WeakReference<>(new LinkedList<>());
+    private final Queue<Activity> activityTitleQueue = new LinkedList<>();
+    private final List<Activity> activityTitlePlusList = new ArrayList<>();
+    private WeakReference<Queue<Activity>> allActivityTitle = new WeakReference<>(activityTitleQueue);
 
-    private WeakReference<List<Activity>> allActivityTitlePlus = new WeakReference<>(new ArrayList<>());
+    private WeakReference<List<Activity>> allActivityTitlePlus = new WeakReference<>(activityTitlePlusList);
     public SensorsUtils() {
     }
 
@@ -224,7 +226,7 @@ public class SensorsUtils implements SensorsDataDynamicSuperProperties, Applicat
             //注册公共属性
             final JSONObject jsonObject = new JSONObject();
             jsonObject.put(EVENT_NAME_APP_PLATFORM_TYPE, "Android");
-            if (!AccountServiceImpl.getInstance().isAgreePrivacy()) {
+            if (AccountServiceImpl.getInstance().isAgreePrivacy()) {
                 jsonObject.put(EVENT_NAME_APP_IMEI, UUIDUtil.getDeviceId(context));
             }
             jsonObject.put(EVENT_NAME_APP_CHANNEL, SystemConfig.CHANNEL_NAME);

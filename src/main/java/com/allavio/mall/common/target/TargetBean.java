@@ -44,7 +44,7 @@ public final class TargetBean {
             return null;
         }
         if(originalJson.containsKey("param")){
-            if(originalJson.getString("param").equals("[]")){
+            if("[]".equals(originalJson.getString("param"))){
                 return new JSONObject();
             }
             return originalJson.getJSONObject("param");

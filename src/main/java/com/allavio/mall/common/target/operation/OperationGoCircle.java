@@ -1,5 +1,6 @@
 package com.allavio.mall.common.target.operation;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 
@@ -23,6 +24,9 @@ public class OperationGoCircle implements ITargetOperation {
             // 应用已关闭
             Intent intent = new Intent(context, EmptyActivity.class);
             intent.putExtra("type", "close_now");
+            if (!(context instanceof Activity)) {
+                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+            }
             context.startActivity(intent);
         }else{
             AppManager.newInstance().finishAllActivity();

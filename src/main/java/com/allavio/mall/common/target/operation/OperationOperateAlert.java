@@ -42,10 +42,13 @@ public class OperationOperateAlert implements ITargetOperation {
      * @param dialogInterface
      */
     private void dialogOperate(JSONObject object, DialogBuilderInterface dialogInterface) {
-        // Loading is shown on the activity on top at confirm time, and both callbacks hide it on
-        // that same activity.
-        BaseMallActivity activity=((BaseMallActivity)AppManager.newInstance().currentActivity());
-        activity.showLoading();
+        // Loading is shown on the activity on top at confirm time when it is a BaseMallActivity,
+        // and both callbacks hide it on that same activity.
+        Activity current = AppManager.newInstance().currentActivity();
+        BaseMallActivity activity = current instanceof BaseMallActivity ? (BaseMallActivity) current : null;
+        if (activity != null) {
+            activity.showLoading();
+        }
         JSONObject confirmParam=object.getJSONObject("confirm_param");
         //请求方式
         String requestType = confirmParam.getString("method");
@@ -69,7 +72,9 @@ public class OperationOperateAlert implements ITargetOperation {
                 @Override
                 public boolean onSuccess(String url, ReponseResultBean resultBean) {
                     dialogInterface.dismiss();
-                    activity.dismissLoading();
+                    if (activity != null) {
+                        activity.dismissLoading();
+                    }
 
                     // With no "callback" name the response data is discarded.
                     if(TextUtils.isEmpty(callBack)){
@@ -90,7 +95,9 @@ public class OperationOperateAlert implements ITargetOperation {
                 @Override
                 public boolean onError(String url, ReponseResultBean resultBean) {
                     dialogInterface.dismiss();
-                    activity.dismissLoading();
+                    if (activity != null) {
+                        activity.dismissLoading();
+                    }
 
                     // The server message is toasted before the default error handling runs.
                     String message = resultBean.getMessage();

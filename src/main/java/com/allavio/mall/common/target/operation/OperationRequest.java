@@ -33,8 +33,9 @@ public class OperationRequest implements ITargetOperation {
         String callBackParamStr = param.getString("callback_param");
         // Loading is shown unless "hide_loading" is true; a missing key counts as false.
         boolean hideLoading = param.getBooleanValue("hide_loading");
-        BaseMallActivity activity = ((BaseMallActivity) (AppManager.newInstance().currentActivity()));
-        if (!hideLoading)
+        Object current = AppManager.newInstance().currentActivity();
+        BaseMallActivity activity = current instanceof BaseMallActivity ? (BaseMallActivity) current : null;
+        if (!hideLoading && activity != null)
             activity.showLoading();
         TargetCallBackListener targetCallBackListener = targetBean.getTargetCallBackListener();
         RequestTarget request = new RequestTarget.Builder()
@@ -42,7 +43,8 @@ public class OperationRequest implements ITargetOperation {
                 .setRequestCallBack(new RequestTarget.TargetRequestCallBack() {
                     @Override
                     public void onSuccessCallBack(String url, ReponseResultBean resultBean) {
-                        activity.dismissLoading();
+                        if (activity != null)
+                            activity.dismissLoading();
                         TargetCallBackBean bean = new TargetCallBackBean();
                         bean.setCallBack(callBack);
                         bean.setCallBackParam(callBackParamStr);
@@ -59,7 +61,7 @@ public class OperationRequest implements ITargetOperation {
                             targetCallBackListener.targetCallBack(bean);
                             return;
                         }
-                        if (TextUtils.isEmpty(callBack)) {
+                        if (TextUtils.isEmpty(callBack) || activity == null) {
                             return;
                         }
                         // Otherwise the activity that was on top when the request began handles
@@ -71,7 +73,8 @@ public class OperationRequest implements ITargetOperation {
                     @Override
                     public void onErrorCallBack(String url, ReponseResultBean resultBean) {
                         // On error only the loading is hidden; no message or callback follows.
-                        activity.dismissLoading();
+                        if (activity != null)
+                            activity.dismissLoading();
                     }
                 })
                 .build();

@@ -48,6 +48,7 @@ public class OperationTargetList implements ITargetOperation {
         if(null == handler){
             handler = new Handler(Looper.getMainLooper());
         }
+        handler.removeCallbacks(runnable);
         handler.post(runnable);
     }
     private List<EpetTargetBean> targetBeans;

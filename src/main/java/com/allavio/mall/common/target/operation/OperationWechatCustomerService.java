@@ -20,7 +20,10 @@ public class OperationWechatCustomerService implements ITargetOperation {
     @Override
     public void apply(Context context, TargetBean bean) {
         JSONObject param = bean.getParam();
-        // The param must be non-null here, because it is read without a check.
+        // Without a param there is nothing to open.
+        if (param == null) {
+            return;
+        }
         String cropid = param.getString("cropid");
         String kf_link = param.getString("kf_link");
         // 加入对应的值得判断

@@ -6,6 +6,7 @@ import android.net.Uri;
 import android.text.TextUtils;
 
 import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONException;
 import com.alibaba.fastjson.JSONObject;
 import com.allavio.mall.common.android.BaseApplication;
 import com.allavio.mall.common.network.HttpRequest;
@@ -60,7 +61,11 @@ public class TinyDownloadParamUtils {
             // Only a "target" value that starts with "{" is parsed as JSON. All other keys are
             // ignored.
             if ("target".equals(key) && !TextUtils.isEmpty(keyValue) && keyValue.startsWith("{")) {
-                targetObj = JSON.parseObject(keyValue);
+                try {
+                    targetObj = JSON.parseObject(keyValue);
+                } catch (JSONException e) {
+                    continue;
+                }
                 if (targetObj.containsKey("param")) {//参数
                     JSONObject params = targetObj.getJSONObject("param");
                     // An empty param object skips the invite-code copy below.

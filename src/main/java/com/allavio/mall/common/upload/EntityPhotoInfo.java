@@ -199,7 +199,7 @@ public class EntityPhotoInfo {
             return "未知";
         }
         // Example: 1536 bytes is 1.5 KB and gives "1.50KB"; 2097152 bytes gives "2.00M".
-        DecimalFormat format = new DecimalFormat("###.00");
+        DecimalFormat format = new DecimalFormat("##0.00");
         float f = (float) size / 1024;
         if (f < 1024) {
             return format.format(f) + "KB";

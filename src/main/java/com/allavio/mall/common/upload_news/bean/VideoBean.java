@@ -95,9 +95,14 @@ public class VideoBean extends BaseUploadBean {
             String h = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT);
             this.mVideoWidth = Integer.parseInt(w);
             this.mVideoHeight = Integer.parseInt(h);
-            retriever.release();
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            try {
+                retriever.release();
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
         }
     }
 

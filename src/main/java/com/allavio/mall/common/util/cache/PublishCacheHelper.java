@@ -71,6 +71,6 @@ public class PublishCacheHelper {
             return "";
         }
         JSONObject cache =  getPublishByCache(context);
-        return cache != null ? cache.getString(groupId):"{}";
+        return cache != null ? cache.getString(groupId):"";
     }
 }

@@ -10,6 +10,7 @@ import com.amap.api.location.AMapLocationClientOption;
 import com.amap.api.location.AMapLocationListener;
 import com.amap.api.maps.AMapUtils;
 import com.amap.api.maps.model.LatLng;
+import com.amap.api.services.core.AMapException;
 import com.amap.api.services.core.LatLonPoint;
 import com.amap.api.services.core.PoiItem;
 import com.amap.api.services.geocoder.GeocodeAddress;
@@ -368,9 +369,14 @@ public class AddressServiceImpl implements IAddressService, AMapLocationListener
                 onLocationListeners.clear();
             }
         } else if (location.getLatitude() == 0 && location.getLongitude() == 0) {
-            //经纬度无效,重新定位
-            mLocationClient.stopLocation();
-            mLocationClient.startLocation();
+            //经纬度无效,通知定位失败
+            ArrayList<OnLocationListener> onLocationListeners = this.onLocationListeners.get();
+            if (null != onLocationListeners) {
+                for (OnLocationListener onLocationListener : onLocationListeners) {
+                    onLocationListener.onLocationFail("定位失败");
+                }
+                onLocationListeners.clear();
+            }
         } else {
             // Example: latitude 29.5 and longitude 106.5 are stored as "29.5-106.5", which
             // getCacheLocation splits back into two parts.
@@ -402,9 +408,15 @@ public class AddressServiceImpl implements IAddressService, AMapLocationListener
      */
     @Override
     public void onPoiSearched(PoiResult poiResult, int i) {
-        // The raw PoiResult goes to the listener before filtering; an empty or null POI list then
-        // ends in onAreaFail.
+        // A failed search ends in onAreaFail. Otherwise the raw PoiResult goes to the listener
+        // before filtering; an empty or null POI list then ends in onAreaFail.
         OnLocationAreaListener onLocationAreaListener = this.onLocationAreaListener.get();
+        if (i != AMapException.CODE_AMAP_SUCCESS || null == poiResult) {
+            if (null != onLocationAreaListener) {
+                onLocationAreaListener.onAreaFail("暂无区域地址");
+            }
+            return;
+        }
         if (null != onLocationAreaListener) {
             onLocationAreaListener.onGetGeoCodeResult(poiResult);
         }

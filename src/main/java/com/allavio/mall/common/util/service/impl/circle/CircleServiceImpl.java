@@ -3,6 +3,9 @@ package com.allavio.mall.common.util.service.impl.circle;
 import android.content.Context;
 import android.util.Log;
 
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+
 import com.alibaba.sdk.android.vod.upload.VODUploadCallback;
 import com.alibaba.sdk.android.vod.upload.VODUploadClientImpl;
 import com.alibaba.sdk.android.vod.upload.model.UploadFileInfo;
@@ -19,9 +22,11 @@ import com.allavio.mall.common.util.service.interfase.ICircleService;
  * share one instance and one upload client.
  */
 public class CircleServiceImpl implements ICircleService {
-    private static CircleServiceImpl contentService;
+    private static volatile CircleServiceImpl contentService;
 
     private VODUploadClientImpl uploader;
+
+    private final Map<String, String[]> uploadCredentials = new ConcurrentHashMap<>();
 
     /**
      * Creates the instance lazily. The second null check inside the lock keeps two threads that
@@ -74,6 +79,7 @@ public class CircleServiceImpl implements ICircleService {
         VodInfo vodInfo = new VodInfo();
         vodInfo.setTitle("标题");
         vodInfo.setDesc("描述");
+        uploadCredentials.put(file, new String[]{auth, address});
         uploader.addFile(file, vodInfo);
         uploader.init(new VODUploadCallback() {
             @Override
@@ -116,7 +122,8 @@ public class CircleServiceImpl implements ICircleService {
                 super.onUploadStarted(uploadFileInfo);
                 // The credentials are applied to this file at its start event, not before start()
                 // is called.
-                uploader.setUploadAuthAndAddress(uploadFileInfo, auth, address);
+                String[] credentials = uploadCredentials.get(uploadFileInfo.getFilePath());
+                uploader.setUploadAuthAndAddress(uploadFileInfo, credentials[0], credentials[1]);
 
             }
         });

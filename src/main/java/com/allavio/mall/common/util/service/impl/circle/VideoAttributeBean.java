@@ -134,9 +134,14 @@ public class VideoAttributeBean {
                 mVideoWidth = Integer.parseInt(stringWidth);
                 mVideoHeight = Integer.parseInt(stringHeight);
             }
-            mmr.release();
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            try {
+                mmr.release();
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
         }
 
     }

@@ -27,9 +27,10 @@ public class CenteredImageSpan extends ImageSpan {
         canvas.save();
         int transY;
 
-        // Offset is half of baseline plus descent minus drawable height, then moved up ten pixels.
-        // For example, y=40, descent=8, height=20 gives (40+8-20)/2-10 = 4.
-        transY = ((y + paint.getFontMetricsInt().descent - b.getBounds().height()) / 2) - 10;
+        // Offset is line top plus half of (baseline below top plus descent minus drawable height),
+        // then moved up ten pixels.
+        // For example, top=0, y=40, descent=8, height=20 gives 0+(40-0+8-20)/2-10 = 4.
+        transY = top + ((y - top + paint.getFontMetricsInt().descent - b.getBounds().height()) / 2) - 10;
         canvas.translate(x, transY);
         b.draw(canvas);
         canvas.restore();

@@ -18,6 +18,9 @@ public class EditViewAddSmileUtils {
      */
     public static void setContentToInput(EpetEditText input, String content) {
         Spannable spannable = SmileUtils.getInstance(Applications.context()).getSmiledText(Applications.context(), content, 350);
+        if (spannable == null) {
+            return;
+        }
         int index = input.getSelectionStart(); // 获取光标所在位置
         Editable edit = input.getText();
         edit.insert(index, spannable);

@@ -171,6 +171,13 @@ public class SmileUtils {
                         e.printStackTrace();
                     }
                     Bitmap bitmap = BitmapFactory.decodeStream(is);
+                    if (is != null) {
+                        try {
+                            is.close();
+                        } catch (IOException e) {
+                            e.printStackTrace();
+                        }
+                    }
                     // A non-zero height is set as the bitmap density; 0 keeps the decoded density.
                     if (height != 0) {
                         bitmap.setDensity(height);

@@ -214,7 +214,7 @@ public class EpetTargetBean {
         JSONObject jsonObject = JSON.parseObject(originalJson);
         // The string form decides. An object value serializes starting with "{", while a plain
         // string such as "123" does not, so nothing is added.
-        if (jsonObject.getString("param").startsWith("{")) {
+        if (jsonObject.getString("param") == null || jsonObject.getString("param").startsWith("{")) {
             JSONObject jsonObjectParam = jsonObject.getJSONObject("param");
             if (null == jsonObjectParam) {
                 jsonObjectParam = new com.alibaba.fastjson.JSONObject();
@@ -240,7 +240,7 @@ public class EpetTargetBean {
         }
         JSONObject jsonObject = JSON.parseObject(originalJson);
         // Same check, but the key goes into param.param, and either level is created when absent.
-        if (jsonObject.getString("param").startsWith("{")) {
+        if (jsonObject.getString("param") == null || jsonObject.getString("param").startsWith("{")) {
             JSONObject jsonObjectParam = jsonObject.getJSONObject("param");
             if (null == jsonObjectParam) {
                 jsonObjectParam = new JSONObject();

@@ -219,7 +219,7 @@ public class EpetImagePhotoView extends PhotoView {
      * @return
      */
     public EpetImagePhotoView dontAnimate() {
-        getImageLoader().getGlideRequest().dontTransform();
+        getImageLoader().getGlideRequest().dontAnimate();
         return this;
     }
     /**

@@ -44,7 +44,7 @@ public class MCoordinatorLayout extends CoordinatorLayout {
     public void onNestedScroll(@NonNull View target, int dxConsumed, int dyConsumed, int dxUnconsumed, int dyUnconsumed, int type, @NonNull int[] consumed) {
         super.onNestedScroll(target, dxConsumed, dyConsumed, dxUnconsumed, dyUnconsumed, type, consumed);
         recyclerViewOffsetY += dyConsumed;
-        if (recyclerViewOffsetY % 3 == 0) {
+        if (dyConsumed != 0 || dxConsumed != 0) {
             if (onRecyclerViewScrollListener != null) {
                 onRecyclerViewScrollListener.recyclerViewScrolled(dxConsumed, recyclerViewOffsetY);
             }

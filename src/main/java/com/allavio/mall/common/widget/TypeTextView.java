@@ -103,8 +103,10 @@ public class TypeTextView extends AppCompatTextView {
     }
 
     private void stopAudio() {
-        if (mMediaPlayer != null && mMediaPlayer.isPlaying()) {
-            mMediaPlayer.stop();
+        if (mMediaPlayer != null) {
+            if (mMediaPlayer.isPlaying()) {
+                mMediaPlayer.stop();
+            }
             mMediaPlayer.release();
             mMediaPlayer = null;
         }
@@ -142,9 +144,11 @@ public class TypeTextView extends AppCompatTextView {
                     sbf = new StringBuffer();
                     mCurrentItemBean = beans.get(mCurrentIndex);
                     mShowTextString = mCurrentItemBean.getContent();
-                    // The first character is typed at once, so an item with empty content throws
-                    // from substring(0, 1).
-                    setText(mShowTextString.substring(sbf.length(),sbf.length() + 1));
+                    // The first character is typed at once; an item with empty content types
+                    // nothing and the next tick moves on.
+                    if (mShowTextString.length() > 0) {
+                        setText(mShowTextString.substring(sbf.length(),sbf.length() + 1));
+                    }
                     startAudioPlayer();
                     startTypeTimer();
                 }else{
@@ -196,6 +200,17 @@ public class TypeTextView extends AppCompatTextView {
     public void setData(JSONArray dataArray){
         int dataSize = null == dataArray ? 0 : dataArray.size();
         if(dataSize > 0){
+            stopTypeTimer();
+            beans.clear();
+            mCurrentIndex = 0;
+            builder = new SpannableStringBuilder();
+            sbf = new StringBuffer();
+            mCalHandler.post(new Runnable() {
+                @Override
+                public void run() {
+                    setText((CharSequence) "");
+                }
+            });
             MixItemBean itemBean;
             for (int index=0; index < dataSize; index++){
                 itemBean = new MixItemBean();

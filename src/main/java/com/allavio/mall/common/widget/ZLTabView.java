@@ -103,6 +103,9 @@ public class ZLTabView extends FrameLayout {
             tipViews.add(view.findViewById(R.id.tipView));
         }
         // Rebuilding the tabs always moves the selection back to the first tab.
+        if(currentSelectPosition < titleViews.size()) {
+            titleViews.get(currentSelectPosition).setTypeface(Typeface.DEFAULT);
+        }
         currentSelectPosition = 0;
         setCheck(0);
     }

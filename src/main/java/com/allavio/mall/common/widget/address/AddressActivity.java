@@ -132,6 +132,12 @@ public class AddressActivity extends BaseMallActivity implements AdapterView.OnI
         if(list == null || list.isEmpty()){
             return;
         }
+        for (Integer key : new ArrayList<>(mAddressIds.keySet())) {
+            if (key > mCurrentLevel) {
+                mAddressIds.remove(key);
+                mAddressNames.remove(key);
+            }
+        }
         mAddressIds.put(mCurrentLevel, list.get(position).getValue());
         mAddressNames.put(mCurrentLevel, list.get(position).getLabel());
         // The next level is derived from the tapped bean's own level. mCurrentLevel moves only

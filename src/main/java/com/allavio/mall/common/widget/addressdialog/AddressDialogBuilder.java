@@ -161,6 +161,7 @@ public class AddressDialogBuilder extends BaseDialogBuilder<AddressDialogBuilder
         scaleAnimation.setFillBefore(true);
         scaleAnimation.setDuration(400);
         AnimationSet scaleSet = new AnimationSet(false);
+        scaleSet.addAnimation(scaleAnimation);
         scaleSet.addAnimation(animation);
         scaleSet.setFillEnabled(true);
         scaleSet.setFillAfter(true);

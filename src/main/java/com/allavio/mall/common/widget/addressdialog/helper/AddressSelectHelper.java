@@ -44,10 +44,10 @@ public class AddressSelectHelper {
 
     /*添加省市区*/
     public void clickPlaceInfo( int index,AddressSelectBean addressSelectBean){
-        // A pick at index 0 starts the chosen path over; any other index is appended, so the click
-        // order decides each entry's position.
-        if(index==0){
-            choicePlace.clear();
+        // A pick at an index drops that level and any deeper ones from the chosen path before it is
+        // appended, so a pick at index 0 starts the path over.
+        while(choicePlace.size()>index){
+            choicePlace.remove(choicePlace.size()-1);
         }
         choicePlace.add(addressSelectBean);
     }

@@ -64,9 +64,16 @@ public class AppUpdateImageNewDialog extends Dialog {
                 // from the start. For example, 3,000,000 of 12,000,000 bytes gives 25, and 60,000
                 // gives under 1, shown as 5.
                 final int downLoadProgress = Math.max(5,CalculationUtils.multiply(CalculationUtils.divide(downLoadOffset,downLoadSize,2),PROGRESS_MAX_VALUE).intValue());
-                // Success forces 100 whatever the computed value. Any other status, pending
-                // included, polls again after 500 ms.
-                if(downLoadStatus == DownloadManager.STATUS_SUCCESSFUL){
+                // Success forces 100 whatever the computed value. Failure ends polling: it closes
+                // the dialog, or for a forced update shows the update button again so the download
+                // can be retried. Any other status, pending included, polls again after 500 ms.
+                if(downLoadStatus == DownloadManager.STATUS_FAILED){
+                    if(enforceUpdate){
+                        mUpdateBtn.setVisibility(View.VISIBLE);
+                    }else{
+                        dismiss();
+                    }
+                }else if(downLoadStatus == DownloadManager.STATUS_SUCCESSFUL){
                     updateProgress(PROGRESS_MAX_VALUE);
                     //移除循环运行体
                     mHandler.removeCallbacks(this);

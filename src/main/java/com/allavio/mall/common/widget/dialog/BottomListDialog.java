@@ -197,6 +197,7 @@ public class BottomListDialog extends Dialog {
                         e.printStackTrace();
                     }
                 } else {
+                    iconView.removeRequestOptions();
                     iconView.setImageUrl(bean.getIcon());
                 }
             }

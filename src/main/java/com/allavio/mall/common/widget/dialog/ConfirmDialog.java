@@ -105,10 +105,10 @@ public class ConfirmDialog extends Dialog {
     }
 
     protected void onClickCancel(View view) {
-        // With a key set, true is stored under it before the listener runs, so it is written even
-        // if the listener keeps the dialog open.
+        // With a key set, the checkbox state is stored under it before the listener runs, so it is
+        // written even if the listener keeps the dialog open.
         if (!TextUtils.isEmpty(mKeyNotShow)) {
-            EpetPrePreferences.newInstance().putBooleanDate(mKeyNotShow, true);
+            EpetPrePreferences.newInstance().putBooleanDate(mKeyNotShow, isCheckNotShow);
         }
         // The listener returns true to close the dialog. With no listener the dialog always
         // closes.
@@ -123,7 +123,7 @@ public class ConfirmDialog extends Dialog {
 
     protected void onClickSure(View view) {
         if (!TextUtils.isEmpty(mKeyNotShow)) {
-            EpetPrePreferences.newInstance().putBooleanDate(mKeyNotShow, true);
+            EpetPrePreferences.newInstance().putBooleanDate(mKeyNotShow, isCheckNotShow);
         }
         if (onButtonSureClickListener != null) {
             if (onButtonSureClickListener.clickButton(this, view)) {

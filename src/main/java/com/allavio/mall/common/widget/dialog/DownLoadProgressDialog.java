@@ -26,8 +26,10 @@ public class DownLoadProgressDialog extends Dialog {
     private final EpetImageView mCloseBtn;
     private final EpetTextView titleView;
     private long mDownLoadId = 0;
+    private boolean enforceUpdate;
     /**
-     * Polls the download every 500 ms and stops once the status is successful. Any exception while
+     * Polls the download every 500 ms and stops once the status is successful. A failed download
+     * ends polling and closes the dialog unless the update is enforced; any exception while
      * polling closes the dialog.
      */
     private Runnable runnable = new Runnable() {
@@ -52,10 +54,17 @@ public class DownLoadProgressDialog extends Dialog {
                     runnable = null;
                     return;
                 }
+                if (status != DownloadManager.STATUS_PENDING && status != DownloadManager.STATUS_RUNNING
+                        && status != DownloadManager.STATUS_PAUSED) {
+                    if (!enforceUpdate) {
+                        DownLoadProgressDialog.super.dismiss();
+                    }
+                    return;
+                }
                 //没有下载完成，500ms后更新
                 progressBar.setProgress(progress);
                 setText(progress + "%");
-                // The runnable reposts itself until the status reports success.
+                // The runnable reposts itself while the download is pending, running or paused.
                 mHandler.postDelayed(this, 500);
             } catch (Exception e) {
                 DownLoadProgressDialog.super.dismiss();
@@ -113,6 +122,7 @@ public class DownLoadProgressDialog extends Dialog {
      * the bottom button.
      */
     public void setEnforceUpdate(boolean enforceUpdate) {
+        this.enforceUpdate = enforceUpdate;
         super.setCancelable(!enforceUpdate);
         super.setCanceledOnTouchOutside(!enforceUpdate);
         mCloseBtn.setVisibility(enforceUpdate ? View.GONE : View.VISIBLE);

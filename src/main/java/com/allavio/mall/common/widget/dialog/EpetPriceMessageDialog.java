@@ -47,7 +47,7 @@ public class EpetPriceMessageDialog extends Dialog {
      * ¥12.00".
      */
     public void bindBean(String titleText, String priceText, String messageText) {
-        String mPrice = "  ¥" + priceText;
+        String mPrice = "  ¥" + (priceText == null ? "" : priceText);
         String mintegear = "";
         mTitleView.setText(titleText);
         mMessageView.setText(messageText);

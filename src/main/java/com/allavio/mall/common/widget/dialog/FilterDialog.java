@@ -61,9 +61,11 @@ public class FilterDialog extends BasePopupWindow {
         emptyView.setOnClickListener(v -> dismiss());
         mAdapter.setOnItemClickListener((adapter, view, position) -> {
             // 清除已经选中的选项
-            for (FilterOptionBean option : mAdapter.getData()) {
+            for (int i = 0; i < mAdapter.getData().size(); i++) {
+                FilterOptionBean option = mAdapter.getData().get(i);
                 if (option.isChecked()) {
                     option.setChecked(false);
+                    mAdapter.notifyItemChanged(i);
                     break;
                 }
             }

@@ -24,6 +24,7 @@ public class MixEllipsizeTextView extends MixTextView {
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         StaticLayout staticLayout = null;
         Field maxLinesField = null;
+        int originalMaxLines = 0;
         try {
             // DynamicLayout measures through one shared static StaticLayout. Writing this view's
             // max lines into that layout's visible line count before measuring makes the ellipsis
@@ -43,6 +44,7 @@ public class MixEllipsizeTextView extends MixTextView {
             try {
                 maxLinesField = StaticLayout.class.getDeclaredField("mMaximumVisibleLineCount");
                 maxLinesField.setAccessible(true);
+                originalMaxLines = maxLinesField.getInt(staticLayout);
                 maxLinesField.setInt(staticLayout, getMaxLines());
             } catch (NoSuchFieldException e) {
                 e.printStackTrace();
@@ -54,7 +56,7 @@ public class MixEllipsizeTextView extends MixTextView {
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
         if (staticLayout != null && maxLinesField != null) {
             try {
-                maxLinesField.setInt(staticLayout, getMaxLines());
+                maxLinesField.setInt(staticLayout, originalMaxLines);
             } catch (IllegalAccessException e) {
                 e.printStackTrace();
             }

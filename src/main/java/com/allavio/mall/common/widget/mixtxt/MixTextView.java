@@ -51,6 +51,7 @@ public class MixTextView extends EpetTextView implements HtmlImageGetter.OnNetBi
     private boolean allowInsideChangeGravity;
     private final List<MixItemBean> mData;
     private SpannableStringBuilder stringBuilder;
+    private int smileScreenWidth;
 
     private void init(Context context) {
         // LinkMovementMethod is what delivers touches to MixClickableSpan.
@@ -148,10 +149,12 @@ public class MixTextView extends EpetTextView implements HtmlImageGetter.OnNetBi
 
     /**
      * A null or empty array clears mData and shows empty text. Each element is parsed into a new
-     * bean in array order. stringBuilder is kept so loadBitmapSucceed can set it again.
+     * bean in array order. stringBuilder is kept so loadBitmapSucceed can set it again, and dropped
+     * when there is nothing to show.
      */
     protected void setText(org.json.JSONArray data, int screenWidth, boolean updateView) {
         this.mData.clear();
+        this.stringBuilder = null;
         int size = data == null ? 0 : data.length();
         if (size > 0) {
             for (int index = 0; index < size; ++index) {
@@ -170,6 +173,7 @@ public class MixTextView extends EpetTextView implements HtmlImageGetter.OnNetBi
 
     protected void setText(JSONArray data, int screenWidth, boolean updateView) {
         this.mData.clear();
+        this.stringBuilder = null;
         int size = data == null ? 0 : data.size();
         if (size > 0) {
             for (int index = 0; index < size; ++index) {
@@ -248,23 +252,23 @@ public class MixTextView extends EpetTextView implements HtmlImageGetter.OnNetBi
                         textStr.setSpan(span, start, end, 33);
                     }
 
-                    textStr.setSpan(new AbsoluteSizeSpan(item.getTextFont(), true), start, end, 17);
+                    textStr.setSpan(new AbsoluteSizeSpan(item.getTextFont(), true), start, end, 33);
                     if (item.isBold()) {
                         if (item.isItalic()) {
                             // Typeface styles: 3 is bold italic, 1 is bold, 2 is italic and 0 is
                             // normal.
-                            textStr.setSpan(new StyleSpan(3), start, end, 17);
+                            textStr.setSpan(new StyleSpan(3), start, end, 33);
                         } else {
-                            textStr.setSpan(new StyleSpan(1), start, end, 17);
+                            textStr.setSpan(new StyleSpan(1), start, end, 33);
                         }
                     } else if (item.isItalic()) {
-                        textStr.setSpan(new StyleSpan(2), start, end, 17);
+                        textStr.setSpan(new StyleSpan(2), start, end, 33);
                     } else {
-                        textStr.setSpan(new StyleSpan(0), start, end, 17);
+                        textStr.setSpan(new StyleSpan(0), start, end, 33);
                     }
 
                     if (item.showLine()) {
-                        textStr.setSpan(new UnderlineSpan(), start, end, 17);
+                        textStr.setSpan(new UnderlineSpan(), start, end, 33);
                     }
                 }
             }
@@ -276,6 +280,7 @@ public class MixTextView extends EpetTextView implements HtmlImageGetter.OnNetBi
                 // The built text is set first, then read back through getText() and passed through
                 // SmileUtils. The transparent highlight hides the tint a clickable span would show
                 // when pressed.
+                this.smileScreenWidth = screenWidth;
                 super.setText(textStr);
                 super.setText(SmileUtils.getInstance(Applications.context()).getSmiledText(Applications.context(), this.getText(), screenWidth), TextView.BufferType.SPANNABLE);
                 setHighlightColor(Color.TRANSPARENT);
@@ -312,6 +317,7 @@ public class MixTextView extends EpetTextView implements HtmlImageGetter.OnNetBi
         // text has been built yet.
         if(stringBuilder!=null){
             super.setText(stringBuilder);
+            super.setText(SmileUtils.getInstance(Applications.context()).getSmiledText(Applications.context(), this.getText(), smileScreenWidth), TextView.BufferType.SPANNABLE);
         }
     }
 }

@@ -71,19 +71,19 @@ public class NumberChangeView extends LinearLayout {
         numberView.setOnTextChangedListener(((oldText, newText) -> {
             // Empty text counts as 0. Non-numeric text makes parseInt throw.
             int number = (TextUtils.isEmpty(newText) ? 0 : Integer.parseInt(newText));
-            // When the value is clamped, the button states are not refreshed in this branch and
-            // the outer listener is not told.
+            // When the value is clamped, the outer listener is told the clamped value.
             if (number > maxNumber) {
                 //如果大于最大数，就设置成最大数不回调监听
                 numberView.setTextNoCallBack(String.valueOf(maxNumber));
+                number = maxNumber;
             } else if (number < minNumber) {
                 //如果小于最小数，就设置成最小数不回调监听
                 numberView.setTextNoCallBack(String.valueOf(minNumber));
-            } else {
-                notifyNumberButtonStatus();
-                if (onNumberChangedListener != null) {
-                    onNumberChangedListener.afterNumberChanged(number);
-                }
+                number = minNumber;
+            }
+            notifyNumberButtonStatus();
+            if (onNumberChangedListener != null) {
+                onNumberChangedListener.afterNumberChanged(number);
             }
         }));
     }

@@ -57,7 +57,6 @@ public class PermissionTipDialog extends Dialog {
     }
 
     public void setSubTitle(String subTitle) {
-        super.setTitle(subTitle);
         if (null != subTitleView) {
             subTitleView.setText(subTitle);
         }

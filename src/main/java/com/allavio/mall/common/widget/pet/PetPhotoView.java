@@ -73,6 +73,9 @@ public class PetPhotoView extends FrameLayout {
     public void setReverse(boolean reverse) {
         isReverse = reverse;
         inflateViews(getContext(), isReverse);
+        mUserPhotoView.configTransformations(new CenterCrop(), new CircleTransformation(petBorder, color_f3f4f5));
+        mPet1PhotoView.configTransformations(new CenterCrop(), new CircleTransformation(petBorder, Color.WHITE));
+        mPet2PhotoView.configTransformations(new CenterCrop(), new CircleTransformation(petBorder, Color.WHITE));
     }
 
     public void setUserPhoto(ImageBean photo) {

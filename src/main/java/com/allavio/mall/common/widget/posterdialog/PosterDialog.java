@@ -194,9 +194,12 @@ public class PosterDialog extends Dialog implements View.OnClickListener {
         try {
             if (bitmap != null) {
                 BufferedOutputStream bos = new BufferedOutputStream(new FileOutputStream(imageFile));
-                bitmap.compress(Bitmap.CompressFormat.JPEG, 100, bos);
-                bos.flush();
-                bos.close();
+                try {
+                    bitmap.compress(Bitmap.CompressFormat.JPEG, 100, bos);
+                    bos.flush();
+                } finally {
+                    bos.close();
+                }
                 // Tells the media scanner about the new file so it shows up in the gallery.
                 Intent intent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
                 intent.setData(Uri.fromFile(imageFile));//传入file路径
@@ -207,9 +210,10 @@ public class PosterDialog extends Dialog implements View.OnClickListener {
                 EpetToast.getInstance().show("没有海报需要保存");
             }
         } catch (IOException e) {
-            // On a write failure the error is only printed; no toast is shown and the dialog stays
+            // On a write failure the error is printed and a failure toast is shown; the dialog stays
             // open.
             e.printStackTrace();
+            EpetToast.getInstance().show("保存海报失败");
         }
     }
 

@@ -8,7 +8,7 @@ public class PriceUtils {
      * @return
      */
     public static String getIntegerPrice(String price){
-        String temp = "";
+        String temp = price;
         if (price.contains(point)){
             temp = price.split("\\.")[0];
         }

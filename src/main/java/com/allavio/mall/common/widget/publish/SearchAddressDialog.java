@@ -9,6 +9,7 @@ import android.view.WindowManager;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 
+import com.amap.api.services.core.AMapException;
 import com.amap.api.services.core.PoiItem;
 import com.amap.api.services.poisearch.PoiResult;
 import com.amap.api.services.poisearch.PoiSearch;
@@ -133,14 +134,18 @@ public class SearchAddressDialog extends Dialog implements PoiSearch.OnPoiSearch
         mQuery.setPageSize(50);
         //设置查询页码
         mQuery.setPageNum(mPageNum);
-        // If creating or starting the search throws, the error is swallowed, no callback arrives,
-        // and the list stays as it was.
+        // If creating or starting the search throws, the page is stepped back, load-more is
+        // completed, and the list stays as it was.
         try {
             mPoiSearch = new PoiSearch(getContext(), mQuery);
             mPoiSearch.setOnPoiSearchListener(this);
             mPoiSearch.searchPOIAsyn();
         } catch (Exception e) {
             e.getMessage();
+            if (mPageNum > 0) {
+                mPageNum--;
+            }
+            mLoadMoreEvent.loadDataComplete();
         }
     }
 
@@ -153,6 +158,12 @@ public class SearchAddressDialog extends Dialog implements PoiSearch.OnPoiSearch
         // request another page.
         mLoadMoreEvent.setHasMoreData(true);
         mLoadMoreEvent.loadDataComplete();
+        if (rCode != AMapException.CODE_AMAP_SUCCESS || poiResult == null) {
+            if (mPageNum > 0) {
+                mPageNum--;
+            }
+            return;
+        }
         // A null or empty page leaves the list and its visibility unchanged.
         final ArrayList<PoiItem> poiItems = poiResult.getPois();
         if (poiItems != null && !poiItems.isEmpty()) {

@@ -53,7 +53,7 @@ public class ViewPagerLayoutManager extends LinearLayoutManager {
             @Override
             public void onChildViewDetachedFromWindow(@NonNull View child) {
                 if (mOnViewPagerListener != null) {
-                    mOnViewPagerListener.onPageRelease(mDrift >= 0, getPosition(child));
+                    mOnViewPagerListener.onPageRelease(mDrift < 0, getPosition(child));
                 }
             }
         });

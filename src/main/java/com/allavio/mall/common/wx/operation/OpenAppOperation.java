@@ -3,6 +3,8 @@ package com.allavio.mall.common.wx.operation;
 import android.content.Intent;
 
 import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONException;
+import com.alibaba.fastjson.JSONObject;
 import com.allavio.base.library.android.AppManager;
 import com.allavio.mall.common.util.target.EpetTargetBean;
 import com.allavio.mall.common.wx.WXResultActivity;
@@ -24,9 +26,17 @@ public class OpenAppOperation implements IReqOperation {
                 intent.setFlags(context.getIntent().getFlags());
                 context.startActivity(intent);
             } else {//正常情况
-                EpetTargetBean epetTargetBean = new EpetTargetBean();
-                epetTargetBean.parse(JSON.parseObject(extInfo));
-                epetTargetBean.go(context);
+                JSONObject targetJson = null;
+                try {
+                    targetJson = JSON.parseObject(extInfo);
+                } catch (JSONException e) {
+                    targetJson = null;
+                }
+                if (targetJson != null) {
+                    EpetTargetBean epetTargetBean = new EpetTargetBean();
+                    epetTargetBean.parse(targetJson);
+                    epetTargetBean.go(context);
+                }
             }
         }
     }

@@ -30,7 +30,7 @@ public class CircleTemplate1001TopicAdapter extends BaseTagAdapter {
 
     public CircleTemplate1001TopicAdapter(Context context, List data) {
         super(data);
-        // The three badge backgrounds are resolved once and reused for every bound tag.
+        // The three badge backgrounds are resolved once, and each bound tag gets its own copy.
         mTopicDrawable = ContextCompat.getDrawable(context, R.drawable.resource_shape_rectangle_solid_theme_border_no_corner_30);
         mPkDrawable = ContextCompat.getDrawable(context, R.drawable.resource_shape_rectangle_solid_baa4ff_border_no_corner_30dp);
         mServiceDrawable = ContextCompat.getDrawable(context, R.drawable.resource_shape_rectangle_solid_82b9ff_border_no_corner_30dp);
@@ -53,9 +53,9 @@ public class CircleTemplate1001TopicAdapter extends BaseTagAdapter {
             // background, and any other value, including null, gets the default topic background.
             boolean isPK = "2".equals(topicType);
             if (isPK) {
-                itemTp.setBackground(mPkDrawable);
+                itemTp.setBackground(newBadge(mPkDrawable));
             } else {
-                itemTp.setBackground("4".equals(topicType) ? mServiceDrawable : mTopicDrawable);
+                itemTp.setBackground(newBadge("4".equals(topicType) ? mServiceDrawable : mTopicDrawable));
             }
             LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) itemTp.getLayoutParams();
             // PK badges wrap their text. All other badges take their width from their height, so
@@ -81,5 +81,10 @@ public class CircleTemplate1001TopicAdapter extends BaseTagAdapter {
                 fraction.setTextContent(score);
             }
         }
+    }
+
+    private static Drawable newBadge(Drawable drawable) {
+        Drawable.ConstantState state = drawable == null ? null : drawable.getConstantState();
+        return state == null ? drawable : state.newDrawable().mutate();
     }
 }

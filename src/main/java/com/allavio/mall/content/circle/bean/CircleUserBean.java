@@ -62,9 +62,9 @@ public class CircleUserBean {
         // Decoration and the pet flag are read from inside the avatar object, not the top level.
         JSONObject avatarObject = object.optJSONObject("avatar");
         setAvatar(new ImageBean().parserJson4(avatarObject));
-        setDecorate(new ImageBean().parserJson4(avatarObject.optJSONObject("decorate")));
+        setDecorate(new ImageBean().parserJson4(avatarObject == null ? null : avatarObject.optJSONObject("decorate")));
         // Only is_pet equal to 1 marks a pet; a missing key reads as 0.
-        setPet(avatarObject.optInt("is_pet") == 1);
+        setPet(avatarObject != null && avatarObject.optInt("is_pet") == 1);
         setLv(object.optString("lv"));
         setMemberLevel(object.optInt("member_level"));
         setDistance(object.optString("distance"));

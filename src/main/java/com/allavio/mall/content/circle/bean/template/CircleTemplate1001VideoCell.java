@@ -100,19 +100,24 @@ public class CircleTemplate1001VideoCell extends BaseCell<CircleTemplateView1001
         }
         template1001Video.setLink(videoDatabasePath);
         MediaMetadataRetriever mmr = new MediaMetadataRetriever();
-        mmr.setDataSource(videoDatabasePath);
-        //封面路径
-        String picPath = getVidePicPath(videoDatabasePath);
-        String width = mmr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH);
-        String height = mmr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT);
-        ImageBean imageBean = template1001Video.getPic();
-        imageBean.setImage(picPath);
-        // Metadata returns width and height as strings, e.g. "1280" and "720", which gives size
-        // "1280x720".
-        imageBean.setWidth(Integer.parseInt(width));
-        imageBean.setHeight(Integer.parseInt(height));
-        imageBean.setSize(String.format("%sx%s", width, height));
-        mmr.release();
+        try {
+            mmr.setDataSource(videoDatabasePath);
+            //封面路径
+            String picPath = getVidePicPath(videoDatabasePath);
+            String width = mmr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH);
+            String height = mmr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT);
+            ImageBean imageBean = template1001Video.getPic();
+            imageBean.setImage(picPath);
+            // Metadata returns width and height as strings, e.g. "1280" and "720", which gives size
+            // "1280x720".
+            if (!TextUtils.isEmpty(width) && !TextUtils.isEmpty(height)) {
+                imageBean.setWidth(Integer.parseInt(width));
+                imageBean.setHeight(Integer.parseInt(height));
+                imageBean.setSize(String.format("%sx%s", width, height));
+            }
+        } finally {
+            mmr.release();
+        }
     }
 
     private String getVidePicPath(String videoPath) {

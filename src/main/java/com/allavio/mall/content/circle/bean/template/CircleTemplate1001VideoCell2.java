@@ -90,9 +90,14 @@ public class CircleTemplate1001VideoCell2 extends BaseCell<CircleTemplateView100
             picBean.setHeight(Integer.parseInt(height));
             // Example: a 720 by 1280 video gives the size "720x1280".
             picBean.setSize(String.format("%sx%s", width, height));
-            retriever.release();
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            try {
+                retriever.release();
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
         }
     }
 

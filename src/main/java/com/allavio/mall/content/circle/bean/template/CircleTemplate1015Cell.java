@@ -53,6 +53,8 @@ public class CircleTemplate1015Cell extends BaseCell<CircleTemplateView1015> {
             // The click listener is set only for a non-null, non-empty target.
             if (childBean1015.getTarget() != null && !childBean1015.getTarget().isEmpty()) {
                 view.setOnClickListener(new TargetOnclickListener(childBean1015.getTarget()));
+            } else {
+                view.setOnClickListener(null);
             }
         }
     }

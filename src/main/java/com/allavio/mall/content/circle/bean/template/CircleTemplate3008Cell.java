@@ -109,8 +109,8 @@ public class CircleTemplate3008Cell extends BaseCell<CircleTemplateView3008> imp
     }
 
     /**
-     * The last hung item tapped. Each tap overwrites it, so an earlier request's result is
-     * reported against the newest index.
+     * The last hung item tapped. Each tap overwrites it, so each pick-up request keeps its own
+     * index and item for its result.
      */
     private DungItemBean currentHungItem;
 
@@ -131,6 +131,10 @@ public class CircleTemplate3008Cell extends BaseCell<CircleTemplateView3008> imp
                     @Override
                     public boolean onSuccess(String requestTag, ReponseResultBean bean) {
                         final com.alibaba.fastjson.JSONObject data = JSON.parseObject(bean.getData());
+                        if (data == null) {
+                            circleTemplateView3008.showPickAnim(false);
+                            return false;
+                        }
                         detail3008Bean.parse(data.getJSONObject("dung"));
                         // Preloads the pick image so it can be cached before the view refreshes
                         // 500 ms later.
@@ -181,6 +185,8 @@ public class CircleTemplate3008Cell extends BaseCell<CircleTemplateView3008> imp
      * @param dungID 领取便便ID
      */
     private void httpPickupHung(String dungID) {
+        final int pickIndex = currentHungIndex;
+        final DungItemBean pickItem = detail3008Bean.getHungItemByIndex(pickIndex);
         shitModel.httpPostPickUpShit(dungID, null, new HttpRequestCallBack() {
             @Override
             public boolean onSuccess(String requestTag, ReponseResultBean bean) {
@@ -194,10 +200,10 @@ public class CircleTemplate3008Cell extends BaseCell<CircleTemplateView3008> imp
                     if (cloudData == null) {
                         return false;
                     }
-                    // The tip reads the item at currentHungIndex before parse replaces the bean's
-                    // data, so it shows the item just picked up.
+                    // The tip uses the index and item taken when the request was sent, so it
+                    // shows the item just picked up.
                     if (cloudData.getBooleanValue("pick_success")) {
-                        circleTemplateView3008.showTip(currentHungIndex, detail3008Bean.getHungItemByIndex(currentHungIndex));
+                        circleTemplateView3008.showTip(pickIndex, pickItem);
                     }
                     detail3008Bean.parse(cloudData);
                     circleTemplateView3008.notifyHungBean(detail3008Bean, false);

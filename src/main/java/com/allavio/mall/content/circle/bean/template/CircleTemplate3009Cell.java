@@ -46,7 +46,9 @@ public class CircleTemplate3009Cell extends BaseCell<CircleTemplateView3009> {
         // fastjson parses the "list" string. optString gives an empty string when "list" is
         // missing.
         final List<Circle3009ShopBean> shopBeans = JSON.parseArray(dataJson.optString("list"), Circle3009ShopBean.class);
-        baseBeans.addAll(shopBeans);
+        if (shopBeans != null) {
+            baseBeans.addAll(shopBeans);
+        }
         // Added last so the "more" entry always follows the shop entries.
         baseBeans.add(moreBean);
 

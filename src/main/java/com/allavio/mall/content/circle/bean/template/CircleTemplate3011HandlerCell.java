@@ -152,7 +152,9 @@ public class CircleTemplate3011HandlerCell extends BaseCell<CircleTemplateView30
     public void updateCommentStatus(CommentCircleResponse response){
         if(null != response && null != this.template3011Bean ){
             template3011Bean.cover(response);
-            this.templateView3011.loadData(template3011Bean);
+            if(null != this.templateView3011){
+                this.templateView3011.loadData(template3011Bean);
+            }
         }
     }
 
@@ -166,7 +168,9 @@ public class CircleTemplate3011HandlerCell extends BaseCell<CircleTemplateView30
     public void lessCommentSize() {
         if(null != this.template3011Bean){
             this.template3011Bean.lessCommentSize();
-            this.templateView3011.loadData(this.template3011Bean);
+            if(null != this.templateView3011){
+                this.templateView3011.loadData(this.template3011Bean);
+            }
         }
     }
 

@@ -177,7 +177,9 @@ public class CircleTemplate3012HandlerCell extends BaseCell<CircleTemplateView30
                 && template3012Bean.getAid().equals(privateResponse.getAid())) {
             template3012Bean.setIs_private(privateResponse.getIs_private());
             template3012Bean.setPrivacy(privateResponse.getPrivacy());
-            view3012Handler.setBean(template3012Bean);
+            if (null != view3012Handler) {
+                view3012Handler.setBean(template3012Bean);
+            }
         }
     }
 
@@ -193,7 +195,9 @@ public class CircleTemplate3012HandlerCell extends BaseCell<CircleTemplateView30
     public void updateCommentStatus(CommentCircleResponse commentCircleResponse) {
         if (null != commentCircleResponse && null != template3012Bean) {
             template3012Bean.cover(commentCircleResponse);
-            view3012Handler.setBean(template3012Bean);
+            if (null != view3012Handler) {
+                view3012Handler.setBean(template3012Bean);
+            }
         }
     }
 
@@ -207,7 +211,9 @@ public class CircleTemplate3012HandlerCell extends BaseCell<CircleTemplateView30
     public void lessCommentSize() {
         if (null != template3012Bean) {
             template3012Bean.lessCommentSize();
-            view3012Handler.setBean(template3012Bean);
+            if (null != view3012Handler) {
+                view3012Handler.setBean(template3012Bean);
+            }
         }
     }
 

@@ -26,6 +26,9 @@ public class CircleTemplate3016Cell extends BaseCell<CircleTemplateView3016> {
         super.parseWith(data, helper);
 
         JSONObject dataObj = data.optJSONObject("data");
+        if (dataObj == null) {
+            dataObj = new JSONObject();
+        }
         image = new ImageBean();
         image.parserJson4(dataObj.optJSONObject("img"));
         content = dataObj.optJSONArray("content");

@@ -109,8 +109,8 @@ public class ContentExposureEvent extends RecyclerView.OnScrollListener {
         //扫描当前可见的item，如果是Content的item，就进行曝光扫描
         for (int i = (firstItemPosition == 0 ? 0 : firstItemPosition - 1);
              ((firstItemPosition == 0 ? 0 : firstItemPosition - 1) >= 0) &&
-                     i <= lastItemPosition + 2 && (lastItemPosition < itemCount); i++) {
-            // Positions past the end reuse the last item's data. findViewByPosition below still
+                     i <= lastItemPosition + 2 && i < itemCount && (lastItemPosition < itemCount); i++) {
+            // The scan stops at the last item, so index always equals i. findViewByPosition below
             // uses i.
             int index = i >= itemCount ? itemCount - 1 : i;
             BaseCell cell = (BaseCell) adapter.getItemByPosition(index);

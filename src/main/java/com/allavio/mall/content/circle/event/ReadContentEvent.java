@@ -42,6 +42,7 @@ public class ReadContentEvent extends RecyclerView.OnScrollListener {
             Log.d(ContentExposureEvent.class.getSimpleName(), "曝光集合为空");
             return;
         }
+        mHandler.removeCallbacksAndMessages(null);
         for (final String aid : aids.keySet()) {
             // One runnable is posted per aid, each delayed 1000 ms on the main thread.
             mHandler.postDelayed(new Runnable() {

@@ -28,7 +28,7 @@ public class SpanBuilderClickUserListener extends ClickableSpan {
      */
     @Override
     public void onClick(View widget) {
-        if (userBean != null){
+        if (userBean != null && targetBean != null){
             targetBean.go(widget.getContext());
         }
     }

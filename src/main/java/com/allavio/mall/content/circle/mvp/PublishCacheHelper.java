@@ -103,7 +103,8 @@ public class PublishCacheHelper {
 
         JSONObject publishByCache = getPublishByCache(context);
         if (publishByCache != null) {
-            return publishByCache.getString(groupId);
+            String localPath = publishByCache.getString(groupId);
+            return localPath == null ? "" : localPath;
         }
 
         return "";

@@ -459,7 +459,7 @@ public class CircleDataParse {
         resultObj.put("id", getCircleListMenuId(aid));
         resultObj.put("groupId", groupId);
         resultObj.put("aid", aid);
-        com.alibaba.fastjson.JSONObject dataObj = tempData;
+        com.alibaba.fastjson.JSONObject dataObj = tempData == null ? new com.alibaba.fastjson.JSONObject() : tempData;
         resultObj.put("topic", dataObj.get("topic"));
         resultObj.put("bottom_left_text", dataObj.get("bottom_left_text"));
         resultObj.put("bottom_right_button", dataObj.get("bottom_right_button"));
@@ -532,7 +532,8 @@ public class CircleDataParse {
         String aid = data.getString("aid");
         String groupId = data.getString("groupId");
         //带边框样式的一个点赞评论样式
-        mCard3010Style.setBgImgUrl("place_holder");
+        StyleColumnBuilder card3010Style = mCard3010Style.copy();
+        card3010Style.setBgImgUrl("place_holder");
 
         com.alibaba.fastjson.JSONObject cardDataObj;
         cardDataObj = new com.alibaba.fastjson.JSONObject();
@@ -542,7 +543,7 @@ public class CircleDataParse {
         //这里需要把data中的年字段提取出来
         cardDataObj.put("year", data.get("year"));
         cardDataObj.put("items", generateCell3010Items(data));
-        cardDataObj.put("style", mCard3010Style.build());
+        cardDataObj.put("style", card3010Style.build());
         return cardDataObj;
     }
 

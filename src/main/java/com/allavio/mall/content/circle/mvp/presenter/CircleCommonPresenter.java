@@ -86,6 +86,9 @@ public class CircleCommonPresenter extends BaseCirclePresenter<ICircleCommonCont
                 // see this page's state.
                 mPaginationBean.copy(bean.getPagination());
                 com.alibaba.fastjson.JSONObject object = JSON.parseObject(bean.getData());
+                if (object == null) {
+                    object = new JSONObject();
+                }
                 //设置数据标题
                 getView().setPageTitle(object.getString("title"));
                 //解析数据

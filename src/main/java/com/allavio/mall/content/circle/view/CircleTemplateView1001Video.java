@@ -181,7 +181,10 @@ public class CircleTemplateView1001Video extends FrameLayout {
         ImageBean pic = videoBean.getPic();
         //数据兜底 有可能本地 视频没有删除 家数据显示了 所以本地寻找
         if (TextUtils.isEmpty(videoUrl) || pic == null || pic.isEmpty()) {
-            videoUrl = getNativeVideoPath(videoBean.getAid());
+            String nativePath = getNativeVideoPath(videoBean.getAid());
+            if (!TextUtils.isEmpty(nativePath)) {
+                videoUrl = nativePath;
+            }
         }
         String videoCoverUrl = pic == null ? null : pic.getUrl();
 

@@ -51,6 +51,7 @@ public class CircleTemplateView1005 extends LinearLayout implements ITangramView
         // Reads "tips" and "desc" from the "data" object. org.json's optString gives "" for a
         // missing key, so absent fields show empty text.
         JSONObject data = cell.optJsonObjectParam("data");
+        if (data == null) data = new JSONObject();
         titleView.setText(data.optString("tips"));
         descView.setText(data.optString("desc"));
     }

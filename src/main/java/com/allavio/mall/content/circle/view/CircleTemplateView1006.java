@@ -44,7 +44,7 @@ public class CircleTemplateView1006 extends FrameLayout implements ITangramViewL
     public void cellInited(BaseCell cell) {
         // optString returns "" when "title" is missing, so the title is blank rather than failing.
         JSONObject data = cell.optJsonObjectParam("data");
-        titleView.setText(data.optString("title"));
+        titleView.setText(data == null ? "" : data.optString("title"));
     }
 
     /**

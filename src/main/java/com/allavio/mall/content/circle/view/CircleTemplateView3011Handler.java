@@ -38,7 +38,7 @@ public class CircleTemplateView3011Handler extends FrameLayout {
     }
 
     private void initViews(Context context) {
-        layoutParams = new LayoutParams(LayoutParams.MATCH_PARENT, ScreenUtils.dip2px(context, LayoutParams.WRAP_CONTENT));
+        layoutParams = new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
 
     }
 

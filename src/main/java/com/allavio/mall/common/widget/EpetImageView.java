@@ -251,7 +251,7 @@ public class EpetImageView extends AutoSizeImageView {
                 Glide.with(getContext()).asGif().listener(listener).load(imageUrl).apply(mRequestOptions).into(this);
             }
         } else {
-            RequestListener<BitmapDrawable> listener = new MyRequestBitMapListener(l);
+            RequestListener<Drawable> listener = new MyRequestBitMapListener(l);
             RequestBuilder builder = Glide.with(getContext()).load(imageUrl);
             if (transitionOptions != null) {
                 builder = builder.transition(transitionOptions);
@@ -315,7 +315,7 @@ public class EpetImageView extends AutoSizeImageView {
         }
     }
 
-    private class MyRequestBitMapListener implements RequestListener<BitmapDrawable> {
+    private class MyRequestBitMapListener implements RequestListener<Drawable> {
         private final ImageLoadListener mImageLoadListener;
 
         private MyRequestBitMapListener(ImageLoadListener l) {
@@ -323,16 +323,22 @@ public class EpetImageView extends AutoSizeImageView {
         }
 
         @Override
-        public boolean onLoadFailed(@Nullable GlideException e, Object model, Target<BitmapDrawable> target, boolean isFirstResource) {
+        public boolean onLoadFailed(@Nullable GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
             return false;
         }
 
         @SuppressLint("CheckResult")
         @Override
-        public boolean onResourceReady(BitmapDrawable bitmap, Object model, Target<BitmapDrawable> target, DataSource dataSource, boolean isFirstResource) {
-            // Only this listener passes the decoded Bitmap on to imageLoadSuccess.
-            Bitmap b = bitmap.getBitmap();
-            setImageBitmap(b);
+        public boolean onResourceReady(Drawable bitmap, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
+            // Only this listener passes the decoded Bitmap on to imageLoadSuccess; an animated
+            // image served without its suffix is set as it is and passes null.
+            Bitmap b = null;
+            if (bitmap instanceof BitmapDrawable) {
+                b = ((BitmapDrawable) bitmap).getBitmap();
+                setImageBitmap(b);
+            } else {
+                setImageDrawable(bitmap);
+            }
             if (mImageLoadListener == null) {
                 return false;
             }

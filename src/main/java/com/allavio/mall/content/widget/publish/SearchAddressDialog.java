@@ -10,6 +10,7 @@ import android.view.WindowManager;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
+import com.amap.api.services.core.AMapException;
 import com.amap.api.services.core.PoiItem;
 import com.amap.api.services.poisearch.PoiResult;
 import com.amap.api.services.poisearch.PoiSearch;
@@ -124,6 +125,12 @@ public class SearchAddressDialog extends Dialog implements OnItemClickListener, 
         // Load-more is switched back on for every response, even one with no items.
         mLoadMoreEvent.setHasMoreData(true);
         mLoadMoreEvent.setCanPreLoadMore(true);
+        if (i != AMapException.CODE_AMAP_SUCCESS || poiResult == null) {
+            if (mPageNum > 0) {
+                mPageNum--;
+            }
+            return;
+        }
         List<PoiItem> poiItemList = poiResult.getPois();
         // A null or empty item list leaves the displayed list unchanged.
         if (poiItemList != null && !poiItemList.isEmpty()) {

@@ -61,6 +61,7 @@ public class RemindTextView extends TextView implements HtmlImageGetter.OnNetBit
      */
     public void setText(final List<RemindContentItemBean> elements){
         if(null == elements || elements.isEmpty()){
+            builder = null;
             super.setText("");
             return;
         }

@@ -92,11 +92,13 @@ public class CircleTemplateView1001Video2 extends FrameLayout {
         String link = video.getLink();
         ImageBean pic = video.getPic();
 
-        // If the link or the cover is missing, the link is replaced by the locally stored path for
-        // the aid. This happens even when a link is present but the cover is not.
+        // If the link or the cover is missing, a locally stored path for the aid, when there is
+        // one, replaces the link.
         if (TextUtils.isEmpty(link) || pic == null || pic.isEmpty()) {
             String path = getNativeVideoPath(video.getAid());
-            link = path;
+            if (!TextUtils.isEmpty(path)) {
+                link = path;
+            }
         }
         // If neither a remote nor a local path exists, playback is skipped and the player stays as
         // it was.

@@ -19,7 +19,7 @@ import java.util.List;
 
 /**
  * Lists topics found for a keyword, highlighting the keyword in each title. Colors and badge
- * drawables are created once and shared by all rows.
+ * drawables are created once; each row gets its own copy of a badge drawable.
  */
 public class ChooseTopicVAdapter extends BaseRecyclerAdapter<ChooseTopicVBean> {
     private final String keyWord;
@@ -68,7 +68,7 @@ public class ChooseTopicVAdapter extends BaseRecyclerAdapter<ChooseTopicVBean> {
         // getTopicType must not be null. Type "1" gets the topic drawable; any other value gets
         // the pk drawable.
         boolean isTopic=data.getTopicType().equals("1");
-        typeView.setBackground(isTopic?mTopicDrawable:mPkDrawable);
+        typeView.setBackground((isTopic?mTopicDrawable:mPkDrawable).getConstantState().newDrawable());
         LinearLayout.LayoutParams layoutParams =(LinearLayout.LayoutParams) typeView.getLayoutParams();
         // A topic badge is made square by setting its width equal to its height. Other badges wrap
         // their text.

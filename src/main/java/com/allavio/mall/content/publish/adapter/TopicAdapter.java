@@ -41,7 +41,7 @@ public class TopicAdapter extends BaseTagAdapter {
         topicType.setText(topicTagBean.getTopicTypeTp());
         // getTopicType must be non-null here, since equals is called on it.
         boolean isTopic = topicTagBean.getTopicType().equals("1");
-        topicType.setBackground(isTopic ? mTopicDrawable : mPkDrawable);
+        topicType.setBackground((isTopic ? mTopicDrawable : mPkDrawable).getConstantState().newDrawable());
         LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) topicType.getLayoutParams();
         // Topics get a square badge (width = height); others use -2, LayoutParams.WRAP_CONTENT, so
         // the badge fits its text.

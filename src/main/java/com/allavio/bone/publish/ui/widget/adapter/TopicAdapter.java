@@ -26,7 +26,7 @@ public class TopicAdapter extends BaseTagAdapter {
     private final Drawable mPkDrawable;
 
     /**
-     * The three badge backgrounds are loaded once and reused for every bound topic tag.
+     * The three badge backgrounds are loaded once, and each bound topic tag gets its own copy.
      */
     public TopicAdapter(Context context, List data) {
         super(data);
@@ -51,9 +51,9 @@ public class TopicAdapter extends BaseTagAdapter {
         // including null, the default.
         final boolean isPk = "2".equals(type);
         if(isPk){
-            dialogChooseTopicItemType.setBackground(mPkDrawable);
+            dialogChooseTopicItemType.setBackground(mPkDrawable.getConstantState().newDrawable());
         }else {
-            dialogChooseTopicItemType.setBackground("4".equals(type) ? mServiceDrawable : mTopicDrawable);
+            dialogChooseTopicItemType.setBackground(("4".equals(type) ? mServiceDrawable : mTopicDrawable).getConstantState().newDrawable());
         }
         LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) dialogChooseTopicItemType.getLayoutParams();
         // Non-PK badges become square by copying height into width; PK badges wrap their text.

@@ -46,4 +46,21 @@ public class CircleFeedCellsTest extends MallContentJobTestCase {
         assertEquals(Math.round(8 * activity.getResources().getDisplayMetrics().density), line.getLayoutParams().height);
         assertEquals(Color.RED, ((ColorDrawable) line.getBackground()).getColor());
     }
+
+    @Test
+    public void aPostWithoutContentStillShowsItsPoster() throws Exception {
+        answer("circleV3/main.html?do=list", "{\"list\":["
+                + "{\"type\":\"1000\",\"groupId\":\"g1\",\"aid\":\"5\",\"data\":{\"uid\":\"8\",\"nickname\":\"Mimi\",\"time\":\"1700000000\"}},"
+                + "{\"type\":\"1001\",\"groupId\":\"g1\",\"aid\":\"5\"}]}");
+        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        MenuBean menu = new MenuBean();
+        menu.setType("new");
+        activity.getSupportFragmentManager().beginTransaction()
+                .add(android.R.id.content, ContentTemplateFragment.newInstance("circle_list", menu, true)).commitNow();
+
+        RecyclerView list = activity.findViewById(R.id.content_pet_circle_template_list);
+        waitFor(() -> list.getAdapter().getItemCount() > 0);
+        layout(list);
+        assertEquals("Mimi", ((TextView) list.findViewById(R.id.content_circle_template_1000_name)).getText().toString());
+    }
 }

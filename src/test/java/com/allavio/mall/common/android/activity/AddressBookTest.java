@@ -46,4 +46,23 @@ public class AddressBookTest extends MallCommonTestCase {
         Intent result = shadowOf(activity).getResultIntent();
         assertEquals("7", result.<AddressBean>getParcelableExtra("address").getUserAddressId());
     }
+
+    @Test
+    public void anAddressDeletedInTheEditorLeavesTheList() throws Exception {
+        answer("member/address.html?do=getList", "[{\"user_address_id\":\"7\",\"realname\":\"Lin\",\"phone\":\"13800000000\","
+                + "\"show_address\":\"Wuhan Hongshan\"}]");
+        AddressListActivity activity = open("jmd_address_list", null);
+        RecyclerView list = activity.findViewById(R.id.address_list);
+        waitFor(() -> list.getAdapter().getItemCount() == 1);
+        layout(list);
+
+        // the user edits the only address and deletes it there; the list reloads and gets none back
+        list.getChildAt(0).findViewById(R.id.edit_btn).performClick();
+        Intent editor = shadowOf(activity).getNextStartedActivityForResult().intent;
+        answer("member/address.html?do=getList", "[]");
+        int before = server.requests().size();
+        shadowOf(activity).receiveResult(editor, Activity.RESULT_OK, new Intent());
+        waitFor(() -> server.requests().size() > before);
+        waitFor(() -> list.getAdapter().getItemCount() == 0);
+    }
 }

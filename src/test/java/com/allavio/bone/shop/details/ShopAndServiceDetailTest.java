@@ -83,6 +83,22 @@ public class ShopAndServiceDetailTest extends ShopJobTestCase {
         assertEquals("周末营业吗", last("shop/main.html?do=publishServiceAsk").param("content"));
     }
 
+    @Test
+    public void aServiceWithNoQuestionsYetTakesTheFirstOne() throws Exception {
+        answer("shop/main.html?do=getServiceDetail", "{\"footer\":{\"price\":\"59\",\"shop_id\":\"12\"},"
+                + "\"order_button\":{\"text\":\"立即预约\",\"text_color\":\"#ffffff\",\"bg_color\":\"#ffd600\",\"font_size\":14},"
+                + "\"list\":[{\"type\":\"103\",\"id\":\"ask\",\"data\":{\"title\":\"服务咨询\",\"service_id\":\"31\",\"list\":[]}}]}");
+        HashMap<String, String> params = new HashMap<>();
+        params.put("service_id", "31");
+        ShopDynamicActivity activity = open("service_detail", params);
+        TextView order = activity.findViewById(R.id.placeOrderView);
+        waitFor(() -> "立即预约".equals(order.getText().toString()));
+        layout(activity.getWindow().getDecorView());
+
+        activity.findViewById(R.id.needAdvisoryView).performClick();
+        waitFor(() -> ShadowDialog.getLatestDialog() instanceof ReplyDialog);
+    }
+
     /** Opens the top-right menu and gives its row of this position. */
     private View menuRow(ShopDetailsActivity activity, int position) {
         activity.findViewById(R.id.shop_detail_top_right_btn).performClick();

@@ -129,8 +129,8 @@ public class FosterPetCalendarPresenter extends MvpPresenter<IFosterPetCalendarC
                 calendarBean.setOnlyOne(true);
                 //添加进条件map
                 periodMap.put(calendarBean.getTimeLong(), calendarBean);
-                //刷新当前点击日期的view
-                mAdapter.notifyItemChanged(weekIndex);
+                //刷新全部日期的view
+                mAdapter.notifyDataSetChanged();
             } else { //map中已经有日期
                 //按先后顺序设置开始和结束类型
                 for (long timeLong : periodMap.keySet()) {
@@ -253,7 +253,7 @@ public class FosterPetCalendarPresenter extends MvpPresenter<IFosterPetCalendarC
      * 把其它日期的样式改为默认
      */
     private void resetCalendarNormal() {
-        // Only changes bean state. The caller decides which rows to refresh.
+        // Only changes bean state. The caller refreshes the whole list.
         List<CalendarMonthBean> dataList = mAdapter.getData();
         int dataSize = dataList.size();
         for (int j = 0; j < dataSize; j++) {

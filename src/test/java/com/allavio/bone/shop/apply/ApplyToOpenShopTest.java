@@ -3,6 +3,7 @@ package com.allavio.bone.shop.apply;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.app.Activity;
@@ -22,6 +23,8 @@ import com.allavio.bone.shop.apply.mvp.bean.apply.BankResultBean;
 import com.allavio.bone.shop.shoptype.ShopTypeActivity;
 import com.allavio.mall.common.util.smile.SmileUtils;
 import com.allavio.mall.common.widget.search.SearchView;
+import com.zhihu.matisse.internal.entity.SelectionSpec;
+import com.zhihu.matisse.ui.MatisseActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -76,6 +79,26 @@ public class ApplyToOpenShopTest extends ShopJobTestCase {
         waitFor(() -> last("shop/apply.html?do=applySave") != null);
         assertEquals("汪汪洗护店", last("shop/apply.html?do=applySave").param("shop_name"));
         assertEquals("1", last("shop/apply.html?do=applySave").param("step"));
+    }
+
+    @Test
+    public void imageGridAddOpensTheAlbumForEveryImageLeft() throws Exception {
+        shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE,
+                Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.READ_MEDIA_VIDEO);
+        answer("shop/apply.html?do=applyPage", "{\"page_title\":\"店铺信息\",\"modules\":[{\"type\":104,"
+                + "\"data\":{\"label\":\"门店照片\",\"param_name\":\"shop_photos\",\"max_upload_images_count\":2}}],\"buttons\":[]}");
+        HashMap<String, String> params = new HashMap<>();
+        params.put("method", "get");
+        params.put("url", "shop/apply.html?do=applyPage");
+        ApplyShopFormActivity activity = open("app_form", params);
+
+        waitFor(() -> activity.findViewById(R.id.image_list) != null);
+        RecyclerView images = activity.findViewById(R.id.image_list);
+        layout(images);
+        images.getChildAt(0).performClick();
+        Intent album = shadowOf(activity).getNextStartedActivity();
+        assertEquals(MatisseActivity.class.getName(), album.getComponent().getClassName());
+        assertEquals(2, SelectionSpec.getInstance().maxSelectable);
     }
 
     @Test

@@ -35,11 +35,6 @@ public class DebugGestureController {
         screenWidth = mWindowManager.getDefaultDisplay().getWidth();
         screenHeight = mWindowManager.getDefaultDisplay().getHeight() - statusBarHeight;
 
-        // The size is captured once at construction. The clamping below never sees later size
-        // changes.
-        topWidth = view.getWidth();
-        topHeight = view.getHeight();
-
         ViewConfiguration configuration = ViewConfiguration.get(context);
         mTouchSlop = configuration.getScaledTouchSlop();
     }
@@ -57,6 +52,9 @@ public class DebugGestureController {
             switch (event.getAction()) {
                 case MotionEvent.ACTION_DOWN:
                     downTime = System.currentTimeMillis();
+                    // The view is laid out only after addView, so its size is read on each press.
+                    topWidth = view.getWidth();
+                    topHeight = view.getHeight();
                     lastX = (int) event.getRawX();
                     lastY = (int) event.getRawY();
                     Log.e("ZXK", "MotionEvent.ACTION_DOWN lastX:" + lastX + " lastY:" + lastY);
@@ -168,6 +166,6 @@ public class DebugGestureController {
     // 系统状态栏/通知栏高度
     private int statusBarHeight;
     private int lastX, lastY;
-    private final int topWidth, topHeight;
+    private int topWidth, topHeight;
     private final int mTouchSlop;
 }

@@ -61,6 +61,23 @@ public class PetAlbumsTest extends MallCommonTestCase {
     }
 
     @Test
+    public void anAlbumWhoseTargetHasNoParamOpensForTheShownPet() throws Exception {
+        answer("album/main.html?do=albumPropList", "{\"wait_equip_album\":[{\"icon\":\"\",\"album_name\":\"云相册\","
+                + "\"target\":{\"mode\":\"cloud_album\"}}]}");
+        HashMap<String, String> params = new HashMap<>();
+        params.put("pid", "7");
+        GalleryListActivity activity = open("album_type_list", params);
+        RecyclerView list = activity.findViewById(R.id.can_list);
+        waitFor(() -> list.getAdapter().getItemCount() == 1);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+
+        list.getChildAt(0).performClick();
+        Intent cloud = shadowOf(app).getNextStartedActivity();
+        assertEquals("7", cloud.getStringExtra("pid"));
+    }
+
+    @Test
     public void albumDetailShowsThePagesAndAnEmptySlotOpensThePreselection() throws Exception {
         answer("album/main.html?do=albumDetail", "{\"is_self\":true,\"is_preview\":\"0\",\"album_name\":\"春日相册\","
                 + "\"page_list\":[{\"page_name\":\"第一页\",\"page_id\":\"9\",\"page_type\":\"1\",\"img\":{\"w\":1080,\"h\":1080},"

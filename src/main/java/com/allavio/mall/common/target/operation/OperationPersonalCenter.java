@@ -1,5 +1,6 @@
 package com.allavio.mall.common.target.operation;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 
@@ -22,6 +23,9 @@ public class OperationPersonalCenter implements ITargetOperation {
         if (AppManager.newInstance().isEmpty()) {
             Intent intent = new Intent(context, EmptyActivity.class);
             intent.putExtra("type", "close_now");
+            if (!(context instanceof Activity)) {
+                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+            }
             context.startActivity(intent);
         }else{
             AppManager.newInstance().finishAllActivity();

@@ -1,5 +1,6 @@
 package com.allavio.mall.common.widget.dialog.widget;
 
+import android.app.Activity;
 import android.content.Context;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
@@ -184,12 +185,14 @@ public class CommonButtonLayout extends FrameLayout {
         final EpetTargetBean targetBean = buttonBean.getTarget();
         if (isNeedCallback) {
             // In callback mode, navigation results go to the target's own listener. If it has
-            // none, they go to the current activity, which must then be a BaseMallActivity for the
-            // cast to succeed.
+            // none, they go to the current activity when it is a BaseMallActivity.
             targetBean.go(AppManager.newInstance().currentActivity(), targetCallBackBean -> {
                 TargetCallBackListener listener = targetBean.getTargetCallBackListener();
                 if (listener == null) {
-                    ((BaseMallActivity) AppManager.newInstance().currentActivity()).handlerTargetCallback(targetCallBackBean);
+                    Activity current = AppManager.newInstance().currentActivity();
+                    if (current instanceof BaseMallActivity) {
+                        ((BaseMallActivity) current).handlerTargetCallback(targetCallBackBean);
+                    }
                 } else {
                     listener.targetCallBack(targetCallBackBean);
                 }

@@ -7,11 +7,13 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.ClipboardManager;
 import android.content.Context;
+import android.content.Intent;
 import android.os.Looper;
 import android.widget.TextView;
 
 import com.allavio.mall.common.MallCommonTestCase;
 import com.allavio.mall.common.R;
+import com.allavio.mall.common.android.activity.EmptyActivity;
 import com.allavio.mall.common.util.target.EpetTargetBean;
 
 import org.junit.Test;
@@ -38,5 +40,12 @@ public class TargetActionsTest extends MallCommonTestCase {
 
         new EpetTargetBean("{\"mode\":\"back\",\"param\":{}}").go(page);
         assertTrue(page.isFinishing());
+    }
+
+    @Test
+    public void aCircleListTargetWithNoPageOpenStartsTheAppInsteadOfCrashing() {
+        new EpetTargetBean("{\"mode\":\"circle_list\",\"param\":{}}").go(app);
+        Intent started = shadowOf(app).getNextStartedActivity();
+        assertEquals(EmptyActivity.class.getName(), started.getComponent().getClassName());
     }
 }

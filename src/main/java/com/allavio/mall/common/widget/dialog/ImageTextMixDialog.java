@@ -245,12 +245,14 @@ public class ImageTextMixDialog extends Dialog {
         if (targetBean != null) {
             // Navigation starts from AppManager's current activity, not the dialog's context. The
             // result goes to the target's own callback listener when one is set. Otherwise it goes
-            // to the current activity's handlerTargetCallback, which requires that activity to be
-            // a BaseMallActivity.
+            // to the current activity's handlerTargetCallback when that activity is a
+            // BaseMallActivity.
             targetBean.go(AppManager.newInstance().currentActivity(), bean -> {
                 TargetCallBackListener listener = targetBean.getTargetCallBackListener();
                 if(listener == null){
-                    ((BaseMallActivity)AppManager.newInstance().currentActivity()).handlerTargetCallback(bean);
+                    if(AppManager.newInstance().currentActivity() instanceof BaseMallActivity){
+                        ((BaseMallActivity)AppManager.newInstance().currentActivity()).handlerTargetCallback(bean);
+                    }
                 }else{
                     listener.targetCallBack(bean);
                 }

@@ -69,8 +69,7 @@ public class PetAlbumsTest extends MallCommonTestCase {
         GalleryListActivity activity = open("album_type_list", params);
         RecyclerView list = activity.findViewById(R.id.can_list);
         waitFor(() -> list.getAdapter().getItemCount() == 1);
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 1920);
+        layout(list);
 
         list.getChildAt(0).performClick();
         Intent cloud = shadowOf(app).getNextStartedActivity();

@@ -30,20 +30,12 @@ public class CircleFeedCellsTest extends MallContentJobTestCase {
                 + "{\"type\":\"1000\",\"groupId\":\"g1\",\"aid\":\"5\",\"data\":{\"uid\":\"8\",\"nickname\":\"Mimi \",\"time\":\"1700000000\"}},"
                 + "{\"type\":\"1001\",\"groupId\":\"g1\",\"aid\":\"5\",\"data\":{\"type\":\"text\",\"text\":\"A sunny nap\"}},"
                 + "{\"type\":\"1004\",\"groupId\":\"g1\",\"height\":8,\"bg_color\":\"#FF0000\"}]}");
-        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        MenuBean menu = new MenuBean();
-        menu.setType("new");
-        activity.getSupportFragmentManager().beginTransaction()
-                .add(android.R.id.content, ContentTemplateFragment.newInstance("circle_list", menu, true)).commitNow();
-
-        RecyclerView list = activity.findViewById(R.id.content_pet_circle_template_list);
-        waitFor(() -> list.getAdapter().getItemCount() > 0);
-        layout(list);
+        RecyclerView list = openNewFeedTab();
         assertEquals("new", server.requests().get(0).param("type"));
         assertEquals("Mimi", ((TextView) list.findViewById(R.id.content_circle_template_1000_name)).getText().toString());
         assertEquals("A sunny nap", ((TextView) list.findViewById(R.id.content_circle_template_1001_2_text)).getText().toString());
         View line = list.findViewById(R.id.content_circle_template_1004_line);
-        assertEquals(Math.round(8 * activity.getResources().getDisplayMetrics().density), line.getLayoutParams().height);
+        assertEquals(Math.round(8 * list.getResources().getDisplayMetrics().density), line.getLayoutParams().height);
         assertEquals(Color.RED, ((ColorDrawable) line.getBackground()).getColor());
     }
 
@@ -52,6 +44,12 @@ public class CircleFeedCellsTest extends MallContentJobTestCase {
         answer("circleV3/main.html?do=list", "{\"list\":["
                 + "{\"type\":\"1000\",\"groupId\":\"g1\",\"aid\":\"5\",\"data\":{\"uid\":\"8\",\"nickname\":\"Mimi\",\"time\":\"1700000000\"}},"
                 + "{\"type\":\"1001\",\"groupId\":\"g1\",\"aid\":\"5\"}]}");
+        RecyclerView list = openNewFeedTab();
+        assertEquals("Mimi", ((TextView) list.findViewById(R.id.content_circle_template_1000_name)).getText().toString());
+    }
+
+    /** Adds the "new" feed tab as the index's circle page does and lays out its first answer. */
+    private RecyclerView openNewFeedTab() throws Exception {
         FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         MenuBean menu = new MenuBean();
         menu.setType("new");
@@ -61,6 +59,6 @@ public class CircleFeedCellsTest extends MallContentJobTestCase {
         RecyclerView list = activity.findViewById(R.id.content_pet_circle_template_list);
         waitFor(() -> list.getAdapter().getItemCount() > 0);
         layout(list);
-        assertEquals("Mimi", ((TextView) list.findViewById(R.id.content_circle_template_1000_name)).getText().toString());
+        return list;
     }
 }

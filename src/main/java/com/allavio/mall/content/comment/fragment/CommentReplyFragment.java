@@ -183,9 +183,11 @@ public class CommentReplyFragment extends BaseMallFragment implements ICircleCom
         } else {
             mTangramEngine.appendBatchWith(mTangramEngine.parseData(templateArray));
         }
-        // This runs after every page, including appended ones. When the intent carries an "id"
-        // extra, a new reply dialog is created each time a page arrives.
-        isFastReply();
+        // This runs only after the first page, not after appended ones. When the intent carries an "id"
+        // extra, the reply dialog is created when the first page arrives.
+        if (paginationBean.isFirstPage()) {
+            isFastReply();
+        }
     }
 
     /**

@@ -32,7 +32,7 @@ public class CircleCommentBean {
     public void parse(JSONObject jsonObject) {
         setCid(jsonObject.getString("cid"));
         setAid(jsonObject.getString("aid"));
-        setCanReply(jsonObject.getBoolean("can_reply"));
+        setCanReply(jsonObject.getBooleanValue("can_reply"));
         setReplyMemberNickname(jsonObject.getString("reply_member_nickname"));
         setMemberTarget(jsonObject.getString("member_target"));
         setNickname(jsonObject.getString("nickname"));

@@ -27,8 +27,8 @@ public class CircleReplyBean {
     private boolean isPet;
 
     public void parse(JSONObject jsonObject) {
-        // can_reply is read as a Boolean and assigned to a primitive field.
-        setCanReply(jsonObject.getBoolean("can_reply"));
+        // can_reply is read as a primitive boolean, so a missing key gives false.
+        setCanReply(jsonObject.getBooleanValue("can_reply"));
         setReplyMemberNickname(jsonObject.getString("reply_member_nickname"));
         setMemberTarget(jsonObject.getString("member_target"));
         setNickname(jsonObject.getString("nickname"));

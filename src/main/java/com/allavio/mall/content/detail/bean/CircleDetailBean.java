@@ -63,8 +63,8 @@ public class CircleDetailBean {
         }
         if ("video".equals(getType())) {
             final CircleDetailVideoExtendsBean videoExtendsBean = new CircleDetailVideoExtendsBean();
-            // For "video" items, "video_extend" must be present, because the extend bean's parse
-            // reads from the object it is given.
+            // For "video" items, a missing "video_extend" leaves the extend bean's link, title and
+            // pic null.
             videoExtendsBean.parse(object.getJSONObject("video_extend"));
             setVideoExtend(videoExtendsBean);
         }

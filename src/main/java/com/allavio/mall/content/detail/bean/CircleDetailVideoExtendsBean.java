@@ -28,6 +28,9 @@ public class CircleDetailVideoExtendsBean extends CircleDetailExtendsBean {
     @Override
     public void parse(JSONObject object) {
         super.parse(object);
+        if (object == null) {
+            return;
+        }
         // The link may be null or empty, and the adapter then looks for a locally stored video
         // path.
         setLink(object.getString("link"));

@@ -169,6 +169,14 @@ public class CircleDetailNewsFragment extends BaseCircleFragment<ICircleDetailNe
     }
 
     @Override
+    public void onDestroyView() {
+        if (mHandler != null) {
+            mHandler.removeCallbacks(mRunnable);
+        }
+        super.onDestroyView();
+    }
+
+    @Override
     public void handledTemplateData(PaginationBean paginationBean, JSONArray dataArray) {
         mTangramEngine.setPreLoadNumber(30);
         mTangramEngine.setData(dataArray);

@@ -56,6 +56,8 @@ public class PersonalHomePetAdapter extends RecyclerView.Adapter<PersonalHomePet
 
         if (circlePetBean.getTarget() != null) {
             holder.itemView.setOnClickListener(new TargetOnclickListener(circlePetBean.getTarget()));
+        } else {
+            holder.itemView.setOnClickListener(null);
         }
     }
 

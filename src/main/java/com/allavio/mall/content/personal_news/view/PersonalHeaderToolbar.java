@@ -126,12 +126,11 @@ public class PersonalHeaderToolbar extends LinearLayout {
             isShouldShowTalk = bean.getFollowed() == 2;
             // Chat and follow are made visible here only when the toolbar is already showing;
             // otherwise setToolBarMessageStatus reveals them later.
+            mPrivateTalkView.setOnClickListener(isShouldShowTalk ? new TargetOnclickListener(bean.getChatTarget()) : null);
             if (isShowMessage && isShouldShowTalk) {
                 mPrivateTalkView.setVisibility(VISIBLE);
-                mPrivateTalkView.setOnClickListener(new TargetOnclickListener(bean.getChatTarget()));
             } else {
                 mPrivateTalkView.setVisibility(GONE);
-                mPrivateTalkView.setOnClickListener(null);
             }
         }
 

@@ -163,8 +163,8 @@ public class CircleConfrontationActivity extends BaseMallActivity implements Sli
     }
 
     /**
-     * This only stages the next round in index. nowIndex changes in onDirectionEnd, so getItemView
-     * here still reads the round at nowIndex. At the last round index stays as it was. Every
+     * This only stages the next round in index. nowIndex changes in onDirectionEnd, while getItemView
+     * here reads the staged round at index. At the last round index stays as it was. Every
      * vertical move resets the horizontal position to the first entry.
      */
     @Override
@@ -226,11 +226,11 @@ public class CircleConfrontationActivity extends BaseMallActivity implements Sli
     }
 
     /**
-     * Builds a fresh page for the round at nowIndex. When toView is given, the page replaces
+     * Builds a fresh page for the round at index. When toView is given, the page replaces
      * toView's children. Passing null only builds and returns the view.
      */
     private View getItemView(ViewGroup toView) {
-        ConfrontationItemData itemData = presenter.getModel().getDataList().get(nowIndex);
+        ConfrontationItemData itemData = presenter.getModel().getDataList().get(index);
         View convertView = LayoutInflater.from(CircleConfrontationActivity.this).inflate(R.layout.content_circle_confrontation_item_layout, null);
         EpetImageView mheadImageView = convertView.findViewById(R.id.headImageView);
         mheadImageView.configTransformation(new CircleTransformation());

@@ -65,6 +65,7 @@ public class CircleConfrontationAdapter extends BaseMultiItemQuickAdapter<Confro
         mViewPager.setAdapter(pagerAdapter);
 
 
+        mViewPager.clearOnPageChangeListeners();
         mViewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {

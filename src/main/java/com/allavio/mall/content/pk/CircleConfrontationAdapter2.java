@@ -57,12 +57,15 @@ public class CircleConfrontationAdapter2 extends RecyclerView.Adapter<CircleConf
         holder.headImageView.setImageBean(userData.getImage());
         // A new pager adapter is made on each bind because a recycled holder may now show a
         // different item.
+        if (holder.mPageChangeListener != null) {
+            holder.mViewPager.removeOnPageChangeListener(holder.mPageChangeListener);
+        }
         holder.mPagerAdapter = new CircleConfrontationViewPagerAdapter(holder.pageNumberView.getContext(), itemData.getDataList());
         holder.mViewPager.setAdapter(holder.mPagerAdapter);
         // Page indices past the list size are mapped back to entries by the modulo in
         // onPageSelected.
-        holder.mViewPager.setCurrentItem(400);
-        holder.mViewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
+        holder.mViewPager.setCurrentItem(400 - 400 % itemData.getDataList().size());
+        holder.mPageChangeListener = new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
@@ -84,7 +87,8 @@ public class CircleConfrontationAdapter2 extends RecyclerView.Adapter<CircleConf
             public void onPageScrollStateChanged(int state) {
 
             }
-        });
+        };
+        holder.mViewPager.addOnPageChangeListener(holder.mPageChangeListener);
     }
 
     @Override
@@ -100,6 +104,8 @@ public class CircleConfrontationAdapter2 extends RecyclerView.Adapter<CircleConf
         private SlideViewPager mViewPager;
 
         private CircleConfrontationViewPagerAdapter mPagerAdapter;
+
+        private ViewPager.OnPageChangeListener mPageChangeListener;
 
         private EpetTextView titleView;
 

@@ -90,6 +90,6 @@ public class PkHorizontalAdapter extends BaseMultiItemQuickAdapter<Confrontation
     public int getItemCount() {
         // A huge count makes the horizontal pager effectively endless; getItem maps every position
         // back into the real list.
-        return Integer.MAX_VALUE;
+        return getData().isEmpty() ? 0 : Integer.MAX_VALUE;
     }
 }

@@ -75,6 +75,10 @@ public class PkVerticalAdapter extends BaseQuickAdapter<PkVerticalBean, BaseView
          * 选中的横版记录
          */
         private int horizontalPosition = -1;
+        /**
+         * Last selected raw page position, -1 before any selection.
+         */
+        private int rawPagePosition = -1;
 
         public MyViewPagerLayoutManager(PkVerticalBean verticalBean, PkHorizontalAdapter pkHorizontalAdapter, ViewPagerLayoutManager viewPagerLayoutManager) {
             this.viewPagerLayoutManager = viewPagerLayoutManager;
@@ -94,7 +98,7 @@ public class PkVerticalAdapter extends BaseQuickAdapter<PkVerticalBean, BaseView
 
         @Override
         public void onPageSelected(int position, boolean isBottom) {
-            if (horizontalPosition == position) {
+            if (rawPagePosition == position) {
                 return;
             }
             ArrayList<ConfrontationItemUserData> list = verticalBean.getList();
@@ -153,6 +157,7 @@ public class PkVerticalAdapter extends BaseQuickAdapter<PkVerticalBean, BaseView
             }
             // This stores the wrapped index, not the raw page position.
             horizontalPosition = finalPosition;
+            rawPagePosition = position;
         }
 
     }

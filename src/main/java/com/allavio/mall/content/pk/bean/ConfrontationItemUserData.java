@@ -69,7 +69,7 @@ public class ConfrontationItemUserData extends BaseBean {
             image.parserJson4(jsonData.getJSONObject("image"));
             // submitState keeps the 1/0 convention of its field: can_vote true gives 1, false
             // gives 0.
-            setSubmitState(jsonData.getBoolean("can_vote")?1:0);
+            setSubmitState(Boolean.TRUE.equals(jsonData.getBoolean("can_vote"))?1:0);
             JSONObject pet_info = jsonData.getJSONObject("pet_info");
             if(pet_info!=null){
                 this.petInfo.setPetName(pet_info.getString("pet_name"));

@@ -20,6 +20,7 @@ import com.allavio.mall.content.R;
 import com.allavio.mall.content.pk.detail.bean.ParamBean;
 import com.allavio.widget.recyclerview.LoadMoreEvent;
 
+import java.util.ArrayList;
 import java.util.List;
 import java.util.TreeMap;
 
@@ -87,7 +88,8 @@ public class PKDGood10Fragment extends BasePKDChildFragment {
                         mLoadMoreEvent.setHasMoreData(paginationBean.hasNext());
                         final JSONObject resultObject = JSON.parseObject(result.getData());
                         // 处理数据
-                        handledData(paginationBean, RankJSONHelper.parseRankTemplate(resultObject.getJSONArray("list")));
+                        handledData(paginationBean, resultObject == null ? new ArrayList<BaseRTBean>()
+                                : RankJSONHelper.parseRankTemplate(resultObject.getJSONArray("list")));
                         return false;
                     }
                 })

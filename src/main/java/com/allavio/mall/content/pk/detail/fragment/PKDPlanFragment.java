@@ -113,6 +113,9 @@ public class PKDPlanFragment extends BasePKDChildFragment {
                 paginationBean.copy(resultBean.getPagination());
                 mLoadMoreEvent.setHasMoreData(paginationBean.hasNext());
                 JSONObject jsonObject = JSON.parseObject(resultBean.getData());
+                if(null == jsonObject){
+                    jsonObject = new JSONObject();
+                }
                 List<BaseBean> datas = new ArrayList<>();
                 /*
                  * 解析下一轮对战信息

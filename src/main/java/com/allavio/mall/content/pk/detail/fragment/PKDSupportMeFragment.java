@@ -91,7 +91,7 @@ public class PKDSupportMeFragment extends BasePKDChildFragment implements OnItem
                 List<BaseBean> baseBeans = new ArrayList<>();
                 // Only user rows reach the adapter list; parseTemplate puts the rounds into
                 // plantBeans.
-                parseTemplate(paginationBean, baseBeans, jsonObject.getJSONArray("list"));
+                parseTemplate(paginationBean, baseBeans, null == jsonObject ? null : jsonObject.getJSONArray("list"));
                 handledPlanListData(baseBeans, paginationBean);
                 return false;
             }

@@ -71,9 +71,11 @@ public class PKDMySupportHeader extends FrameLayout {
         buttonView.applyStyle(supportBean.getButton(), true);
         // 警告点击事件
         if (supportBean.getAlertTip() != null) {
-            // A click listener is attached only when an alert tip exists. Without a tip, nothing
-            // is set on the layout here.
+            // A click listener is attached only when an alert tip exists. Without a tip, the
+            // listener on the layout is cleared here.
             warnLayoutView.setOnClickListener(new TargetOnclickListener(supportBean.getAlertTip().getTarget()));
+        } else {
+            warnLayoutView.setOnClickListener(null);
         }
         if(hasHistory){
             statusTitle.setText("我支持过的宝贝：");

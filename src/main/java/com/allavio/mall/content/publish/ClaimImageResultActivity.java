@@ -58,6 +58,7 @@ public class ClaimImageResultActivity extends BaseMallActivity {
     }
 
     public void goHomePage(View view){
+        mHandler.removeCallbacks(mRunnable);
         //发送刷新广播
         String pid = getIntent().getStringExtra("pid");
         // The refresh broadcast is sent only when a pid was passed in. The home page opens either

@@ -56,8 +56,8 @@ public class PublishLocationActivity extends BaseMallActivity implements OnLocat
     private int mPoiPage;
 
     /**
-     * Replaced in onBeforeCreate by the "address" extra. That is the same key setResult writes
-     * back.
+     * Replaced in onBeforeCreate by the "address" extra when one is passed. That is the same key
+     * setResult writes back.
      */
     private LocationBean mLocationBean = new LocationBean();
     private LoadMoreEvent mLoadMoreEvent;
@@ -70,7 +70,10 @@ public class PublishLocationActivity extends BaseMallActivity implements OnLocat
     @Override
     protected void onBeforeCreate(Bundle savedInstanceState) {
         super.onBeforeCreate(savedInstanceState);
-        mLocationBean = getIntent().getParcelableExtra("address");
+        LocationBean address = getIntent().getParcelableExtra("address");
+        if (address != null) {
+            mLocationBean = address;
+        }
     }
 
     @Override

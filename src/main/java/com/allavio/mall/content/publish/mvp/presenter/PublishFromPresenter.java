@@ -157,6 +157,10 @@ public class PublishFromPresenter extends MvpPresenter<IPublishContract.View> {
 
 
         JSONObject jsonObject = JSON.parseObject(successData);
+        if (null == jsonObject) {
+            getView().handlerPublishComplete(true , "");
+            return;
+        }
 
         String data = "";
 

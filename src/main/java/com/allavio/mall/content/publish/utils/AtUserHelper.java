@@ -72,11 +72,11 @@ public class AtUserHelper {
                 editable.delete(spanStart, spanEnd - 1);
                 isDelAt = true;
             } else if (start <= spanStart && before >= spanEnd) {
-                // If the edit covers the whole mention, nothing more is deleted and the method
-                // returns false at once, skipping later spans.
-                return false;
+                // If the edit covers the whole mention, nothing more is deleted for it and later
+                // spans are still checked.
+                continue;
             } else if (start <= spanStart && before > spanStart) {
-                editable.delete(start, spanEnd - before);
+                editable.delete(start, start + spanEnd - before);
                 isDelAt = true;
             } else if (start < spanEnd && before >= spanEnd) {
                 editable.delete(spanStart, start);

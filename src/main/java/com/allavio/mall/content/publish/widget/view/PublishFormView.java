@@ -355,6 +355,7 @@ public class PublishFormView extends NestedScrollView
      */
     public TreeMap<String, Object> getRequestParams() {
         TreeMap<String, Object> params = new TreeMap<>();
+        mContentType = CONTENT_TYPE_TEXT;
         // Hidden items add neither parameters nor content type.
         for (BasePublishItemBean item : mPublishItems) {
             if (!item.isShow()) {

@@ -52,6 +52,7 @@ public class PublishItemLinkView extends FrameLayout implements IPublishLinkItem
     private PublishItemLinkBean mPublishItemLinkBean;
 
     private LinkListener mLinkListener;
+    private int mRequestSeq;
     public PublishItemLinkView(Context context) {
         super(context);
         init(context);
@@ -116,12 +117,16 @@ public class PublishItemLinkView extends FrameLayout implements IPublishLinkItem
     }
 
     private void getLinkData(String url) {
+        final int seq = ++mRequestSeq;
         TreeMap<String,Object> param = new TreeMap<>();
         param.put("url",url);
         new HttpRequest.Builder(null)
                 .setHttpCallBack(new HttpRequestCallBack() {
                     @Override
                     public boolean onSuccess(String requestId, ReponseResultBean reponseResultBean) {
+                        if (seq != mRequestSeq) {
+                            return false;
+                        }
                         String data = reponseResultBean.getData();
                         // An empty string, "{}" and "[]" all count as no data: nothing is parsed
                         // and the item stays in the loading state.
@@ -161,7 +166,9 @@ public class PublishItemLinkView extends FrameLayout implements IPublishLinkItem
     private void delEvent(View view) {
         // This is the reverse of notifyFormData: the detail is cleared, this item is hidden and
         // the linked items are shown again.
+        mRequestSeq++;
         mPublishItemLinkBean.setLinkDetailBean(null);
+        setTag(null);
         notifyViewChange(NOTIFYCHANGE.HIDE);
         notifyLinkageItemChange(NOTIFYCHANGE.SHOW);
         if (mLinkListener != null) {

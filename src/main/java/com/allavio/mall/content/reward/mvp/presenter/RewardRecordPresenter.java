@@ -90,7 +90,7 @@ public class RewardRecordPresenter  extends BaseEpetPresenter<IRewardRecordView>
                         }
                         if (data != null) {
                             JSONArray list = data.getJSONArray("list");
-                            for (int i = 0; i < list.size(); i++) {
+                            for (int i = 0; list != null && i < list.size(); i++) {
                                 JSONObject item = list.getJSONObject(i);
                                 RewardRecordItemBean itemBean = new RewardRecordItemBean();
                                 itemBean.setNickname(item.getString("nickname"));
@@ -103,7 +103,7 @@ public class RewardRecordPresenter  extends BaseEpetPresenter<IRewardRecordView>
                                 dataList.add(itemBean);
                             }
                             JSONArray detail = data.getJSONArray("detail");
-                            for (int i = 0; i < detail.size(); i++) {
+                            for (int i = 0; detail != null && i < detail.size(); i++) {
                                 JSONObject item = detail.getJSONObject(i);
                                 RewardRecordDetailItemBean itemBean = new RewardRecordDetailItemBean();
                                 itemBean.setNum(item.getString("num"));

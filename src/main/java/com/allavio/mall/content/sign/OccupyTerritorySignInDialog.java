@@ -96,6 +96,7 @@ public class OccupyTerritorySignInDialog extends Dialog {
                         // Starts from the bean's built-in defaults. Only the fields found in the
                         // response below replace them.
                         TerritoryItemBean territoryItemBean = new TerritoryItemBean();
+                        territoryView.setOnClickListener(null);
                         JSONObject areaInfo = obj.getJSONObject("area_info");
                         if(areaInfo != null){
                             JSONObject tempObj = areaInfo.getJSONObject("area_data");

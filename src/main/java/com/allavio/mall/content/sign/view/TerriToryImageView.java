@@ -130,6 +130,8 @@ public class TerriToryImageView extends AppCompatImageView{
         m.postScale(width*1.00f / source_width, height*1.00f / source_height);
         Bitmap scaledSource = Bitmap.createBitmap( source, 0,0, source_width, source_height,m,
                 false);
+        source_width = width;
+        source_height = height*95/100;
 
         Bitmap output = Bitmap.createBitmap( width, height,
                 Bitmap.Config.ARGB_8888);
@@ -147,8 +149,8 @@ public class TerriToryImageView extends AppCompatImageView{
         coverPaint.setColorFilter( new PorterDuffColorFilter(color, PorterDuff.Mode.DARKEN) );
         Path path = new Path();
         path.close();
-        // Outline points are fractions of the source size. Width is in 200ths and height in
-        // 182nds, e.g. source_width 200 gives p11x 4 and p16x 196.
+        // Outline points are fractions of the shape size in view pixels. Width is in 200ths and
+        // height in 182nds, e.g. source_width 200 gives p11x 4 and p16x 196.
         float p11x = source_width * 4/200f;
         float p12x = source_width * 34/200f;
         float p13x = source_width * 67/200f;
@@ -160,7 +162,8 @@ public class TerriToryImageView extends AppCompatImageView{
         float p13y = source_height * 109/(float)182;
         float p14y = source_height * 162/(float)182;
 
-        // May be negative. For example, a view height of 120 with source_height 190 gives -70.
+        // About 5% of the view height. For example, a view height of 120 gives source_height 114
+        // and an offset of 6.
         float above_offset = height - source_height;// 头像上下的差的位置
         path.moveTo( p13x, above_offset ) ;
         path.lineTo( p14x, above_offset );
@@ -230,11 +233,10 @@ public class TerriToryImageView extends AppCompatImageView{
 
         imagePath.quadTo( p13x -getLine(p13x,0,p12x,p11y)/2  ,  p11y- getLine(p13x,0,p12x,p11y)/2
                 , p13x, 0 );
-        // Same outline without the offset, filled with the unscaled source rather than
-        // scaledSource.
+        // Same outline without the offset, filled with scaledSource.
         canvas.drawPath( imagePath , paint);
         paint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.SRC_IN ));
-        canvas.drawBitmap( source, 0,0, paint );// 画背景图片
+        canvas.drawBitmap( scaledSource, 0,0, paint );// 画背景图片
 
         // 绘制底部边框
         Paint borderPaint = new Paint(Paint.ANTI_ALIAS_FLAG );

@@ -147,7 +147,7 @@ public class TopicListFragment extends BaseMallFragment {
                         List<TopicItemBean> listData = new ArrayList<>();
 
                         JSONObject dataObject = JSON.parseObject(reponseResultBean.getData());
-                        JSONArray listArray = dataObject.getJSONArray("list");
+                        JSONArray listArray = dataObject == null ? null : dataObject.getJSONArray("list");
 
                         // A missing "list" is treated as an empty page. On page 1 this shows the
                         // empty status.

@@ -109,7 +109,7 @@ public class TopicDetailToolBar extends StatusBarGroupView {
         if (imageView.getDrawable() != null) {
             // The tint is applied to the wrapped drawable, which then replaces the original in the
             // ImageView.
-            Drawable mutateDrawable = DrawableCompat.wrap(imageView.getDrawable());
+            Drawable mutateDrawable = DrawableCompat.wrap(imageView.getDrawable()).mutate();
             DrawableCompat.setTintList(mutateDrawable, getColorStateList(changeValue));
             imageView.setImageDrawable(mutateDrawable);
         }
@@ -122,7 +122,8 @@ public class TopicDetailToolBar extends StatusBarGroupView {
     }
 
     public void onDestroy() {
-        // Only the back button is retinted, with the fully scrolled value 1.
+        // Both buttons are retinted, with the fully scrolled value 1.
         changeButtonColor(mBackBtn, 1F);
+        changeButtonColor(mMoreMenuBtn, 1F);
     }
 }

@@ -57,6 +57,8 @@ public class ChooseTopicDialog extends Dialog {
     private final TreeMap<String, Object> params = new TreeMap<>();
     //接口返回搜索数据
     private final List<ChooseTopicVBean> data = new ArrayList<>();
+    //最近一次搜索请求序号
+    private int requestSeq;
 
     public ChooseTopicDialog(Context context) {
         super(context);
@@ -188,6 +190,7 @@ public class ChooseTopicDialog extends Dialog {
         // '#' is stripped from the search term, e.g. "#cat#" becomes "cat". A null or empty
         // keyword becomes "".
         String searchKeyword = TextUtils.isEmpty(keyword) ? "" : keyword.replace("#", "");
+        final int seq = ++requestSeq;
         // The params map is a shared field. Each call overwrites the same keys.
         params.put("keyword", searchKeyword);
         // Always page 1 of size 200, so at most 200 results are shown and no further pages are
@@ -203,6 +206,10 @@ public class ChooseTopicDialog extends Dialog {
 
                     @Override
                     public boolean onSuccess(String response, ReponseResultBean resultBean) {
+                        // Responses to searches that have since been superseded are ignored.
+                        if (seq != requestSeq) {
+                            return false;
+                        }
                         // The previous results are dropped before parsing, so a response with no
                         // "list" leaves an empty result.
                         data.clear();

@@ -71,8 +71,7 @@ public class ZanAvatarView extends FrameLayout {
             return;
         }
         setVisibility(VISIBLE);
-        // A list longer than three matches no branch below. The avatars then keep whatever they
-        // showed before, while the view itself is made visible.
+        // A list of three or more shows only the first three avatars.
         final int size = beans.size();
         if (size == 1){
             mAvatar1.setImageUrl(beans.get(0).getAvatar());
@@ -85,7 +84,7 @@ public class ZanAvatarView extends FrameLayout {
             mAvatar1.setVisibility(VISIBLE);
             mAvatar2.setVisibility(VISIBLE);
             mAvatar3.setVisibility(GONE);
-        }else if (size == 3){
+        }else{
             mAvatar1.setImageUrl(beans.get(0).getAvatar());
             mAvatar2.setImageUrl(beans.get(1).getAvatar());
             mAvatar3.setImageUrl(beans.get(2).getAvatar());

@@ -169,6 +169,10 @@ public class OccupyTerritorySignInDialog extends Dialog {
                     // text otherwise.
                     if(itemBeanList.size() > 0){
                         flagListView.notifyDataSetChanged();
+                        flagListView.setVisibility(View.VISIBLE);
+                        flagLineView.setVisibility(View.VISIBLE);
+                        declarationLayout.setVisibility(View.VISIBLE);
+                        declarationEditText.setEnabled(true);
                         declarationEditText.setHint(leaveMsg);
                     }else {
                         flagListView.setVisibility(View.GONE);

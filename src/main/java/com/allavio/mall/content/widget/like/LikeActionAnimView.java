@@ -20,6 +20,8 @@ public class LikeActionAnimView extends EpetImageView {
 
     protected OnAnimListener onAnimListener;
 
+    private boolean liked;
+
     public LikeActionAnimView(Context context) {
         super(context);
     }
@@ -42,6 +44,7 @@ public class LikeActionAnimView extends EpetImageView {
         // The listener is replaced on every call, including with null. A running animation reads
         // this field when it ends, so a later call changes which listener gets animEnd.
         this.onAnimListener = onAnimListener;
+        this.liked = like;
         // Only a like with animEffect animates. Unliking always switches straight to the default
         // image and never calls the listener.
         if(animEffect){
@@ -79,7 +82,9 @@ public class LikeActionAnimView extends EpetImageView {
             @Override
             public void onAnimationEnd(Animator animation, boolean isReverse) {
                 super.onAnimationEnd(animation, isReverse);
-                LikeActionAnimView.this.statusLiked();
+                if(LikeActionAnimView.this.liked){
+                    LikeActionAnimView.this.statusLiked();
+                }
                 if(null != LikeActionAnimView.this.onAnimListener){
                     LikeActionAnimView.this.onAnimListener.animEnd();
                 }

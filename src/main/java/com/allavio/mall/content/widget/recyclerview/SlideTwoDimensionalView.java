@@ -98,12 +98,12 @@ public class SlideTwoDimensionalView extends ViewGroup {
 
     @Override
     protected void onLayout(boolean changed, int l, int t, int r, int b) {
-        // A layout while view1's left edge is 0 puts both pages at the origin and re-reads the
-        // page size. Once view1 is shifted sideways, the current offsets are kept so a relayout
-        // does not undo a drag.
-        if (view1.getLeft() == 0) {
-            view1.layout(0, 0, r, b);
-            view2.layout(0, 0, r, b);
+        // A layout while view1's left and top edges are 0 puts both pages at the origin and re-reads
+        // the page size. Once view1 is shifted on either axis, the current offsets are kept so a
+        // relayout does not undo a drag.
+        if (view1.getLeft() == 0 && view1.getTop() == 0) {
+            view1.layout(0, 0, r - l, b - t);
+            view2.layout(0, 0, r - l, b - t);
             viewHeight = view1.getMeasuredHeight();
             viewWidth = view1.getMeasuredWidth();
         } else {
@@ -128,6 +128,10 @@ public class SlideTwoDimensionalView extends ViewGroup {
     @Override
     public boolean onInterceptTouchEvent(final MotionEvent event) {
         boolean isScroll;
+        if (event.getActionMasked() == MotionEvent.ACTION_DOWN) {
+            downX = event.getX();
+            downY = event.getY();
+        }
 
         try {
             isScroll = mGestureDetector.onTouchEvent(event);

@@ -260,6 +260,9 @@ public class LoginActivity extends BaseMallActivity
     protected void onDestroy() {
         super.onDestroy();
         ThirdAppHelper.onDestroy();
+        if (mJiGuangLogin != null) {
+            mJiGuangLogin.setOnOneKeyLoginListener(null);
+        }
         cancelAnimation(mLoginAccountGroup);
         cancelAnimation(mLoginPhoneGroup);
         cancelAnimation(mLoginCloseButton);

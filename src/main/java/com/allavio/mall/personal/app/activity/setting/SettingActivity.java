@@ -39,8 +39,8 @@ import java.util.List;
 public class SettingActivity extends BaseMallActivity implements ISettingContract.View, EasyPermissions.PermissionCallbacks {
 
     /**
-     * Shared by the avatar and background permission prompts, so a permission result cannot tell
-     * which button asked.
+     * Shared by the avatar and background permission prompts, so the request code alone cannot
+     * tell which button asked.
      */
     private final int mPermissionRequestCode = 2084;
     /**
@@ -52,6 +52,10 @@ public class SettingActivity extends BaseMallActivity implements ISettingContrac
      * onActivityResult, so the listener set last decides which image a result goes to.
      */
     private SelectPhotoHelper selectPhotoHelper;
+    /**
+     * True when the latest selection was started for the background image.
+     */
+    private boolean mSelectFace;
 
     /**
      * onActivityResult switches on these codes, so they must stay distinct from each other.
@@ -157,6 +161,7 @@ public class SettingActivity extends BaseMallActivity implements ISettingContrac
     public void clickChangePhotoView(View view) {
         this.selectPhotoHelper = new SelectPhotoHelper(this.getContext());
         this.selectPhotoHelper.setOnSelectPhotoListener(this.mPresenter.onSelectPhotoListener);
+        this.mSelectFace = false;
         /**
          * 权限设置检测
          */
@@ -184,6 +189,7 @@ public class SettingActivity extends BaseMallActivity implements ISettingContrac
         // The background uses the face listener and opens only the gallery, not the full photo
         // choice.
         this.selectPhotoHelper.setOnSelectPhotoListener(this.mPresenter.onSelectFaceListener);
+        this.mSelectFace = true;
         /**
          * 权限设置检测
          */
@@ -327,9 +333,13 @@ public class SettingActivity extends BaseMallActivity implements ISettingContrac
     @Override
     public void onPermissionsComplete(int requestCode, boolean isAllGranted, List<String> granted, List<String> denied) {
         // A partial denial does nothing.
-        if(isAllGranted){
+        if(isAllGranted && this.selectPhotoHelper != null){
             //权限申请通过
-            clickPhotoView(mChangePhotoView);
+            if (mSelectFace) {
+                this.selectPhotoHelper.onSelectFaceByGallery(this);
+            } else {
+                this.selectPhotoHelper.onSelectPhoto(this);
+            }
         }
     }
 

@@ -303,7 +303,7 @@ public class UnionBindActivity extends BaseMallActivity implements TextWatcher, 
         }
 
         // The dialog is shown only when top_switch equals 1.
-        if (1 == (toggles.getInteger("top_switch"))) {
+        if (1 == toggles.getIntValue("top_switch")) {
             mDingXiangUtil.showDialog();
             return true;
         }

@@ -56,7 +56,7 @@ public class LoginAccountPresenter extends MvpPresenter<IAccountLoginContract.Vi
                 JSONObject jsonObject = JSON.parseObject(bean.getData());
                 // A top_switch of 1 means the server wants verification first. On this path the
                 // user is not logged in, and only the dialog is shown.
-                if (1 == jsonObject.getInteger("top_switch")) {
+                if (jsonObject != null && Integer.valueOf(1).equals(jsonObject.getInteger("top_switch"))) {
                     //此时需要先做验证之后才能登陆
                     getView().showVerificationDialog();
                 } else {
@@ -222,7 +222,7 @@ public class LoginAccountPresenter extends MvpPresenter<IAccountLoginContract.Vi
             getView().closeVerificationDialog();
             return false;
         }
-        if (1 == jsonObject.getInteger("top_switch")) {
+        if (1 == jsonObject.getIntValue("top_switch")) {
             //此时需要先做验证之后才能登陆
             getView().showVerificationDialog();
             return true;

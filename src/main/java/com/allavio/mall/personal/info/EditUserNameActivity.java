@@ -30,7 +30,7 @@ public class EditUserNameActivity extends BaseMallActivity implements TextWatche
         mName = findViewById(R.id.nickname);
         mEnterBtn = findViewById(R.id.name_enter_btn);
         // The watcher is attached before setText, so the initial text already drives the button
-        // state; initData then forces it selected.
+        // state; initData then syncs it with the field.
         initEvent();
         initData();
     }
@@ -38,7 +38,7 @@ public class EditUserNameActivity extends BaseMallActivity implements TextWatche
     private void initData() {
         String name = getIntent().getStringExtra("name");
         mName.setText(name);
-        mEnterBtn.setSelected(true);
+        mEnterBtn.setSelected(!TextUtils.isEmpty(mName.getText()));
     }
 
     private void initEvent() {

@@ -99,9 +99,10 @@ public class OneKeyLoginActivity extends BaseMallActivity implements OnOneKeyLog
     @Override
     public void oneKeyLoginFailure(String errorMessage) {
         EpetToast.getInstance().show(errorMessage);
-        // isPhoneLogin stays false on this path, so onRestart will not finish the activity after
-        // phone login.
+        // isPhoneLogin is set on this path, so onRestart finishes the activity after phone login.
         EpetRouter.goLoginAccountPhone(getContext());
+        LoadingHelper.newInstance().dismiss();
+        isPhoneLogin = true;
     }
 
     @Override

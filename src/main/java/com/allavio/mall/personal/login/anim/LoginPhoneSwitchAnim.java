@@ -92,10 +92,10 @@ public class LoginPhoneSwitchAnim {
     public void switchToPhone(OnAnimListener onAnimListener){
         isCode = false;
         AnimatorSet animatorSet = new AnimatorSet();
-        // This ends at the current translation plus the offset, not at 0. The view lands back at 0
-        // only when it sits at -offset, as it does after a finished switchToCode.
+        // The Y tween ends at a fixed 0, so the view lands back at its original position
+        // wherever it starts from.
         animatorSet.playTogether(
-                ObjectAnimator.ofFloat(mPhoneNumberView, View.TRANSLATION_Y, mPhoneNumberView.getTranslationY(), mPhoneNumberView.getTranslationY() + phoneNumberOffset),
+                ObjectAnimator.ofFloat(mPhoneNumberView, View.TRANSLATION_Y, mPhoneNumberView.getTranslationY(), 0f),
                 ObjectAnimator.ofFloat(mPhoneNumberView, View.SCALE_X, smallScaling, 1f),
                 ObjectAnimator.ofFloat(mPhoneNumberView, View.SCALE_Y, smallScaling, 1f),
                 ObjectAnimator.ofFloat(mVerifyCodeView,View.ALPHA,1f,0f)

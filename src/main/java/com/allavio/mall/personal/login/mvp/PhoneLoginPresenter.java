@@ -155,7 +155,7 @@ public class PhoneLoginPresenter extends BaseEpetPresenter<IPhoneLoginContract.V
             getView().closeVerificationDialog();
             return false;
         }
-        if (1 == object.getInteger("top_switch")) {
+        if (Integer.valueOf(1).equals(object.getInteger("top_switch"))) {
             getView().showVerificationDialog();
             return true;
         }

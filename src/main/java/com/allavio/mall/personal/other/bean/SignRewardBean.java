@@ -49,7 +49,8 @@ public class SignRewardBean {
         }
 
         // rewardData is replaced on every parse of a non-null object.
-        setRewardData(new RewardDataBean(jsonObject.getJSONObject("reward_data")));
+        JSONObject rewardObject = jsonObject.getJSONObject("reward_data");
+        setRewardData(null == rewardObject ? new RewardDataBean() : new RewardDataBean(rewardObject));
     }
 
     public ArrayList<ExperienceLogBean> getLists() {

@@ -190,11 +190,13 @@ public class PersonalBonesActivity extends BaseMallActivity implements LoadMoreE
 
                     @Override
                     public boolean onSuccess(String url, ReponseResultBean responseResultBean) {
-                        // Every successful response, whatever its code, updates the shared
-                        // pagination and the has-more flag before the code-specific handling runs.
-                        paginationBean.copy(responseResultBean.getPagination());
+                        // A successful list response updates the shared pagination and the
+                        // has-more flag before the code-specific handling runs.
                         mLoadMoreEvent.loadDataComplete();
-                        mLoadMoreEvent.setHasMoreData(paginationBean.hasNext());
+                        if (code == CODE_INIT_LIST_DATA) {
+                            paginationBean.copy(responseResultBean.getPagination());
+                            mLoadMoreEvent.setHasMoreData(paginationBean.hasNext());
+                        }
                         switch (code) {
                             case CODE_INIT_DATA: {
                                 initDataBack(url, responseResultBean);

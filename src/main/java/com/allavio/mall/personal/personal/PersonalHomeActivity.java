@@ -89,8 +89,13 @@ public class PersonalHomeActivity extends BaseMallActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        // The "target" extra is not cleared here, so each resume schedules the jump again.
-        handledTarget(getIntent().getStringExtra("target"));
+        // The "target" extra is cleared once read, so the jump is scheduled only once, and a
+        // later resume without it keeps a jump that is still pending.
+        String target = getIntent().getStringExtra("target");
+        if (!TextUtils.isEmpty(target)) {
+            getIntent().removeExtra("target");
+            handledTarget(target);
+        }
     }
 
     @Override
@@ -160,8 +165,7 @@ public class PersonalHomeActivity extends BaseMallActivity {
     private Runnable runnable = new Runnable() {
         @Override
         public void run() {
-            // Checked again because targetBean can be reset by a later resume or by onDestroy
-            // before this runs.
+            // Checked again because onDestroy can reset targetBean before this runs.
             if (null == targetBean || targetBean.isEmpty()) {
                 return;
 

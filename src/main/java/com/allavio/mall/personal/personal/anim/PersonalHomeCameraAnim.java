@@ -12,6 +12,7 @@ public class PersonalHomeCameraAnim {
     private View mCameraView;
     private long duration = 200;
     private boolean isSelf = false;
+    private ObjectAnimator mGoneAnimator;
 
     public PersonalHomeCameraAnim(View mCameraView) {
         this.mCameraView = mCameraView;
@@ -35,6 +36,7 @@ public class PersonalHomeCameraAnim {
                 return;
             }
             ObjectAnimator animator = ObjectAnimator.ofFloat(mCameraView, View.ALPHA, 1f, 0f);
+            mGoneAnimator = animator;
             animator.setDuration(duration);
             animator.addListener(new Animator.AnimatorListener() {
                 @Override
@@ -64,8 +66,9 @@ public class PersonalHomeCameraAnim {
     }
 
     /**
-     * Fades alpha 0 to 1 and returns early when already VISIBLE. Starting from 0 lets a view
-     * hidden by the fade-out come back from transparent.
+     * Fades alpha 0 to 1 and returns early when already VISIBLE with no fade-out running. A
+     * running fade-out is cancelled first. Starting from 0 lets a view hidden by the fade-out
+     * come back from transparent.
      */
     public void setCameraVisible() {
         if (!isSelf) {
@@ -73,7 +76,11 @@ public class PersonalHomeCameraAnim {
             return;
         }
         if (mCameraView != null) {
-            if (mCameraView.getVisibility() == View.VISIBLE) {
+            if (mGoneAnimator != null && mGoneAnimator.isStarted()) {
+                mGoneAnimator.removeAllListeners();
+                mGoneAnimator.cancel();
+                mGoneAnimator = null;
+            } else if (mCameraView.getVisibility() == View.VISIBLE) {
                 return;
             }
             ObjectAnimator animator = ObjectAnimator.ofFloat(mCameraView, View.ALPHA, 0f, 1f);

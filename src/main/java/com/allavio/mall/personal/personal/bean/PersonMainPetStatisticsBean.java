@@ -61,7 +61,9 @@ public class PersonMainPetStatisticsBean {
     public JSONArray getAreaContentJson() {
         JSONArray obj = null;
         try {
-            obj = new JSONArray(getAreaContent());
+            if (getAreaContent() != null) {
+                obj = new JSONArray(getAreaContent());
+            }
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -82,7 +84,9 @@ public class PersonMainPetStatisticsBean {
     public JSONArray getAgeContentJson() {
         JSONArray obj = null;
         try {
-            obj = new JSONArray(getAgeContent());
+            if (getAgeContent() != null) {
+                obj = new JSONArray(getAgeContent());
+            }
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -103,7 +107,9 @@ public class PersonMainPetStatisticsBean {
     public JSONArray getTypeContentJson() {
         JSONArray obj = null;
         try {
-            obj = new JSONArray(getTypeContent());
+            if (getTypeContent() != null) {
+                obj = new JSONArray(getTypeContent());
+            }
         } catch (JSONException e) {
             e.printStackTrace();
         }

@@ -145,11 +145,11 @@ public class PersonMainTopBean extends UserBean {
         super.parse(json);
 
         setBgPic(json.getString("bg_pic"));
-        // "has_avatar", "is_self" and "is_share" must be present. fastjson getBoolean returns a
-        // Boolean that is unboxed into these setters.
-        setHasAvatar(json.getBoolean("has_avatar"));
-        setSelf(json.getBoolean("is_self"));
-        setShare(json.getBoolean("is_share"));
+        // A missing or null "has_avatar", "is_self" or "is_share" is read as false by
+        // fastjson getBooleanValue.
+        setHasAvatar(json.getBooleanValue("has_avatar"));
+        setSelf(json.getBooleanValue("is_self"));
+        setShare(json.getBooleanValue("is_share"));
         setShareDesc(json.getString("share_desc"));
         setTarget(new EpetTargetBean(json.getJSONObject("target")));
 

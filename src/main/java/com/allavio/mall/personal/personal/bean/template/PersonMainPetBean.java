@@ -112,7 +112,7 @@ public class PersonMainPetBean extends PetBean {
 
         // This block must stay after setUid and setBgPic. The cp bean copies uid and bgPic as its
         // master fields. It also copies pid, which matches the groupId of this pet's head item.
-        if(data.containsKey("cp")){
+        if(data.getJSONObject("cp") != null){
             JSONObject cpJSON = data.getJSONObject("cp");
             String state = cpJSON.getString("state");
             // A cp bean is built only when parseCPData accepts this state for the self flag.

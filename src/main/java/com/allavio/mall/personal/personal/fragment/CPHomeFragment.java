@@ -141,12 +141,13 @@ public class CPHomeFragment extends BaseMallFragment implements CPHomeContract, 
         }
         // The listener is set on every load, and a new delayed draw is posted each time.
         if (contentRootView instanceof CPHomeMeetView){
+            final CPHomeMeetView meetView=(CPHomeMeetView)contentRootView;
             ((CPHomeMeetView)contentRootView).setOnCPHMeetPhotoClickListener(this);
             //延时绘制，因为view需要加载
             getHandled().postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    ((CPHomeMeetView)contentRootView).startDrawLines();
+                    meetView.startDrawLines();
                     getHandled().removeCallbacks(this);
                 }
             },200);

@@ -119,7 +119,7 @@ public class PersonMainTopModel extends BasePersonHomeLogic{
             return;
         }
 
-        this.isSelf = data.getBoolean("is_self");
+        this.isSelf = data.getBooleanValue("is_self");
         // The server value is overwritten below. It becomes false with no pets and true when any
         // entry isPet. It is kept as-is when there are entries but none isPet.
         hasPet = data.getBooleanValue("has_pet");
@@ -136,7 +136,7 @@ public class PersonMainTopModel extends BasePersonHomeLogic{
         userBean.setOfficial(official);
 
         activityData.parserJson4(data.getJSONObject("activity_data"));
-        setShare(data.getBoolean("is_share"));
+        setShare(data.getBooleanValue("is_share"));
         setTarget(new EpetTargetBean(data.getJSONObject("target")));
         notifyTipBean.parse(data.getJSONObject("notify_tip"));
         // Replaced only when the key is present. Otherwise the previous lookDataBean remains.

@@ -283,7 +283,7 @@ public class PersonalMainHeaderToolBar extends FrameLayout {
     public void onClickMoreMenu(View view) {
         // The menu opens only when look data is present. The listener is read at open time, so it
         // must be set before the tap.
-        if (personMainTopModel.lookDataBean != null) {
+        if (personMainTopModel != null && personMainTopModel.lookDataBean != null) {
             PersonalHomeMoreDialog moreMenu = new PersonalHomeMoreDialog(getContext());
             moreMenu.setCanViewTa(personMainTopModel.lookDataBean.isCanViewTa());
             moreMenu.setCanViewMe(personMainTopModel.lookDataBean.isCanViewMe());

@@ -134,7 +134,7 @@ public class PersonalTrashView extends FrameLayout {
 
                 @Override
                 public void onDoubleClick(View view, int position) {
-                    if (null == onHungItemListener) {
+                    if (null == onHungItemListener || null == trashBean) {
                         return;
                     }
                     currentHungIndex = position;

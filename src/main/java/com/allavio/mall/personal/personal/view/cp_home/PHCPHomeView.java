@@ -169,6 +169,8 @@ public class PHCPHomeView extends FrameLayout {
         petPhotoView.configTransformations(new CenterCrop(),new CircleTransformation(ScreenUtils.dip2px(context,2),Color.WHITE));
         petPhotoView.setImageUrl(itemBean.masterAvatar);
         imageTipView.setOnClickListener(new TargetOnclickListener(itemBean.cpIntroduceTarget));
+        settingView.setOnClickListener(v -> EpetRouter.goCpActionStep1(getContext(), paramBean.toString()));
+        buttonView.setOnClickListener(v -> EpetRouter.goCpActionStep1(getContext(), paramBean.toString()));
     }
 
     /**

@@ -144,10 +144,13 @@ public class VisitRecordActivity extends BaseMallActivity {
                         mLoadMoreEvent.setHasMoreData(paginationBean.hasNext());
                         mLoadMoreEvent.setCanPreLoadMore(true);
                         JSONArray recordList = JSON.parseArray(resultBean.getData());
-                        // A missing or empty data array adds nothing to the list.
+                        // A missing or empty data array adds nothing to the list, but on a
+                        // refresh it empties the list.
                         int listSize = recordList == null ? 0 : recordList.size();
                         if (listSize > 0) {
                             parseArray(recordList, listSize, paginationBean);
+                        } else if (isFirstPage) {
+                            beanList.clear();
                         }
                         // The whole list size is passed, so the empty-state view shows only when
                         // no entries exist at all.

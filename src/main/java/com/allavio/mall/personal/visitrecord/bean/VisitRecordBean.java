@@ -93,7 +93,10 @@ public class VisitRecordBean extends BaseBean {
     public void parse(JSONObject jsonBean) {
         setFrom(jsonBean.getString("from"));
         setVisitTime(jsonBean.getString("visit_time"));
-        userBean.parse(jsonBean.getJSONObject("user"));
+        JSONObject userJson = jsonBean.getJSONObject("user");
+        if (userJson != null) {
+            userBean.parse(userJson);
+        }
         JSONArray petJsonArray = jsonBean.getJSONArray("pet");
         // A missing or null "pet" array is treated as length 0.
         int len = (petJsonArray == null) ? 0 : petJsonArray.size();

@@ -212,6 +212,8 @@ public class PersonalMainHeaderView extends FrameLayout {
             String fansNewNum = fansBean.getNewNum();
             if (TextUtils.isEmpty(fansNewNum) || "0".equals(fansNewNum)) {
                 fansAddNum.setVisibility(GONE);
+            } else {
+                fansAddNum.setVisibility(VISIBLE);
             }
             fansAddNum.setText(String.format("+%s", fansNewNum));
 
@@ -221,6 +223,8 @@ public class PersonalMainHeaderView extends FrameLayout {
             String visitNewNum = visitBean.getNewNum();
             if (TextUtils.isEmpty(visitNewNum) || "0".equals(visitNewNum)) {
                 lookMeAddNum.setVisibility(GONE);
+            } else {
+                lookMeAddNum.setVisibility(VISIBLE);
             }
             lookMeAddNum.setText(String.format("+%s", visitBean.getNewNum()));
         }

@@ -84,6 +84,7 @@ public class PersonalMainShopView extends LinearLayout {
             } else {
                 // For example, "12" displays as 有效服务(12).
                 mShopServiceTime.setText(String.format("有效服务(%s)", effectiveServiceNum));
+                mShopServiceTime.setVisibility(VISIBLE);
             }
             mShopDes.setText(personalMainShopBean.getShopDesc());
         }

@@ -46,10 +46,12 @@ public class MainRecommendAdapter extends BaseQuickAdapter<PetRecommendBean, Bas
         helper.setText(R.id.pet_index_recommend_pet_name, item.getPet_name())
                 .setText(R.id.pet_index_recommend_happy_value, item.getHappiness())
          ;
-        // When there is no target, no click listener is set here.
+        // When there is no target, any click listener from a previous item is cleared.
         if(item.getTarget() != null) {
             helper.getView(R.id.pet_index_recommend_pet_group)
                     .setOnClickListener(new TargetOnclickListener(item.getTarget()));
+        } else {
+            helper.getView(R.id.pet_index_recommend_pet_group).setOnClickListener(null);
         }
     }
 

@@ -63,9 +63,14 @@ public class HttpDownLoad {
     }
 
     private void fetch(Download download) throws IOException {
-        final Request request = new Request.Builder()
-                .url(HostConfig.redirect(download.getServerUrl(), HostConfig.API_HOST))
-                .build();
+        final Request request;
+        try {
+            request = new Request.Builder()
+                    .url(HostConfig.redirect(download.getServerUrl(), HostConfig.API_HOST))
+                    .build();
+        } catch (RuntimeException e) {
+            throw new IOException(e);
+        }
         try (Response response = HttpClient.Configure.get().client().newCall(request).execute()) {
             if (!response.isSuccessful() || response.body() == null) {
                 throw new IOException("HTTP " + response.code() + " " + response.message());

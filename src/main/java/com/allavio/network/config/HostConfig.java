@@ -24,8 +24,12 @@ public final class HostConfig {
         if (schemeEnd < 0) {
             return url;
         }
-        final int pathStart = url.indexOf('/', schemeEnd + 3);
-        final String rest = pathStart < 0 ? "/" : url.substring(pathStart);
+        int pathStart = schemeEnd + 3;
+        while (pathStart < url.length() && "/?#".indexOf(url.charAt(pathStart)) < 0) {
+            pathStart++;
+        }
+        final String rest = pathStart < url.length() && url.charAt(pathStart) == '/'
+                ? url.substring(pathStart) : "/" + url.substring(pathStart);
         return (base.endsWith("/") ? base.substring(0, base.length() - 1) : base) + rest;
     }
 }

@@ -3,6 +3,7 @@ package com.allavio.pay.core.alipay;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.ApplicationInfo;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
@@ -201,7 +202,8 @@ public class AlipayApi {
      * @param orderUrl
      */
     public void h5Pay(Activity activity, String orderUrl) {
-        WebView.setWebContentsDebuggingEnabled(true);
+        WebView.setWebContentsDebuggingEnabled(
+                (activity.getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0);
 
         // Starts the page without a listener, so no pay callback fires for H5 payments.
         Intent intent = new Intent(activity, H5PayDemoActivity.class);

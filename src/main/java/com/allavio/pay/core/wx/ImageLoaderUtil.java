@@ -16,6 +16,8 @@ import io.reactivex.schedulers.Schedulers;
 
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
+import java.io.IOException;
+import java.io.InputStream;
 import java.net.URL;
 
 /**
@@ -79,20 +81,17 @@ public class ImageLoaderUtil {
                 try {
                     URL url = new URL(imageUri);
                     //图片解析
-                    bitmap = BitmapFactory.decodeStream(url.openStream());
+                    try (InputStream in = url.openStream()) {
+                        bitmap = BitmapFactory.decodeStream(in);
+                    }
                 } catch (Exception e) {
                     e.printStackTrace();
-                    // This failure callback runs on the io thread, because only emitted bitmaps
-                    // pass through observeOn to the main thread.
-                    if (onImageLoadListener!=null){
-                        onImageLoadListener.imageLoaded(null,"在线图片加载失败！");
-                    }
+                    // Failures pass through observeOn and reach the listener on the main thread.
+                    emitter.onError(e);
                     return;
                 }
                 if (bitmap == null) {
-                    if (onImageLoadListener!=null){
-                        onImageLoadListener.imageLoaded(null,"在线图片加载失败！");
-                    }
+                    emitter.onError(new Exception("在线图片加载失败！"));
                 } else {
                     emitter.onNext(bitmap);
                 }
@@ -111,8 +110,11 @@ public class ImageLoaderUtil {
 
             @Override
             public void onError(Throwable e) {
-                // Errors are only logged, and the listener is not told.
+                // Errors are logged, and the listener is told on the main thread.
                 e.printStackTrace();
+                if (onImageLoadListener!=null){
+                    onImageLoadListener.imageLoaded(null,"在线图片加载失败！");
+                }
             }
 
             @Override
@@ -124,15 +126,16 @@ public class ImageLoaderUtil {
 
     private void loadLocalPath(Context context){
         Bitmap bitmap = null;
-        try {
-            //1.以字节流形式读取本地图片
-            FileInputStream fis = new FileInputStream(imageUri);
+        //1.以字节流形式读取本地图片
+        try (FileInputStream fis = new FileInputStream(imageUri)) {
             //2.将字节流转换成Bitmap图片
             bitmap = BitmapFactory.decodeStream(fis);
         } catch (FileNotFoundException e) {
             // A missing file falls back to the bundled logo, and the listener reports it as a
             // successful local load.
             bitmap=BitmapFactory.decodeResource(context.getResources(), R.drawable.pay_icon_logo);
+        } catch (IOException e) {
+            e.printStackTrace();
         }finally {
             if (onImageLoadListener!=null){
                 if (bitmap == null){

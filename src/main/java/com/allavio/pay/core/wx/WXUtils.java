@@ -155,8 +155,9 @@ public class WXUtils {
      * 打开微信小程序
      */
     public void openMiniProgram(Context context, String userName, String path, int type) {
-        // This overload leaves onMiniListener untouched. A listener set by an earlier call will
-        // also receive this launch's response.
+        // This overload clears onMiniListener, so a listener set by an earlier call does not
+        // receive this launch's response.
+        this.onMiniListener = null;
         if (isInstallWX()) {
             WXLaunchMiniProgram.Req req = new WXLaunchMiniProgram.Req();
             req.userName = userName; // 填小程序原始id
@@ -219,8 +220,8 @@ public class WXUtils {
             shareListener.onShareFail(AppType.WECHAT, "-1", "分享失败，请先安装最新版微信客户端！");
             return;
         }
-        // The shareListener is not stored here. handleShareOnResp reports to whatever listener the
-        // last share() call left, or to none.
+        // The shareListener is stored here, so handleShareOnResp reports to this caller.
+        this.onShareListener = shareListener;
         WxShareUtils.shareMiniProgramToWX(context, getApi(), scene, miniProgramBean);
     }
 

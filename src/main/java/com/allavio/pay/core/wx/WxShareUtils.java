@@ -20,6 +20,7 @@ import com.tencent.mm.opensdk.openapi.IWXAPI;
 
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
+import java.io.IOException;
 
 /**
  * 微信分享工厂类
@@ -202,11 +203,14 @@ public class WxShareUtils {
         msg.title = title;
         msg.description = desc;
 
-        // This thumbnail is the full decoded image, not scaled to THUMB_SIZE like the other paths.
+        // This thumbnail is the decoded image scaled to THUMB_SIZE like the other paths.
         Bitmap bmp = BitmapFactory.decodeFile(imagePath);
-        msg.thumbData = Utils.bmpToByteArray(bmp, true);
-        // The bitmap is recycled after conversion and must not be used afterwards.
-        bmp.recycle();
+        if (bmp != null) {
+            Bitmap thumbBmp = Bitmap.createScaledBitmap(bmp, THUMB_SIZE, THUMB_SIZE, true);
+            msg.thumbData = Utils.bmpToByteArray(thumbBmp, true);
+            // The bitmap is recycled after conversion and must not be used afterwards.
+            bmp.recycle();
+        }
 
         return msg;
 
@@ -257,12 +261,22 @@ public class WxShareUtils {
 
     public static byte[] localImage2Bytes(Context context, String imagePath) {
         Bitmap bmp = null;
+        FileInputStream fis = null;
         try {
             // If the file is missing, the exception is only logged and bmp stays null, which sends
             // bitmapToBytes to its logo fallback.
-            bmp = BitmapFactory.decodeStream(new FileInputStream(imagePath));
+            fis = new FileInputStream(imagePath);
+            bmp = BitmapFactory.decodeStream(fis);
         } catch (FileNotFoundException e) {
             e.printStackTrace();
+        } finally {
+            if (fis != null) {
+                try {
+                    fis.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
         }
         return bitmapToBytes(context, bmp);
     }

@@ -121,7 +121,7 @@ public class EasyPermissions {
         }
         for (Object receiver : receivers) {
             if (receiver instanceof PermissionCallbacks) {
-                ((PermissionCallbacks) receiver).onPermissionsComplete(requestCode, denied.isEmpty(), granted, denied);
+                ((PermissionCallbacks) receiver).onPermissionsComplete(requestCode, grantResults.length > 0 && denied.isEmpty(), granted, denied);
             }
         }
     }

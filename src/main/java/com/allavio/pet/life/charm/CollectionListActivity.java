@@ -127,10 +127,12 @@ public class CollectionListActivity extends BaseMallActivity {
                     @Override
                     public boolean onSuccess(String requestData, ReponseResultBean resultBean) {
                         String data = resultBean.getData();
-                        // An empty or "{}" payload leaves the current grid and status page
-                        // untouched.
+                        // An empty or "{}" payload shows the empty status page.
                         if (!TextUtils.isEmpty(data) && !"{}".equals(data)) {
                             parseData(data);
+                        } else {
+                            mStatusPage.setVisibility(View.VISIBLE);
+                            mListView.setVisibility(View.GONE);
                         }
                         return false;
                     }

@@ -317,6 +317,8 @@ public class CPActionStep2Activity extends BaseMallActivity implements ICPAction
             // int, or parseInt throws NumberFormatException.
             if("0".equals(typeBean.id)){
                 petTypeSelect.setText(typeBean.name);
+                presenter.cpBean.setPetType(typeBean.id);
+                presenter.parameter.put("pet_type",typeBean.id);
             }else {
                 EpetRouter.goPetType(getContext(),0,Integer.parseInt(typeBean.id));
             }

@@ -226,7 +226,7 @@ public class CPExclusiveReturnVisitActivity extends PublishBaseActivity implemen
             giftImageView.setImageUrl(bean.getIcon());
         }else if ("pic".equals(bean.getType())){
             expressionNameView.setText(bean.getTitle());
-            giftImageView.setImageUrl(bean.getIcon());
+            imageView.setImageUrl(bean.getIcon());
         }else {
             giftImageView.setVisibility(View.GONE);
             expressionNameView.setText("未设置");

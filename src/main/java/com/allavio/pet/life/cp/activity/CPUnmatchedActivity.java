@@ -56,6 +56,7 @@ public class CPUnmatchedActivity extends BaseMallActivity implements IUnmatchedV
     private View mMatchingGroupView;
     private EpetImageView mMatchingAnimView;
     private RandomLabelView mRandomMatchingView;
+    private ObjectAnimator mRadarAnimator;
 
     //CP型匹配失败的视图
     private View mNoMatchGroupView;
@@ -119,6 +120,7 @@ public class CPUnmatchedActivity extends BaseMallActivity implements IUnmatchedV
         ObjectAnimator animator = EpetAnimator.rotate(mMatchingAnimView, 0, 360, 2000, -1);
         animator.setInterpolator(new LinearInterpolator());
         animator.start();
+        mRadarAnimator = animator;
 
         mNoMatchGroupView = findViewById(R.id.pet_life_cp_ummatched_pet_avatar_group);
         mPetAvatar = findViewById(R.id.pet_life_cp_ummatched_pet_avatar);
@@ -140,6 +142,9 @@ public class CPUnmatchedActivity extends BaseMallActivity implements IUnmatchedV
         mHandler = null;
         if (mRandomMatchingView != null) {
             mRandomMatchingView.onDestroy();
+        }
+        if (mRadarAnimator != null) {
+            mRadarAnimator.cancel();
         }
     }
 

@@ -51,7 +51,7 @@ public class CPLuckyDaysAdapter extends BaseQuickAdapter<LuckyDayBean, BaseViewH
         int space = ScreenUtils.dip2px(context, 10);
         int width = (int) CalculationUtils.divide(screenWidth - space * (gridCount - 1), gridCount, 1);
         int height = 52 * width / 55;
-        // This one LayoutParams instance is shared by the background view of every cell.
+        // This LayoutParams instance holds the cell size; each cell's background view gets its own copy.
         params = new ConstraintLayout.LayoutParams(width, height);
     }
 
@@ -61,7 +61,10 @@ public class CPLuckyDaysAdapter extends BaseQuickAdapter<LuckyDayBean, BaseViewH
         final LuckDayItemBgView bgDrawableView = holder.getView(R.id.pet_life_cp_lucky_day_item_bg);
         // The size is applied before the type check, so blank cells (type 0) still fill a full
         // slot and the grid stays aligned.
-        bgDrawableView.setLayoutParams(params);
+        bgDrawableView.setLayoutParams(new ConstraintLayout.LayoutParams(params.width, params.height));
+        if (todaySelfLuckIconView == holder.itemView) {
+            todaySelfLuckIconView = null;
+        }
         bgDrawableView.setStatus(item.hasMark(), DateUtils.isToday(item.getYear(), item.getMonth(), item.getDay()));
         if (item.getItemType() == 0) {
             itemRoot.setVisibility(View.INVISIBLE);
@@ -98,7 +101,7 @@ public class CPLuckyDaysAdapter extends BaseQuickAdapter<LuckyDayBean, BaseViewH
         if (DateUtils.isToday(item.getYear(), item.getMonth(), item.getDay())) {
             todayIconView.setVisibility(View.VISIBLE);
             todayIconView.setSelected(item.hasMark());
-            // Keeps the row view of the last bound "today" cell. It is not cleared when that view
+            // Keeps the row view of the last bound "today" cell. It is cleared when that view
             // is recycled for another day.
             this.todaySelfLuckIconView = holder.itemView;
         } else {

@@ -59,9 +59,8 @@ public class AlbumMonthImageBean {
         setPetName(object.getString("pet_name"));
         setPic(object.getString("pic"));
         setAge(object.getString("age"));
-        // "is_upload" must be present: getBoolean returns null for a missing key, and unboxing it
-        // into setUpload throws.
-        setUpload(object.getBoolean("is_upload"));
+        // A missing or null "is_upload" is read as false.
+        setUpload(object.getBooleanValue("is_upload"));
 
         // Wraps the URL as read at parse time; a later setPic does not update this bean.
         ImageBean imageBean = new ImageBean();

@@ -38,7 +38,7 @@ public class MatchPetBean {
             if(tmpJson.containsKey("match_degree")){
                 setMatchDegree(tmpJson.getString("match_degree"));
             }
-            if(tmpJson.containsKey("match_degree")){
+            if(tmpJson.containsKey("cp_info_target")){
                 setCpInfoTarget(new EpetTargetBean(tmpJson.getJSONObject("cp_info_target")));
             }
         }

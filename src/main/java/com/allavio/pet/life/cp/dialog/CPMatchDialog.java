@@ -161,7 +161,7 @@ public class CPMatchDialog extends Dialog {
                             }
                         }
                         handledVPData(dataList);
-                        show();
+                        if(!dataList.isEmpty()) show();
                         return false;
                     }
 

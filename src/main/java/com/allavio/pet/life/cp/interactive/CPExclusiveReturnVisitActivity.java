@@ -181,7 +181,7 @@ public class CPExclusiveReturnVisitActivity extends PublishBaseActivity implemen
             giftImageView.setImageUrl(expressionItemBean.getIcon());
         }else if ("pic".equals(expressionItemBean.getType())) {
             expressionNameView.setText(expressionItemBean.getTitle());
-            giftImageView.setImageUrl(expressionItemBean.getIcon());
+            imageView.setImageUrl(expressionItemBean.getIcon());
         }else {
             giftImageView.setVisibility(View.GONE);
             expressionNameView.setText("未设置");

@@ -76,8 +76,9 @@ public class CPActionStep2Presenter extends BaseEpetPresenter<ICPActionStep2View
             needToolText = jsonObject.getString("need_tool_text");
             buttonText = jsonObject.getString("button_text");
 
-            // These two calls restore the checked pet-sex and owner-sex options from the saved
+            // These calls restore the checked pet-type, pet-sex and owner-sex options from the saved
             // cp_info.
+            checkedById(petType, cpBean.getPetType());
             checkedById(petSex, cpBean.getPetSex());
             checkedById(personSex, cpBean.getUserSex());
         }

@@ -79,6 +79,9 @@ public class CPDetailPresenter extends BaseEpetPresenter<ICPDetailView> {
                 paginationBean.copy(responseResultBean.getPagination());
                 //解析数据
                 JSONObject data = JSON.parseObject(responseResultBean.getData());
+                if (data == null) {
+                    data = new JSONObject();
+                }
                 // The header is parsed only when the server says this is the first page, not when
                 // `first` is true.
                 if (data.containsKey("detail") && paginationBean.isFirstPage()) {

@@ -86,6 +86,9 @@ public class CPRecordListPresenter extends BaseEpetPresenter<ICPRecordListView> 
                 paginationBean.copy(bean.getPagination());
 
                 JSONObject object = JSON.parseObject(bean.getData());
+                if(object == null){
+                    object = new JSONObject();
+                }
                 if(object.containsKey("cp_pets") && petBeans.isEmpty()){ //兼容下拉刷新的判断，防止重复添加
 
                     //在第一位添加全部这一条，pid为"0"

@@ -183,8 +183,8 @@ public class PCLuckyMarkView extends LinearLayout {
         }
         // 确定目标
         for (int i = 0; i < markSize; i++) {
-            // markId must not be null; the first mark with a matching id becomes the target.
-            if (markId.equals(markBeans.get(i).getMarkId())) {
+            // markId must not be null; the first shown, unlocked mark with a matching id becomes the target.
+            if (markId.equals(markBeans.get(i).getMarkId()) && positions.contains(i)) {
                 targetPosition = i;
                 break;
             }

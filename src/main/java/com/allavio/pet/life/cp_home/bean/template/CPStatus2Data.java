@@ -78,7 +78,7 @@ public class CPStatus2Data {
                 setCpDetailTarget(new EpetTargetBean(data.getJSONObject("cp_detail_target")));
             }
             JSONObject interJson = data.getJSONObject("interact_data");
-            for (int index = 0; index < levelNames.length; index++) {
+            for (int index = 0; interJson != null && index < levelNames.length; index++) {
                 JSONObject levelJson = interJson.getJSONObject(levelNames[index]);
                 levelBeans[index].parse(levelJson);
             }

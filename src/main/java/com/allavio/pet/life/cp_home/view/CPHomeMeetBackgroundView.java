@@ -127,7 +127,7 @@ public class CPHomeMeetBackgroundView extends View {
         mPaint.setColor(lineColor);
         mPaint.setStrokeWidth(lineWidth);
         // A new effect is built on each call so changes from the setters take effect.
-        mPaint.setPathEffect(new DashPathEffect(new float[]{spaceLength, lineLength}, 0));
+        mPaint.setPathEffect(new DashPathEffect(new float[]{lineLength, spaceLength}, 0));
         int leng = drawLineArray == null ? 0 : drawLineArray.size();
         if (leng == 0) {
             drawLinesValues = null;

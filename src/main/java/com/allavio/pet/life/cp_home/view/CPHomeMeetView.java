@@ -171,6 +171,7 @@ public class CPHomeMeetView extends FrameLayout {
             this.iconSquareView.setVisibility(GONE);
             this.iconSquareView.setOnClickListener(null);
         }else {
+            this.iconSquareView.setVisibility(VISIBLE);
             this.iconSquareView.setOnClickListener(new TargetOnclickListener(data.squareTarget));
         }
 
@@ -225,6 +226,8 @@ public class CPHomeMeetView extends FrameLayout {
         photoView.bindTaData(bean);
         if(bean.hasPet){
             photoView.setOnClickListener(onClickPhotoListener);
+        }else {
+            photoView.setOnClickListener(null);
         }
     }
 

@@ -222,6 +222,7 @@ public class PublishCircleActivity extends BaseMallActivity implements IPublishC
         // stay drawn above it during a drag.
         mTvDeletePhoto.bringToFront();
         initEvent();
+        mEtContent.setText(mEtContent.getText());
     }
 
     private void initEvent() {
@@ -344,6 +345,7 @@ public class PublishCircleActivity extends BaseMallActivity implements IPublishC
                     // Removing an item can drop a grid row, so the margin below the grid is
                     // recomputed straight away.
                     mAdapterPhoto.remove(position);
+                    notifyDataSetChanged();
                     reMeasureAddressViewMargin();
                 }
 
@@ -612,7 +614,7 @@ public class PublishCircleActivity extends BaseMallActivity implements IPublishC
      * The text is trimmed before sending.
      */
     public void onPublish() {
-        if (TextUtils.isEmpty(mEtContent.getText())) {
+        if (TextUtils.isEmpty(mEtContent.getText().toString().trim())) {
             super.showToast("发布内容不能为空！");
         } else {
             mPresenter.httpPublishCircle(mEtContent.getText().toString().trim());

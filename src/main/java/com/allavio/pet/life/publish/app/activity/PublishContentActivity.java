@@ -382,6 +382,12 @@ public class PublishContentActivity extends PublishBaseActivity implements IPubl
                 }
                 // All cached paths are added first, then the list is refreshed and uploaded once.
                 mImageAdapter.notifyDataSetChanged();
+                //设置PublicItemLayout的MarginTop
+                setPublicItemLayoutMarginTop();
+                //设置移动位置
+                if (mImageItemTouchListener != null) {
+                    mImageItemTouchListener.setPosition(mPublishPresenter.getImageManager().getSize() - 1);
+                }
                 mPublishPresenter.getImageManager().startUpload();
             }
         }
@@ -396,6 +402,7 @@ public class PublishContentActivity extends PublishBaseActivity implements IPubl
         if (mCurrentMode == "video") {
             // In video mode the margin is fixed at 180dp, below the video preview.
             params.setMargins(0, ScreenUtils.dip2px(getContext(), 180), 0, 0);
+            mCircleOptionLayout.setLayoutParams(params);
         } else {
             // The option block's top margin follows the current mode, the cell width and the
             // adapter item count, so it moves with the number of image rows.

@@ -62,9 +62,9 @@ public class PublishCircleAdapter extends BaseQuickAdapter<EntityChooseImage, Ba
             imageView.setBackground(null);
             imageView.configTransformations(new CenterCrop(), new RoundTransformation(ScreenUtils.dip2px(context,2)));
             imageView.setImagePath(item.getThumb());
-            // States -1 and 3 hide delete and progress. States 1 and 2 only hide the mask. State 5
-            // shows progress on a 0..100 scale. Any other state leaves these views as they were
-            // last bound.
+            // States -1 and 3 hide delete and progress. States 1 and 2 hide the mask and progress
+            // and show delete. State 5 shows delete and progress on a 0..100 scale. Any other
+            // state leaves these views as they were last bound.
             switch (item.getState()){
                 case -1:
 
@@ -77,6 +77,8 @@ public class PublishCircleAdapter extends BaseQuickAdapter<EntityChooseImage, Ba
                 case 2:
 
                     maskView.setVisibility(View.GONE);
+                    deletePic.setVisibility(View.VISIBLE);
+                    progress.setVisibility(View.GONE);
 
                     break;
                 case 3:
@@ -89,6 +91,7 @@ public class PublishCircleAdapter extends BaseQuickAdapter<EntityChooseImage, Ba
                 case 5://上传中
 
                     maskView.setVisibility(View.GONE);
+                    deletePic.setVisibility(View.VISIBLE);
                     progress.setVisibility(View.VISIBLE);
                     progress.setValue(item.getProgress());
 

@@ -29,7 +29,8 @@ public class PublishCircleLocationAdapter extends BaseQuickAdapter<LocationBean,
         // Only type 1 rows show the address line. All other rows hide it.
         if (item.getType() == 1){
             holder.setText(R.id.pet_life_tv_publish_circle_location_tile, item.getName())
-                    .setText(R.id.pet_life_tv_publish_circle_location_sub, item.getAddress());
+                    .setText(R.id.pet_life_tv_publish_circle_location_sub, item.getAddress())
+                    .setGone(R.id.pet_life_tv_publish_circle_location_sub, false);
         }else{
             holder.setText(R.id.pet_life_tv_publish_circle_location_tile, item.getName())
                     .setGone(R.id.pet_life_tv_publish_circle_location_sub, true);

@@ -75,6 +75,8 @@ public class PublishImageAdapter extends BaseQuickAdapter<EntityChooseImage, Bas
                 case 2:
 
                     maskView.setVisibility(View.GONE);
+                    deletePic.setVisibility(View.VISIBLE);
+                    progress.setVisibility(View.GONE);
 
                     break;
                 case 3:
@@ -87,6 +89,7 @@ public class PublishImageAdapter extends BaseQuickAdapter<EntityChooseImage, Bas
                 case 5://上传中
 
                     maskView.setVisibility(View.GONE);
+                    deletePic.setVisibility(View.VISIBLE);
                     progress.setVisibility(View.VISIBLE);
                     progress.setValue(item.getProgress());
 

@@ -3,6 +3,7 @@ package com.allavio.pet.life.publish.mvp.presenter;
 import android.content.Intent;
 import android.text.TextUtils;
 import android.view.View;
+import android.widget.Toast;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
@@ -347,6 +348,7 @@ public class PublishCirclePresenter extends BaseEpetPresenter<IPublishCircleCont
                         @Override
                         public void onError(Throwable e) {
                             e.printStackTrace();
+                            Toast.makeText(BaseApplication.getContext(), "图片压缩失败", Toast.LENGTH_SHORT).show();
                         }
                     });
         }

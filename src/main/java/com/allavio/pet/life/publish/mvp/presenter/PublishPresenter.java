@@ -99,6 +99,8 @@ public class PublishPresenter extends BaseEpetPresenter<IPublishContract.IPublis
                             PublicCacheItemBean cacheItemBean = getCache(from, JSON.parseArray(CircleServiceImpl.getInstance().getCircleCache(), PublicCacheItemBean.class));
                             if (cacheItemBean != null) {
                                 getView().showCacheData(cacheItemBean, mPublicBean);
+                            } else {
+                                getView().showInitData(mPublicBean);
                             }
                         }
                         return false;

@@ -31,6 +31,7 @@ public class SearchAddressDialog extends Dialog implements OnItemClickListener {
     private SearchView mSearchView;
     private EpetRecyclerView mRvSearchList;
     private SearchAddressAdapter mAdapterSearch;
+    private int mSearchSeq;
 
     public SearchAddressDialog(Context context) {
         super(context);
@@ -67,10 +68,12 @@ public class SearchAddressDialog extends Dialog implements OnItemClickListener {
                 // Each non-empty text change starts a search, and empty text hides the list. The
                 // search key passed to the adapter is the keyword reported with the result, not
                 // the current text.
+                final int seq = ++mSearchSeq;
                 if (!TextUtils.isEmpty(keyword)) {
                     AddressServiceImpl.getInstance().getSearchList(keyword, new OnSearchListener() {
                         @Override
                         public void onSearchSuccess(String keyword, List<LocationBean> data) {
+                            if (seq != mSearchSeq) return;
                             mAdapterSearch.setSearchKey(keyword);
                             mRvSearchList.setVisibility(View.VISIBLE);
                             mAdapterSearch.setNewData(data);
@@ -78,6 +81,7 @@ public class SearchAddressDialog extends Dialog implements OnItemClickListener {
 
                         @Override
                         public void onSearchFail(String message) {
+                            if (seq != mSearchSeq) return;
                             // A failed search only hides the list; the adapter keeps its previous
                             // results.
                             mRvSearchList.setVisibility(View.GONE);

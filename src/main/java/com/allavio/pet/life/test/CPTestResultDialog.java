@@ -102,11 +102,11 @@ public class CPTestResultDialog extends DialogFragment {
     }
 
     /**
-     * dtrModel must be non-null here, because toCpParam is read without a check.
+     * dtrModel may be null here, in which case no entries of toCpParam are added.
      */
     public void httpPostCpData(TreeMap<String, Object> parameters) {
         //增加测试参数
-        JSONObject param = dtrModel.toCpParam;
+        JSONObject param = dtrModel == null ? null : dtrModel.toCpParam;
         if(param != null && !param.isEmpty()){
             // These entries are added after to_cp, so a to_cp key inside toCpParam replaces the
             // user's choice. Values go through getString, so they are sent as text.

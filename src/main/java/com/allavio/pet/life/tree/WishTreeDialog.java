@@ -196,7 +196,9 @@ public class WishTreeDialog extends Dialog {
                 super.onAnimationEnd(animation, isReverse);
                 // When the flight ends, the slot shows its full status and loads the avatar. The
                 // holder is then hidden, so the slot takes over in its place.
-                currentUserView.showCurrentAllStatus(currentUser);
+                if (currentUser != null) {
+                    currentUserView.showCurrentAllStatus(currentUser);
+                }
                 currentUserHolder.setVisibility(View.INVISIBLE);
             }
         });

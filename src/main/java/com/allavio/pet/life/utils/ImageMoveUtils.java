@@ -63,7 +63,7 @@ public class ImageMoveUtils {
             int childCount = recyclerView.getChildCount();
             // Only the first hidden item is restored, because a drag hides at most one item.
             for (int i = 0; i < childCount; i++) {
-                RecyclerView.ViewHolder viewHolder = recyclerView.findViewHolderForAdapterPosition(i);
+                RecyclerView.ViewHolder viewHolder = recyclerView.getChildViewHolder(recyclerView.getChildAt(i));
                 if(viewHolder!=null){
                     if(viewHolder.itemView.getVisibility() == View.GONE){
                         viewHolder.itemView.setVisibility(View.VISIBLE);

@@ -17,7 +17,7 @@ import com.allavio.util.util.ScreenUtils;
  */
 public class RIHRecycleAdapter extends BaseQuickAdapter<RIHRecycleBean, BaseViewHolder> {
     /**
-     * One drawable is shared as the background of every row's image.
+     * One drawable's state is shared by the background of every row's image.
      */
     private final GradientDrawable imageBgDrawable = new GradientDrawable();
 
@@ -32,7 +32,7 @@ public class RIHRecycleAdapter extends BaseQuickAdapter<RIHRecycleBean, BaseView
     @Override
     protected void convert(BaseViewHolder holder, RIHRecycleBean bean) {
         EpetImageView mImageView = (EpetImageView) holder.getView(R.id.recycle_in_recycle_item_image);
-        mImageView.setBackground(imageBgDrawable);
+        mImageView.setBackground(imageBgDrawable.getConstantState().newDrawable());
         MixTextView mSubNameTextView = (MixTextView) holder.getView(R.id.recycle_in_recycle_item_content);
         mImageView.setImageBean(bean.getPropIcon());
         mSubNameTextView.setText(bean.getSubName());

@@ -194,13 +194,16 @@ public abstract class BaseMainActivity extends BaseMallActivity implements IMain
         //解除下载完成的广播
         DownLoadHelper.unRegisterReceiver(this, downLoadBroadcastReceiver);
         PushBroadcastReceiver.unRegisterReceiver(getContext(), pushBroadcastReceiver);
+        if(mHandler != null){
+            mHandler.removeCallbacksAndMessages(null);
+        }
 
         //清空fragment回退栈
         FragmentManager fragmentManager = getSupportFragmentManager();
-        // The count is read once before the loop, so there is exactly one pop per entry even if
-        // the stack changes while popping.
+        // The count is read once before the loop, so there is at most one pop per entry even if
+        // the stack changes while popping. Nothing is popped once the state is saved.
         int backStackCount = fragmentManager.getBackStackEntryCount();
-        for (int i = 0; i < backStackCount; i++) {
+        for (int i = 0; i < backStackCount && !fragmentManager.isStateSaved(); i++) {
             fragmentManager.popBackStack();
         }
         AppManager.newInstance().finishMainActivity();

@@ -217,6 +217,10 @@ public class MainPresenter extends BaseEpetPresenter<IMainView> implements View.
                         @Override
                         public boolean onSuccess(String url, ReponseResultBean bean) {
                             JSONObject data = JSON.parseObject(bean.getData());
+                            if (data == null) {
+                                EpetPrePreferences.newInstance().clearDateKey("foster_oid");
+                                return false;
+                            }
                             String pay_status = data.getString("pay_status");
                             // The stored id is cleared on any successful response, whatever the
                             // status, so each stored order is checked only once.

@@ -256,7 +256,7 @@ public class MainTabLayout extends LinearLayout implements View.OnClickListener{
             // a double click.
             mLastBackPressedTime = 0;
             clickTabItem(position); // 点击item标签
-            upDataMainBottomTabLv(position == 0);
+            upDataMainBottomTabLv(mCurrentSelected == 0);
         }
     }
 

@@ -326,7 +326,7 @@ public class MainTabLayout202204 extends FrameLayout implements View.OnClickList
     private void clickTabItem(int index){
         // An out-of-range index is ignored.
         if(index<0 ||index>=mSizeofButton)return;
-        boolean isResponse=true;
+        boolean isResponse=false;
         // A listener returning true consumes the click, and selection, check state and animation
         // stay as they were. Only false, or no listener, switches tabs.
         if(mTabChooseListener!=null)isResponse= mTabChooseListener.onTabClick(index);

@@ -128,7 +128,7 @@ public class JiGuangLogin {
                 .setLogoImgPath("one_key_login_logo_icon")
                 .setLogBtnText("一键登录")
                 .setLogBtnTextBold(true)
-                .setLogBtnTextColor(0x00333333)
+                .setLogBtnTextColor(0xFF333333)
                 .setLogBtnImgPath("one_key_login_btn_bg")
                 .setLogBtnHeight(65)
                 .setLogBtnWidth(321)

@@ -12,6 +12,7 @@ import androidx.core.content.FileProvider;
 import java.io.File;
 import java.io.IOException;
 import java.util.HashMap;
+import java.util.Locale;
 
 /**
  * Maps file extensions to MIME types and classifies files as image, video or audio, mostly by the
@@ -275,7 +276,7 @@ public class MediaUtils {
         if (TextUtils.isEmpty(suffix)) {
             return mime;
         }
-        mime = FILE_MIME_TYPE_MAP.get(suffix.toUpperCase());
+        mime = FILE_MIME_TYPE_MAP.get(suffix.toUpperCase(Locale.ROOT));
         if (TextUtils.isEmpty(mime)) {
             mime = "*/*";
         }

@@ -90,6 +90,9 @@ public class ScreenShotUtils {
             return null;
         }
         int xSize = xAdapter.getItemCount();
+        if (xSize == 0) {
+            return null;
+        }
         // One holder of view type 0 is reused for every position. Every row is assumed to be as
         // tall as this first unbound measure.
         RecyclerView.ViewHolder xViewHolder = xAdapter.createViewHolder(pRecyclerView, 0);

@@ -2,6 +2,8 @@ package com.allavio.util.util.number;
 
 import java.math.BigDecimal;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
+import java.util.Locale;
 
 /**
  * All arithmetic goes through BigDecimal; the double and float overloads start from the exact
@@ -149,7 +151,7 @@ public class CalculationUtils {
     public static double double2Decimal1(double v){
         // This rounds rather than cuts, using DecimalFormat's default half-even mode: 2.25 becomes
         // 2.2, 2.26 becomes 2.3.
-        DecimalFormat decimalFormat = new DecimalFormat("#.0");
+        DecimalFormat decimalFormat = new DecimalFormat("#.0", DecimalFormatSymbols.getInstance(Locale.ROOT));
         return Double.parseDouble(decimalFormat.format(v));
     }
 
@@ -160,13 +162,13 @@ public class CalculationUtils {
      * @return
      */
     public static double double2Decimal2(double v){
-        DecimalFormat decimalFormat = new DecimalFormat("#.00");
+        DecimalFormat decimalFormat = new DecimalFormat("#.00", DecimalFormatSymbols.getInstance(Locale.ROOT));
         return Double.parseDouble(decimalFormat.format(v));
     }
 
     public static float float2Decimal2(float v){
         // Pattern 0.00 keeps a leading zero, so 0.5f formats as 0.50 where #.00 would give .50.
-        DecimalFormat decimalFormat = new DecimalFormat("0.00");
+        DecimalFormat decimalFormat = new DecimalFormat("0.00", DecimalFormatSymbols.getInstance(Locale.ROOT));
         return Float.parseFloat(decimalFormat.format(v));
     }
 }

@@ -55,11 +55,13 @@ public class X5CorePreLoadService extends IntentService {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             // The channel id must match the one created above.
             notification = new Notification.Builder(this, "com.allavio.sheguo.bone")
+                    .setSmallIcon(android.R.drawable.stat_sys_download)
                     .setTicker("Nature")
                     .setContentIntent(pendingIntent)
                     .build();
         } else {
             notification = new Notification.Builder(this)
+                    .setSmallIcon(android.R.drawable.stat_sys_download)
                     .setTicker("Nature")
                     .setContentIntent(pendingIntent)
                     .build();

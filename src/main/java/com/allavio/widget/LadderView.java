@@ -61,7 +61,8 @@ public class LadderView extends AppCompatImageView {
         isLeft = typedArray.getBoolean(R.styleable.LadderView_isLeft, true);
         isSelected = typedArray.getBoolean(R.styleable.LadderView_isSelected, true);
         selectedColor = typedArray.getColor(R.styleable.LadderView_selectedColor, Color.GREEN);
-        strokeWidth = typedArray.getDimension(R.styleable.LadderView_strokeWidth, 1);
+        float density = context.getResources().getDisplayMetrics().density;
+        strokeWidth = typedArray.getDimension(R.styleable.LadderView_strokeWidth, density) / density;
         typedArray.recycle();
     }
 
@@ -106,6 +107,7 @@ public class LadderView extends AppCompatImageView {
         float startYToLeft = lineOffset;
         float endXToLeft = startXToLeft+cornerSize;
         float endYToLeft = startYToLeft+cornerSize;
+        linePath.reset();
         if(isLeft) {
             RectF rectFLeft = new RectF(startXToLeft, startYToLeft, endXToLeft, endYToLeft);
             linePath.moveTo(startXToLeft, startYToLeft + radius);
@@ -182,6 +184,12 @@ public class LadderView extends AppCompatImageView {
         // Adding 0.5 before truncating rounds to the nearest pixel. For example, 2 × 2.75 = 5.5
         // becomes 6.
         return (int) (dpVal * context.getResources().getDisplayMetrics().density + 0.5f);
+    }
+
+    @Override
+    public void setSelected(boolean selected) {
+        super.setSelected(selected);
+        isSelected = selected;
     }
 
     @Override

@@ -146,9 +146,10 @@ public class ZLViewFlipper extends ViewFlipper {
         }
 
         private View createRootView(LayoutInflater inflater, ViewGroup container, int position, D data) {
-            // attachToRoot is true, so the layout is added to the container here and needs no
-            // addView.
-            View rootView = inflater.inflate(getLayoutRes(), container, true);
+            // attachToRoot is false, so the inflated layout itself is returned and is added to the
+            // container here with addView.
+            View rootView = inflater.inflate(getLayoutRes(), container, false);
+            container.addView(rootView);
             onBindHolder(rootView, position, data);
             return rootView;
         }

@@ -74,6 +74,9 @@ public class AutoSizeHelper implements IAutoSizeWidget {
             if (isAvailableScale()) {
                 reMeasureViewSize();
             }
+            if (onCallBackView instanceof View) {
+                ((View) onCallBackView).requestLayout();
+            }
         }
     }
 

@@ -186,6 +186,9 @@ public class JCameraView extends FrameLayout implements SurfaceHolder.Callback {
             return;
         }
         camera.takePicture(null, null, (data, takenBy) -> {
+            if (camera != null) {
+                camera.startPreview();
+            }
             Bitmap bitmap = BitmapFactory.decodeByteArray(data, 0, data.length);
             if (jCameraListener != null) {
                 jCameraListener.captureSuccess(bitmap);
@@ -241,6 +244,10 @@ public class JCameraView extends FrameLayout implements SurfaceHolder.Callback {
             MediaMetadataRetriever retriever = new MediaMetadataRetriever();
             retriever.setDataSource(videoPath);
             Bitmap firstFrame = retriever.getFrameAtTime();
+            try {
+                retriever.release();
+            } catch (Exception ignored) {
+            }
             jCameraListener.recordSuccess(videoPath, firstFrame);
         }
     }

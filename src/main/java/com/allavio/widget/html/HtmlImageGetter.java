@@ -145,10 +145,10 @@ public class HtmlImageGetter implements IHtmlImageGetter {
             setBounds(mListDrawable, resource);
             mListDrawable.setLevel(1);
             // With a listener set, refreshing the text is left to that listener. Without one,
-            // requestLayout lets the text reflow around the new bounds.
+            // the text is set again so it reflows around the new bounds.
             if (onNetBitmapLoadListener == null) {
                 if (mTextView != null) {
-                    mTextView.requestLayout();
+                    mTextView.setText(mTextView.getText());
                 }
             } else {
                 onNetBitmapLoadListener.loadBitmapSucceed();

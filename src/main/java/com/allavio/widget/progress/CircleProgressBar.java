@@ -257,8 +257,13 @@ public class CircleProgressBar extends View
     private void startAnimator(float start, float end, long time)
     {
         log(String.format("开始执行进度：start=%s,end=%s,time=%s", start, end, time));
-        // A new animator is built for each call and replaces the field. Its listener writes both
-        // percent and value, so getValue tracks the animation frame by frame.
+        // The previous animator is cancelled, and a new one is built for each call and replaces the
+        // field. Its listener writes both percent and value, so getValue tracks the animation frame
+        // by frame.
+        if (mAnimator != null)
+        {
+            mAnimator.cancel();
+        }
         mAnimator = ValueAnimator.ofFloat(start, end);
         mAnimator.setDuration(time);
         mAnimator.addUpdateListener(animation ->

@@ -16,6 +16,8 @@ public class DynamicProgress extends ProgressBar {
      */
     private long duration = 300L;
 
+    private ValueAnimator animator;
+
     public DynamicProgress(Context context) {
         super(context);
     }
@@ -29,10 +31,13 @@ public class DynamicProgress extends ProgressBar {
     }
 
     /**
-     * Steps in whole integers from the current progress to the target and does nothing when they
-     * are equal. The duration is read per call, so setDuration affects only later animations.
+     * Steps in whole integers from the current progress to the target and starts no animation when
+     * they are equal. The duration is read per call, so setDuration affects only later animations.
      */
     public void setProgressByAnim(int progress){
+        if (animator != null) {
+            animator.cancel();
+        }
         int oldProgress = super.getProgress();
         if(oldProgress != progress){
             //如果旧的进度和新的进度值不相等则执行动画播放
@@ -44,6 +49,7 @@ public class DynamicProgress extends ProgressBar {
                 }
             });
             valueAnimator.setDuration(duration);
+            animator = valueAnimator;
             valueAnimator.start();
         }
     }

@@ -111,6 +111,8 @@ public class DoubleProgressBar extends View {
         else if (minValue > max)
             minValue = max;
         this.minValue = minValue;
+        minTempValue = valueToOffset(minValue);
+        invalidate();
     }
 
     public void setMaxValue(int maxValue) {
@@ -120,6 +122,12 @@ public class DoubleProgressBar extends View {
             maxValue = max;
         }
         this.maxValue = maxValue;
+        maxTempValue = valueToOffset(maxValue);
+        invalidate();
+    }
+
+    private float valueToOffset(int value) {
+        return max > 0 ? seekWidth * value / max : 0;
     }
 
     public void setToastMinView(View toastViewMin) {
@@ -486,11 +494,11 @@ public class DoubleProgressBar extends View {
     }
 
     /**
-     * Value uses the raw touch x: max 100, seekWidth 200, x 50 gives 25. The thumb offset is x -
-     * buttonWidth/2, so the thumb centre follows the finger.
+     * Value uses the thumb offset x - buttonWidth/2: max 100, seekWidth 200, offset 50 gives 25.
+     * The thumb centre follows the finger.
      */
     private void getTouchSeekValue2(MotionEvent event) {
-        int value = (int) (event.getX());
+        int value = (int) (event.getX() - buttonWidth / 2F);
         value = (int) (max * value / seekWidth);
         float x = event.getX();
         if (isMinMode) {
@@ -513,9 +521,9 @@ public class DoubleProgressBar extends View {
                 maxValue = minValue;
                 maxTempValue = minTempValue;
             } else {
-                // Past the right edge with values already met, the max thumb is pinned at its last
+                // Past the right edge, the max thumb is pinned at its last
                 // slot, viewWidth - buttonWidth.
-                if (x + buttonWidth / 2F > viewWidth && minValue >= maxValue) {
+                if (x + buttonWidth / 2F > viewWidth) {
                     maxValue = Math.min(value, max);
                     maxTempValue = viewWidth - buttonWidth;
                 } else {
@@ -573,10 +581,10 @@ public class DoubleProgressBar extends View {
     @Override
     protected void onSizeChanged(int w, int h, int oldw, int oldh) {
         super.onSizeChanged(w, h, oldw, oldh);
-        // Uses viewWidth from onMeasure. The max thumb starts at the track end, so the first drawn
-        // span is full.
+        // Uses viewWidth from onMeasure. The thumb offsets follow the current values.
         seekWidth = viewWidth - buttonWidth;
-        maxTempValue = seekWidth;
+        minTempValue = valueToOffset(minValue);
+        maxTempValue = valueToOffset(maxValue);
         // The screen position is refreshed only on size change.
         getLocationOnScreen(point);
     }

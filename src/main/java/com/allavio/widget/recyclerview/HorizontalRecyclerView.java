@@ -36,6 +36,8 @@ public class HorizontalRecyclerView extends RecyclerView {
             case MotionEvent.ACTION_DOWN:
                 //告诉父view不拦截事件了，有事情自己处理
                 getParent().requestDisallowInterceptTouchEvent(true);
+                lastX = currentX;
+                lastY = currentY;
                 break;
             case MotionEvent.ACTION_MOVE:
                 // Ties, including sub-pixel moves that truncate to 0 on both axes, keep the

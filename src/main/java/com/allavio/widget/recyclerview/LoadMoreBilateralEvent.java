@@ -73,12 +73,17 @@ public class LoadMoreBilateralEvent extends RecyclerView.OnScrollListener {
         if (manager == null) {
             return;
         }
+        if (!canPreLoadMore) {
+            return;
+        }
         // 第一项完全可见时加载前面的数据，最后一项完全可见时加载后面的数据
         if (manager.findFirstCompletelyVisibleItemPosition() == 0 ) {
+            setCanPreLoadMore(false);
             onPreLoadMoreListener.loadMoreForwardData();
         }
         // With an empty adapter, both sides are -1, so loadMoreRearData is still called.
-        if (manager.findLastCompletelyVisibleItemPosition() == manager.getItemCount() - 1) {
+        if (canPreLoadMore && manager.findLastCompletelyVisibleItemPosition() == manager.getItemCount() - 1) {
+            setCanPreLoadMore(false);
             onPreLoadMoreListener.loadMoreRearData();
         }
     }

@@ -117,6 +117,7 @@ public class CPTimeHourglassActivity extends BaseMallActivity implements ICPTime
 
     @Override
     public void handledComplete() {
+        mLoadMoreEvent.loadDataComplete();
     }
 
     @Override

@@ -78,12 +78,16 @@ public class CashierInputFilter implements InputFilter {
 
         // With the default limit 999999, "99999" plus "9" passes, and "999999" plus "9" is
         // dropped.
-        if(Double.parseDouble(destText+sourceText)>mMaxValue){
-            //最大值不能超过mMaxValue
+        try {
+            if(Double.parseDouble(destText+sourceText)>mMaxValue){
+                //最大值不能超过mMaxValue
+                return dest.subSequence(dstart, dend);
+            }
+        } catch (NumberFormatException e) {
             return dest.subSequence(dstart, dend);
         }
 
-        return dest.subSequence(dstart, dend) + sourceText;
+        return sourceText;
     }
 
 }

@@ -155,6 +155,9 @@ public class CountDownTextView extends TextView implements LifecycleObserver {
 
         // Reads countDownTime and intervalTime at this moment; later setter calls do not change a
         // running timer.
+        if(countDownTimer != null){
+            countDownTimer.destory();
+        }
         countDownTimer = new MyCountDownTimer(CountDownTextView.this, countDownTime, intervalTime).start();
     }
 

@@ -99,14 +99,15 @@ public abstract class CountDownTimer {
 
     public synchronized  void pause() {
         // Before the first tick mStarted is false, so pause and restart do nothing.
-        if (mStarted) {
+        if (mStarted && !mPaused) {
             mPaused = true;
             mHandler.removeMessages(MSG);
+            mLeftTime = mStopTimeInFuture - SystemClock.elapsedRealtime();
         }
     }
 
     public synchronized  void restart() {
-        if (mStarted) {
+        if (mStarted && mPaused) {
             mPaused = false;
             //计算出停止时间
             mStopTimeInFuture = SystemClock.elapsedRealtime() + mLeftTime;

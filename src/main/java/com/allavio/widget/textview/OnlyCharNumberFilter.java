@@ -30,7 +30,7 @@ public class OnlyCharNumberFilter implements InputFilter {
         String sourceString = source.toString();
         int firstLength = dest != null ? dest.length() : 0;
         // Checks the length before the edit: once the field holds maxLength characters every
-        // insertion is dropped, yet one paste can still go past the limit.
+        // insertion is dropped, and a longer chunk is cut to the room that is left.
         if (firstLength >= maxLength){
             return "";
         }
@@ -41,6 +41,10 @@ public class OnlyCharNumberFilter implements InputFilter {
         // One character outside ASCII letters and digits rejects the whole chunk.
         if (!matcher.matches()) {
             return "";
+        }
+        int keep = maxLength - (firstLength - (dend - dstart));
+        if (sourceString.length() > keep) {
+            return sourceString.substring(0, keep);
         }
         return sourceString;
     }

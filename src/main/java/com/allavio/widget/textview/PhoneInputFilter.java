@@ -25,13 +25,16 @@ public class PhoneInputFilter implements InputFilter, IEditFormatFilter {
         if (TextUtils.isEmpty(sourceString)) {
             return sourceString;
         }
-        // Only single typed characters are matched; a pasted chunk skips this check and is stopped
-        // below only if it holds a dot.
+        // Single typed characters are matched as they are; a pasted chunk is matched without the
+        // spaces that formatted text carries and without the leading "+86" that formatContent
+        // drops.
         if (sourceLength == 1) {
             Matcher matcher = mPattern.matcher(source);
             if (!matcher.matches()) {
                 return "";
             }
+        } else if (!mPattern.matcher(sourceString.replaceAll("\\s", "").replaceFirst("^\\+86", "")).matches()) {
+            return "";
         }
         // A dot passes the pattern but is always rejected here.
         if (sourceString.contains(".")) {

@@ -66,8 +66,8 @@ public class RoundBgColorSpan extends ReplacementSpan {
      */
     @Override
     public int getSize(@NonNull Paint paint, CharSequence text, int start, int end, @Nullable Paint.FontMetricsInt fm) {
-        // 计算宽度并加上右边的padding size和marginEnd
-        return (int) paint.measureText(text, start, end) + paddingRight + marginEnd;
+        // 计算宽度并加上左右的padding size和marginEnd
+        return (int) Math.ceil(createTextPaint(paint).measureText(text, start, end)) + paddingLeft + paddingRight + marginEnd;
     }
 
     /**
@@ -85,12 +85,12 @@ public class RoundBgColorSpan extends ReplacementSpan {
         paint.setColor(bgColor);
 
         // 转一下字体文本的宽度过来用来画背景
-        float width = paint.measureText(text, start, end);
+        float width = createTextPaint(paint).measureText(text, start, end);
         // 画背景矩形区域
-        mBackGroundRectF = new RectF(x, top + 6, x + width + paddingRight, bottom - 6);
-        // Rect is inset 6 px from line top and bottom and is text width + paddingRight wide.
-        // getSize also adds marginEnd, which stays blank. Example: width 30, paddingRight 10,
-        // marginEnd 8 gives a 48 px span with a 40 px rect.
+        mBackGroundRectF = new RectF(x, top + 6, x + paddingLeft + width + paddingRight, bottom - 6);
+        // Rect is inset 6 px from line top and bottom and is paddingLeft + text width + paddingRight wide.
+        // getSize also adds marginEnd, which stays blank. Example: width 30, paddingLeft 10,
+        // paddingRight 10, marginEnd 8 gives a 58 px span with a 50 px rect.
         canvas.drawRoundRect(mBackGroundRectF, bgRadius, bgRadius, paint);
 
         // 用文字画笔绘画文字

@@ -130,4 +130,18 @@ public class VerifyCodeItemView extends FrameLayout {
         }
     }
 
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (status != 1 && status != 2) {
+            startTwinkle();
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        stopTwinkle();
+        super.onDetachedFromWindow();
+    }
+
 }

@@ -30,4 +30,8 @@ public class WheelBean {
     public String getUnit() {
         return unit;
     }
+
+    public void setUnit(String unit) {
+        this.unit = unit;
+    }
 }

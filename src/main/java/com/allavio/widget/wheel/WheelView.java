@@ -189,6 +189,7 @@ public class WheelView extends View {
                 doMove(event);
                 break;
             case MotionEvent.ACTION_UP:
+            case MotionEvent.ACTION_CANCEL:
                 doUp(event);
                 break;
         }
@@ -208,6 +209,9 @@ public class WheelView extends View {
     }
 
     private void doMove(MotionEvent event) {
+        if (mDataList.isEmpty()) {
+            return;
+        }
         mMoveLen += (event.getY() - mLastDownY);
         // Once the drag passes half a row, the list is rotated by one and a full row is
         // subtracted, so the text stays where it was. Example: row 144 px, offset 80 > 72, so tail
@@ -274,9 +278,13 @@ public class WheelView extends View {
 
     public void setSelectedColorText(int mSelectedColorText) {
         this.mSelectedColorText = mSelectedColorText;
+        mPaint.setColor(this.mSelectedColorText);
+        invalidate();
     }
     public void setSelectedColorText(String mSelectedColorText) {
         this.mSelectedColorText = Color.parseColor(mSelectedColorText);
+        mPaint.setColor(this.mSelectedColorText);
+        invalidate();
     }
 
     public void setSelectedTextSize(float selectedTextSize) {

@@ -14,6 +14,7 @@ import java.net.BindException;
 import java.net.InetSocketAddress;
 import java.net.ServerSocket;
 import java.net.Socket;
+import java.util.Arrays;
 import java.util.List;
 import java.util.Locale;
 import java.util.Random;
@@ -65,7 +66,7 @@ public class CloneDetector {
                     int findCloneUserNameCount = 0;
                     // 匹配到1个以上符合条件的进程则认为存在克隆
                     for (int i = 0; i < processList.length; i++) {
-                        if (processList[i].contains(mCloneUserName)) {
+                        if (Arrays.asList(processList[i].trim().split("\\s+")).contains(mCloneUserName)) {
                             // Takes the text after the last space, which is the last field of the
                             // ps line. A line without a space is used whole.
                             String userDir = processList[i].substring(processList[i].lastIndexOf(" ") > 0 ? processList[i].lastIndexOf(" ") + 1 : 0, processList[i].length());
@@ -256,8 +257,7 @@ public class CloneDetector {
         // nextInt(55534) yields 0..55533, so the port falls in 10000..65533. A BindException
         // retries recursively with a new random port.
         Random mRdm = new Random();
-        try {
-            ServerSocket server = new ServerSocket();
+        try (ServerSocket server = new ServerSocket()) {
             server.bind(new InetSocketAddress("127.0.0.1", mRdm.nextInt(55534) + 10000));
 
             // Loops forever, blocking the calling thread. It exits only when an IOException is
@@ -297,7 +297,14 @@ public class CloneDetector {
      */
     public static class SocketReader extends Thread {
 
+        private final Socket socket;
+
         public SocketReader(String boxCode, Socket socket) {
+            this.socket = socket;
+        }
+
+        @Override
+        public void run() {
             try {
                 InputStream inputStream = socket.getInputStream();
                 int len;
@@ -312,6 +319,11 @@ public class CloneDetector {
                 socket.close();
             } catch (IOException e) {
                 e.printStackTrace();
+            } finally {
+                try {
+                    socket.close();
+                } catch (IOException ignored) {
+                }
             }
         }
     }

@@ -68,6 +68,10 @@ public abstract class BaseWifiUtils implements OnWifiScanCompleteCallBack, OnNet
      * 是否注册 网络状态变化监听
      */
     protected boolean isRegisterNetStatusChanged = false;
+    /**
+     * 已注册的系统网络回调
+     */
+    private MyNetworkCallback mNetworkCallback;
 
     @SuppressLint("ServiceCast")
     @SuppressWarnings("all")
@@ -198,6 +202,7 @@ public abstract class BaseWifiUtils implements OnWifiScanCompleteCallBack, OnNet
                 callback = new MyNetworkCallback(mConnectivityManager, this, true);
             }
             mConnectivityManager.registerNetworkCallback(builder.build(), callback);
+            mNetworkCallback = callback;
         }
 
     }
@@ -211,6 +216,11 @@ public abstract class BaseWifiUtils implements OnWifiScanCompleteCallBack, OnNet
     public void unRegisterNetChangeReceive(String regName, Activity context0) {
         NetWorkStateReceiver.unRegister(context0, netChangedReceiverMap.get(regName));
         netChangedReceiverMap.remove(regName);
+        if (netChangedReceiverMap.isEmpty() && mNetworkCallback != null) {
+            mConnectivityManager.unregisterNetworkCallback(mNetworkCallback);
+            mNetworkCallback = null;
+            isRegisterNetStatusChanged = false;
+        }
     }
 
     /**

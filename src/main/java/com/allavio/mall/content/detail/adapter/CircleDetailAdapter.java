@@ -137,7 +137,7 @@ public class CircleDetailAdapter extends BaseMultiItemQuickAdapter<CircleDetailI
             videoUrl = getNativeVideoPath(item.getAid());
         }
         //封面
-        final String img = extendBean.getPic().getUrl();
+        final String img = extendBean.getPic() == null ? null : extendBean.getPic().getUrl();
         // An empty string is passed instead of null when neither a link nor a local path exists.
         videoPlayer.setUp(TextUtils.isEmpty(videoUrl) ? "" : videoUrl, true, "");
         // Stores the row's adapter position on the player so the host can match the player to its

@@ -141,6 +141,18 @@ public class PkGamesTest extends MallContentJobTestCase {
         assertEquals("77", request("voteSubmit").param("aid"));
     }
 
+    @Test
+    public void pkVoteShowsAnEntryWithoutCanVote() throws Exception {
+        answer("circleV3/pk.html?do=voteViewList", "{\"list\":[{\"round_id\":\"3\",\"list\":[{\"round_id\":\"3\",\"aid\":\"77\",\"type\":\"pic\","
+                + "\"image\":{},\"pet_info\":{\"pet_name\":\"花花\"}}]}]}");
+        HashMap<String, String> params = new HashMap<>();
+        params.put("round_id", "3");
+        params.put("aid", "77");
+        PkPreviewActivity activity = open("pk_vote_view", params);
+        RecyclerView rounds = activity.findViewById(R.id.list);
+        waitFor(() -> rounds.getAdapter().getItemCount() == 1);
+    }
+
     private boolean hasRequest(String doValue) {
         return server.requests().stream().anyMatch(r -> doValue.equals(r.doValue));
     }

@@ -95,7 +95,7 @@ public class AtUserHelper {
 
             //选区完全包含Span
             else if (selectStart <= spanStart && selectEnd >= spanEnd) {
-                return false;
+                continue;
             }
 
             //选区前一部分与Span相交

@@ -5,12 +5,15 @@ import static org.junit.Assert.assertEquals;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 
 import com.allavio.mall.content.MallContentJobTestCase;
 import com.allavio.mall.content.R;
 import com.allavio.mall.content.topic.detail.TopicDetailActivity;
 
 import org.junit.Test;
+
+import java.util.HashMap;
 
 /**
  * Job 38, topics: route all_topic lists every topic from circleV3/topic.html?do=FullList; tapping
@@ -36,5 +39,23 @@ public class TopicsTest extends MallContentJobTestCase {
         TextView title = detail.findViewById(R.id.content_tdh_title);
         waitFor(() -> "#晒猫#".equals(title.getText().toString()));
         assertEquals("31", server.requests().stream().filter(r -> "detail".equals(r.doValue)).findFirst().get().param("topic_id"));
+    }
+
+    /** The similar-topics tab of a topic opens on an empty list when ?do=alikeList sends no data. */
+    @Test
+    public void similarTopicsWithNoDataShowAnEmptyList() throws Exception {
+        answer("circleV3/topic.html?do=detail", "{\"has_alike_topic\":true,\"header\":{\"topic_name\":\"#晒猫#\"},\"article_item\":[]}");
+        answer("circleV3/topic.html?do=alikeList", "\"\"");
+        HashMap<String, String> params = new HashMap<>();
+        params.put("topic_id", "31");
+        TopicDetailActivity detail = open("article_topic", params);
+
+        ViewPager pager = detail.findViewById(R.id.content_topic_detail_view_pager);
+        waitFor(() -> pager.getAdapter() != null && pager.getAdapter().getCount() == 3);
+        pager.setCurrentItem(2);
+        waitFor(() -> server.requests().stream().anyMatch(r -> "alikeList".equals(r.doValue)));
+        RecyclerView list = detail.findViewById(R.id.content_topic_list_view);
+        waitFor(() -> list.getAdapter() != null);
+        assertEquals(0, list.getAdapter().getItemCount());
     }
 }

@@ -264,7 +264,7 @@ public class ChooseTopicDialog extends Dialog {
                         data.clear();
 
                         JSONObject jsonObject = JSON.parseObject(resultBean.getData());
-                        JSONArray jsonArray = jsonObject.getJSONArray("list");
+                        JSONArray jsonArray = jsonObject == null ? null : jsonObject.getJSONArray("list");
                         int count = jsonArray == null ? 0 : jsonArray.size();
                         if (count > 0) {
                             for (int i = 0; i < count; i++) {

@@ -215,7 +215,7 @@ public class ChooseTopicDialog extends Dialog {
                         data.clear();
                         //数据处理
                         JSONObject contentJsonObject = JSON.parseObject(resultBean.getData());
-                        JSONArray infoJsonArray = contentJsonObject.getJSONArray("list");
+                        JSONArray infoJsonArray = contentJsonObject == null ? null : contentJsonObject.getJSONArray("list");
                         final int size = infoJsonArray == null ? 0 : infoJsonArray.size();
                         if (size > 0) {
                             for (int i = 0; i < size; i++) {

@@ -4,12 +4,16 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.os.Looper;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.allavio.bone.publish.ui.widget.main.PublishContentFormView;
 import com.allavio.mall.common.android.broadcast.PersonHomeBroadcastReceiver;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
 
@@ -57,5 +61,22 @@ public class PublishPostTest extends PublishJobTestCase {
             return shadowOf(app).getBroadcastIntents().stream()
                     .anyMatch(intent -> PersonHomeBroadcastReceiver.ACTION_PERSON_HOME_REFRESH.equals(intent.getAction()));
         });
+    }
+
+    @Test
+    public void topicSearchWithNoDataShowsAnEmptyList() throws Exception {
+        answer("circleV3/article.html?do=getPostItems280", "{\"placeholder\":\"说点什么\",\"title\":\"发动态\","
+                + "\"button_text\":\"发布\",\"article_types\":[\"album\",\"link\"],\"theme_image\":{},\"user\":{},"
+                + "\"address_object\":{},\"privacy_object\":{},\"topic_and_at\":{},\"publish_button_img\":{}}");
+        answer("circleV3/topic.html?do=list", "\"\"");
+        PublishMainActivity activity = open("circle_article_publish", null);
+        waitFor(() -> lastRequest("circleV3/article.html?do=getPostItems280") != null);
+
+        activity.findViewById(R.id.subsidiary).findViewById(R.id.topic).performClick();
+        waitFor(() -> lastRequest("circleV3/topic.html?do=list") != null);
+        Dialog topics = ShadowDialog.getLatestDialog();
+        RecyclerView list = topics.findViewById(R.id.dialog_choose_topic_list);
+        waitFor(() -> list.getAdapter() != null);
+        assertEquals(0, list.getAdapter().getItemCount());
     }
 }

@@ -119,7 +119,7 @@ public class HomeHeadTrashView extends FrameLayout {
                 public void onDoubleClick(View view, int position) {
                     // A double click reports right away, without the dialog, whether or not this
                     // is one's own home, and even if the slot item is null.
-                    if (onHungItemListener == null) return;
+                    if (onHungItemListener == null || trashBean == null) return;
                     currentHungIndex = position;
                     currentHungItem = trashBean.getItem(position);
                     onHungItemListener.onClickHungItemView(view, currentHungIndex, currentHungItem);

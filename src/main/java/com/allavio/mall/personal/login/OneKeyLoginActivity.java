@@ -159,6 +159,9 @@ public class OneKeyLoginActivity extends BaseMallActivity implements OnOneKeyLog
         // Dismisses the shared loading dialog shown in initViews so it does not outlive this
         // activity.
         LoadingHelper.newInstance().dismiss();
+        if (mJiGuangLogin != null) {
+            mJiGuangLogin.setOnOneKeyLoginListener(null);
+        }
     }
 
     @Override

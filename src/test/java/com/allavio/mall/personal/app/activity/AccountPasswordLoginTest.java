@@ -37,6 +37,17 @@ public class AccountPasswordLoginTest extends PersonalJobTestCase {
     }
 
     @Test
+    public void loginWithoutTopSwitchSignsIn() throws Exception {
+        answer("member/login.html?do=PostSubmit", "{\"mall_uid\":\"7\",\"user_info\":{}}");
+        Activity page = open("account_login", null);
+        ((EditText) page.findViewById(R.id.personal_login_account_account_edit)).setText("wangcai");
+        ((EditText) page.findViewById(R.id.personal_login_account_password_edit)).setText("secret1");
+        page.findViewById(R.id.personal_login_account_login_button).performClick();
+
+        waitFor(() -> AccountServiceImpl.getInstance().isLogin());
+    }
+
+    @Test
     public void aWrongPasswordShowsTheServersMessage() throws Exception {
         server.answer("member/login.html?do=PostSubmit", "{\"status_code\":400,\"message\":\"密码错误\",\"data\":null}");
         Activity page = open("account_login", null);

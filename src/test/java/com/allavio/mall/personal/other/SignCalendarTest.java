@@ -45,6 +45,15 @@ public class SignCalendarTest extends PersonalJobTestCase {
     }
 
     @Test
+    public void aRewardPageWithoutRewardDataShowsItsTitle() throws Exception {
+        signIn("7");
+        answer("member/sign.html?do=signRewardList", "{\"title\":\"已连续签到3天\"}");
+        Activity page = open("sign_detail", null);
+        TextView title = page.findViewById(R.id.title);
+        waitFor(() -> "已连续签到3天".equals(title.getText().toString()));
+    }
+
+    @Test
     public void thePreviousMonthShowsItsSignedDays() throws Exception {
         signIn("7");
         Activity page = open("sign_detail", null);

@@ -14,6 +14,8 @@ import com.allavio.network.cache.RxCache;
 import com.allavio.network.cache.model.CacheMode;
 import com.allavio.network.callback.HttpCallback;
 import com.allavio.network.callback.UploadCallback;
+import com.allavio.network.load.download.DownloadCallback;
+import com.allavio.network.model.Download;
 import com.allavio.network.model.Response;
 
 import org.junit.After;
@@ -158,6 +160,33 @@ public class HttpClientTest {
         request("down", "camp/main.html?do=detail").get().build().request(new EnvelopeCallback());
         waitFor(() -> !events.isEmpty());
         assertTrue(events.toString(), events.get(0).startsWith("error down -1 "));
+    }
+
+    @Test
+    public void aDownloadWithoutAnAddressEndsInOnError() throws Exception {
+        final Download download = new Download();
+        download.setServerUrl("");
+        download.setLocalUrl(new File(RuntimeEnvironment.getApplication().getCacheDir(), "photo.jpg").getPath());
+        download.setCallback(new DownloadCallback<Download>() {
+            @Override
+            public void onProgress(int state, long total, long current, float progress) {
+            }
+
+            @Override
+            public void onError(Throwable e) {
+                events.add("error");
+            }
+
+            @Override
+            public void onSuccess(Download done) {
+                events.add("success");
+            }
+        });
+
+        HttpDownLoad.get().startDownload(download);
+        waitFor(() -> !events.isEmpty());
+        assertEquals("[error]", events.toString());
+        assertEquals(Download.STATE_ERROR, download.getState());
     }
 
     @Test

@@ -108,4 +108,15 @@ public class EasyPermissionsTest {
         assertTrue(holder.isFinishing());
         assertEquals(Activity.RESULT_CANCELED, shadowOf(holder).getResultCode());
     }
+
+    @Test
+    public void anInterruptedRequestIsNotReportedAsGranted() {
+        AskingActivity activity = Robolectric.setupActivity(AskingActivity.class);
+
+        // The system answers a request whose dialog was interrupted with empty arrays.
+        activity.onRequestPermissionsResult(0x824, new String[0], new int[0]);
+
+        assertEquals(0x824, activity.requestCode);
+        assertFalse(activity.allGranted);
+    }
 }

@@ -119,9 +119,11 @@ public class GalleryListActivity extends BaseMallActivity {
             @Override
             public boolean onSuccess(String url, ReponseResultBean reponseResultBean) {
                 String jsonData = reponseResultBean.getData();
-                // An empty or "{}" response leaves the current list on screen unchanged.
+                // An empty or "{}" response empties the list.
                 if (!TextUtils.isEmpty(jsonData) && !"{}".equals(jsonData)) {
                     parseData(jsonData);
+                } else {
+                    mCanListAdapter.replaceData(new ArrayList<>());
                 }
                 return false;
             }

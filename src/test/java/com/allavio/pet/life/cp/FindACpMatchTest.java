@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
@@ -14,9 +15,11 @@ import com.alibaba.fastjson.JSON;
 import com.allavio.pet.life.PetLifeJobTestCase;
 import com.allavio.pet.life.R;
 import com.allavio.pet.life.cp.activity.CPActionStep1Activity;
+import com.allavio.pet.life.cp.activity.CPActionStep2Activity;
 import com.allavio.pet.life.cp.activity.CPSelectPetCpActivity;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.HashMap;
 
@@ -58,6 +61,26 @@ public class FindACpMatchTest extends PetLifeJobTestCase {
         TextView tip = activity.findViewById(R.id.pet_life_cp_select_pet_bottom_tip);
         waitFor(() -> "当前没有可组CP的宠物 ~".equals(tip.getText().toString()));
         assertTrue(!activity.findViewById(R.id.pet_life_cp_select_pet_button).isSelected());
+    }
+
+    @Test
+    public void stepTwoSavesTheUnrestrictedPetType() throws Exception {
+        answer("cp/main.html?do=saveCpInfo", "{}");
+        HashMap<String, String> params = data("{\"pid\":\"1\",\"cp_info\":{\"pet_type\":\"1\",\"pet_sex\":\"0\",\"user_sex\":\"0\",\"complete_member_info\":true}}");
+        params.put("param", "{\"isSave\":true}");
+        CPActionStep2Activity activity = open("cp_action_step_2", params);
+
+        activity.findViewById(R.id.pet_life_cp_action_step2_pet_type_view).performClick();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        RecyclerView types = dialog.findViewById(R.id.pet_life_type_select_list);
+        types.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        types.layout(0, 0, 1080, 1920);
+        // 不限制
+        types.getChildAt(2).performClick();
+        activity.findViewById(R.id.pet_life_cp_action_step2_bottom_button).performClick();
+
+        waitFor(() -> server.requests().stream().anyMatch(r -> "saveCpInfo".equals(r.doValue)));
+        assertEquals("0", server.requests().stream().filter(r -> "saveCpInfo".equals(r.doValue)).findFirst().get().param("pet_type"));
     }
 
     private static HashMap<String, String> data(String json) {

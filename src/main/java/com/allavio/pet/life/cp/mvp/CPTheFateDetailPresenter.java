@@ -76,6 +76,9 @@ public class CPTheFateDetailPresenter extends BaseEpetPresenter<ICPTheFateDetail
                 paginationBean.copy(bean.getPagination());
 
                 JSONObject jsonObject = JSON.parseObject(bean.getData());
+                if(jsonObject == null){
+                    jsonObject = new JSONObject();
+                }
 
                 //只在第一页时解析头部详情
                 if(jsonObject.containsKey("detail") && paginationBean.isFirstPage()){

@@ -12,6 +12,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.fastjson.JSON;
+import com.allavio.mall.common.util.target.EpetTargetBean;
 import com.allavio.pet.life.PetLifeJobTestCase;
 import com.allavio.pet.life.R;
 import com.allavio.pet.life.cp.activity.CPActionStep1Activity;
@@ -20,6 +21,7 @@ import com.allavio.pet.life.cp.activity.CPSelectPetCpActivity;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.HashMap;
 
@@ -81,6 +83,19 @@ public class FindACpMatchTest extends PetLifeJobTestCase {
 
         waitFor(() -> server.requests().stream().anyMatch(r -> "saveCpInfo".equals(r.doValue)));
         assertEquals("0", server.requests().stream().filter(r -> "saveCpInfo".equals(r.doValue)).findFirst().get().param("pet_type"));
+    }
+
+    @Test
+    public void matchDialogWithoutMyPetsOnlySaysSo() throws Exception {
+        answer("cp/main.html?do=MatchDegreePets", PETS);
+        answer("cp/main.html?do=matchPets", "{\"match_pet\":{\"pid\":\"77\"},\"my_pets\":[]}");
+        CPSelectPetCpActivity activity = open("match_select_pet", data("{\"taPid\":\"77\"}"));
+
+        new EpetTargetBean("{\"mode\":\"cp_match_dialog\",\"param\":{\"match_pid\":\"77\"}}").go(activity);
+        waitFor(() -> ShadowToast.getLatestToast() != null);
+        assertEquals("没有可匹配的宠物噢~", ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.common_toast_content_view)).getText().toString());
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(dialog == null || !dialog.isShowing());
     }
 
     private static HashMap<String, String> data(String json) {

@@ -18,8 +18,7 @@ import com.allavio.util.util.ScreenUtils;
  */
 public class RIHExchangeAdapter extends BaseQuickAdapter<RIHExchangeBean, BaseViewHolder> {
     /**
-     * Created once and shared as the background of every row's image, so a change to it shows on
-     * all rows.
+     * Created once; every row's image gets its own background made from this one's state.
      */
     private final GradientDrawable imageBgDrawable = new GradientDrawable();
 
@@ -35,7 +34,7 @@ public class RIHExchangeAdapter extends BaseQuickAdapter<RIHExchangeBean, BaseVi
     @Override
     protected void convert(BaseViewHolder holder, RIHExchangeBean bean) {
         EpetImageView mImageView = (EpetImageView) holder.getView(R.id.recycle_in_exchange_item_image);
-        mImageView.setBackground(imageBgDrawable);
+        mImageView.setBackground(imageBgDrawable.getConstantState().newDrawable());
         MixTextView mSubNameTextView = (MixTextView) holder.getView(R.id.recycle_in_exchange_item_subName);
         ButtonView mButtonView = (ButtonView) holder.getView(R.id.recycle_in_exchange_item_button);
         mImageView.setImageBean(bean.getPropIcon());

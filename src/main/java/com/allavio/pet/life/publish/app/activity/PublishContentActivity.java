@@ -439,7 +439,7 @@ public class PublishContentActivity extends PublishBaseActivity implements IPubl
 
 
     public void onPublishContent() {
-        if (TextUtils.isEmpty(mContentInput.getText())) {
+        if (TextUtils.isEmpty(mContentInput.getText().toString().trim())) {
             super.showToast("发布内容不能为空！");
             return;
         }

@@ -10,12 +10,15 @@ import android.content.Intent;
 import android.os.Looper;
 import android.widget.TextView;
 
+import com.allavio.mall.common.android.BaseApplication;
+import com.allavio.mall.common.util.EpetPrePreferences;
 import com.allavio.mall.common.util.service.impl.account.AccountServiceImpl;
 import com.allavio.sheguo.bone.AppShellTestCase;
 import com.allavio.sheguo.bone.R;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 import java.time.Duration;
 
@@ -58,5 +61,23 @@ public class MainPageTest extends AppShellTestCase {
         assertFalse(main.isFinishing());
         main.onBackPressed();
         assertTrue(main.isFinishing());
+    }
+
+    @Test
+    public void aPayStatusWithoutDataIsAskedOnlyOnce() throws Exception {
+        answer("pay/paymentNew.html?do=getPayStatus", "null");
+        AccountServiceImpl.getInstance().setShowedIsland(true);
+        signIn("5");
+        launch();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class, shadowOf(app).getNextStartedActivity()).setup();
+        // a booked foster order is kept; the app comes back from the background
+        EpetPrePreferences.newInstance().putStringDate("foster_oid", "5001");
+        main.pause().stop();
+        BaseApplication.isBackground = true;
+        main.restart().resume();
+
+        waitFor(() -> EpetPrePreferences.newInstance().getStringDate("foster_oid").isEmpty());
+        assertFalse(main.get().isFinishing());
     }
 }

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertEquals;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
@@ -46,6 +47,17 @@ public class CircleFeedCellsTest extends MallContentJobTestCase {
                 + "{\"type\":\"1001\",\"groupId\":\"g1\",\"aid\":\"5\"}]}");
         RecyclerView list = openNewFeedTab();
         assertEquals("Mimi", ((TextView) list.findViewById(R.id.content_circle_template_1000_name)).getText().toString());
+    }
+
+    @Test
+    public void eachShopActivityOfAPosterShowsItsOwnText() throws Exception {
+        answer("circleV3/main.html?do=list", "{\"list\":["
+                + "{\"type\":\"1000\",\"groupId\":\"g1\",\"aid\":\"5\",\"data\":{\"uid\":\"8\",\"nickname\":\"Mimi\",\"time\":\"1700000000\","
+                + "\"shop_active_list\":[{\"text\":\"Grooming\"},{\"text\":\"Bathing\"}]}}]}");
+        RecyclerView list = openNewFeedTab();
+        ViewGroup flipper = list.findViewById(R.id.ct_1000_icon_2_flipper);
+        assertEquals("Grooming", ((TextView) flipper.getChildAt(0).findViewById(R.id.cct_1000_icon_item_2_text)).getText().toString());
+        assertEquals("Bathing", ((TextView) flipper.getChildAt(1).findViewById(R.id.cct_1000_icon_item_2_text)).getText().toString());
     }
 
     /** Adds the "new" feed tab as the index's circle page does and lays out its first answer. */

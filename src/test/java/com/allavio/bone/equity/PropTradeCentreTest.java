@@ -8,6 +8,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.text.Editable;
 import android.view.View;
 import android.widget.TextView;
 
@@ -31,7 +32,8 @@ import java.util.HashMap;
  * Job 52, the prop trade centre (route prop_trade_center, member/prop/trade.html): the props and
  * their prices, and a prop's row opening its trade detail (route prop_trade_detail), where a sell
  * order is posted; the user's own trades (route my_prop_trade) with an order's trade log. Then the
- * trade dialog's rules: an order of none is refused, a refused order keeps the dialog.
+ * trade dialog's rules: an order of none is refused, a refused order keeps the dialog, a price
+ * typed over the selected one replaces it.
  */
 @Config(application = StartApplication.class)
 public class PropTradeCentreTest extends MallCommonTestCase {
@@ -182,6 +184,29 @@ public class PropTradeCentreTest extends MallCommonTestCase {
         dialog.findViewById(R.id.common_number_change_btn_add_max).performClick();
         dialog.findViewById(R.id.equity_transaction_dialog_button).performClick();
         assertEquals("10", request("member/prop/trade.html?do=postOrder").param("num"));
+    }
+
+    @Test
+    public void aPriceTypedOverTheSelectedPriceReplacesIt() throws Exception {
+        answer("member/prop/trade.html?do=detail", "{\"prop_id\":\"31\",\"prop_name\":\"金骨头\",\"prop_price\":\"12.5\",\"prop_unit\":\"个\"}");
+        answer("member/prop/trade.html?do=DynamicList", "{\"list\":[]}");
+        answer("member/prop/trade.html?do=orderDialog", "{\"prop_price\":\"12.5\",\"max_num\":5,\"param\":{\"prop_id\":\"31\",\"trade_type\":\"1\"}}");
+        answer("member/prop/trade.html?do=postOrder", "{}");
+        HashMap<String, String> params = new HashMap<>();
+        params.put("prop_id", "31");
+        Activity activity = open("prop_trade_detail", params);
+        waitFor(() -> "金骨头".contentEquals(((TextView) activity.findViewById(R.id.equity_detail_header_name_view)).getText()));
+        activity.findViewById(R.id.equity_detail_button_sell).performClick();
+        waitFor(() -> ShadowDialog.getLatestDialog() instanceof EquityTransactionDialog && ShadowDialog.getLatestDialog().isShowing());
+        EquityTransactionDialog dialog = (EquityTransactionDialog) ShadowDialog.getLatestDialog();
+
+        // the user selects the offered 12.5 and types 9 over it; then pastes "..2", which is no price
+        Editable price = dialog.priceView.getText();
+        price.replace(0, price.length(), "9");
+        price.replace(price.length(), price.length(), "..2");
+        assertEquals("9", price.toString());
+        dialog.findViewById(R.id.equity_transaction_dialog_button).performClick();
+        assertEquals("9", request("member/prop/trade.html?do=postOrder").param("silver_price"));
     }
 
     /**

@@ -18,7 +18,7 @@ import java.util.List;
 
 /**
  * The verification-code button: it counts down, refuses clicks meanwhile, and takes them again
- * when the time is up.
+ * when the time is up; a second start counts over.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CountDownTextViewTest {
@@ -72,5 +72,28 @@ public class CountDownTextViewTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6));
         assertEquals(1, ticks.size());
         assertTrue(view.isEnabled());
+    }
+
+    @Test
+    public void aSecondStartCountsOverAndEndsOnce() {
+        List<String> done = new ArrayList<>();
+        CountDownTextView view = new CountDownTextView(RuntimeEnvironment.getApplication());
+        view.setCountDownTime(3000).setCountDownListener(new CountDownTextView.OnCountDownListener() {
+            @Override
+            public void onCountDowning(long millisUntilFinished) {
+            }
+
+            @Override
+            public void onComplete() {
+                done.add("done");
+            }
+        });
+        view.start();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+
+        // the code is sent again before the count ends
+        view.start();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+        assertEquals(1, done.size());
     }
 }

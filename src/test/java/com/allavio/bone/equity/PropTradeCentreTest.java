@@ -119,17 +119,8 @@ public class PropTradeCentreTest extends MallCommonTestCase {
 
     @Test
     public void aSellOrderOfNoneIsRefusedAndOneTheBackendRefusesKeepsTheDialogOpen() throws Exception {
-        answer("member/prop/trade.html?do=detail", "{\"prop_id\":\"31\",\"prop_name\":\"金骨头\",\"prop_price\":\"12.5\",\"prop_unit\":\"个\"}");
-        answer("member/prop/trade.html?do=DynamicList", "{\"list\":[]}");
-        answer("member/prop/trade.html?do=orderDialog", "{\"prop_price\":\"12.5\",\"max_num\":5,\"param\":{\"prop_id\":\"31\",\"trade_type\":\"1\"}}");
         server.answer("member/prop/trade.html?do=postOrder", "{\"status_code\":500,\"message\":\"道具不足\",\"data\":null}");
-        HashMap<String, String> params = new HashMap<>();
-        params.put("prop_id", "31");
-        Activity activity = open("prop_trade_detail", params);
-        waitFor(() -> "金骨头".contentEquals(((TextView) activity.findViewById(R.id.equity_detail_header_name_view)).getText()));
-        activity.findViewById(R.id.equity_detail_button_sell).performClick();
-        waitFor(() -> ShadowDialog.getLatestDialog() instanceof EquityTransactionDialog && ShadowDialog.getLatestDialog().isShowing());
-        Dialog dialog = ShadowDialog.getLatestDialog();
+        Dialog dialog = openOrderDialog("12.5", "5", R.id.equity_detail_button_sell);
 
         // a count of none (最小, the dialog's minimum 0): the code's message, nothing posted
         dialog.findViewById(R.id.common_number_change_btn_less_min).performClick();
@@ -168,18 +159,9 @@ public class PropTradeCentreTest extends MallCommonTestCase {
 
     @Test
     public void theMostABuyCanTakeIsWhatTheBudgetPaysForAtThePrice() throws Exception {
-        answer("member/prop/trade.html?do=detail", "{\"prop_id\":\"31\",\"prop_name\":\"金骨头\",\"prop_price\":\"10\",\"prop_unit\":\"个\"}");
-        answer("member/prop/trade.html?do=DynamicList", "{\"list\":[]}");
-        // a budget of 109.9 at 10 each buys 10, not 11
-        answer("member/prop/trade.html?do=orderDialog", "{\"prop_price\":\"10\",\"max_num\":109.9,\"param\":{\"prop_id\":\"31\",\"trade_type\":\"2\"}}");
         answer("member/prop/trade.html?do=postOrder", "{}");
-        HashMap<String, String> params = new HashMap<>();
-        params.put("prop_id", "31");
-        Activity activity = open("prop_trade_detail", params);
-        waitFor(() -> "金骨头".contentEquals(((TextView) activity.findViewById(R.id.equity_detail_header_name_view)).getText()));
-        activity.findViewById(R.id.equity_detail_button_buy).performClick();
-        waitFor(() -> ShadowDialog.getLatestDialog() instanceof EquityTransactionDialog && ShadowDialog.getLatestDialog().isShowing());
-        Dialog dialog = ShadowDialog.getLatestDialog();
+        // a budget of 109.9 at 10 each buys 10, not 11
+        Dialog dialog = openOrderDialog("10", "109.9", R.id.equity_detail_button_buy);
 
         dialog.findViewById(R.id.common_number_change_btn_add_max).performClick();
         dialog.findViewById(R.id.equity_transaction_dialog_button).performClick();
@@ -188,17 +170,8 @@ public class PropTradeCentreTest extends MallCommonTestCase {
 
     @Test
     public void aPriceTypedOverTheSelectedPriceReplacesIt() throws Exception {
-        answer("member/prop/trade.html?do=detail", "{\"prop_id\":\"31\",\"prop_name\":\"金骨头\",\"prop_price\":\"12.5\",\"prop_unit\":\"个\"}");
-        answer("member/prop/trade.html?do=DynamicList", "{\"list\":[]}");
-        answer("member/prop/trade.html?do=orderDialog", "{\"prop_price\":\"12.5\",\"max_num\":5,\"param\":{\"prop_id\":\"31\",\"trade_type\":\"1\"}}");
         answer("member/prop/trade.html?do=postOrder", "{}");
-        HashMap<String, String> params = new HashMap<>();
-        params.put("prop_id", "31");
-        Activity activity = open("prop_trade_detail", params);
-        waitFor(() -> "金骨头".contentEquals(((TextView) activity.findViewById(R.id.equity_detail_header_name_view)).getText()));
-        activity.findViewById(R.id.equity_detail_button_sell).performClick();
-        waitFor(() -> ShadowDialog.getLatestDialog() instanceof EquityTransactionDialog && ShadowDialog.getLatestDialog().isShowing());
-        EquityTransactionDialog dialog = (EquityTransactionDialog) ShadowDialog.getLatestDialog();
+        EquityTransactionDialog dialog = openOrderDialog("12.5", "5", R.id.equity_detail_button_sell);
 
         // the user selects the offered 12.5 and types 9 over it; then pastes "..2", which is no price
         Editable price = dialog.priceView.getText();
@@ -207,6 +180,24 @@ public class PropTradeCentreTest extends MallCommonTestCase {
         assertEquals("9", price.toString());
         dialog.findViewById(R.id.equity_transaction_dialog_button).performClick();
         assertEquals("9", request("member/prop/trade.html?do=postOrder").param("silver_price"));
+    }
+
+    /**
+     * Opens prop 31's trade detail at this price and taps the sell or buy button; returns the order
+     * dialog it shows, which offers up to maxNum (trade type 1 sells, 2 buys).
+     */
+    private EquityTransactionDialog openOrderDialog(String price, String maxNum, int button) throws Exception {
+        answer("member/prop/trade.html?do=detail", "{\"prop_id\":\"31\",\"prop_name\":\"金骨头\",\"prop_price\":\"" + price + "\",\"prop_unit\":\"个\"}");
+        answer("member/prop/trade.html?do=DynamicList", "{\"list\":[]}");
+        answer("member/prop/trade.html?do=orderDialog", "{\"prop_price\":\"" + price + "\",\"max_num\":" + maxNum
+                + ",\"param\":{\"prop_id\":\"31\",\"trade_type\":\"" + (button == R.id.equity_detail_button_sell ? "1" : "2") + "\"}}");
+        HashMap<String, String> params = new HashMap<>();
+        params.put("prop_id", "31");
+        Activity activity = open("prop_trade_detail", params);
+        waitFor(() -> "金骨头".contentEquals(((TextView) activity.findViewById(R.id.equity_detail_header_name_view)).getText()));
+        activity.findViewById(button).performClick();
+        waitFor(() -> ShadowDialog.getLatestDialog() instanceof EquityTransactionDialog && ShadowDialog.getLatestDialog().isShowing());
+        return (EquityTransactionDialog) ShadowDialog.getLatestDialog();
     }
 
     /**

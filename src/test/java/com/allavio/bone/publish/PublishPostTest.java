@@ -24,12 +24,8 @@ public class PublishPostTest extends PublishJobTestCase {
 
     @Test
     public void publishTextPost() throws Exception {
-        answer("circleV3/article.html?do=getPostItems280", "{\"placeholder\":\"说点什么\",\"title\":\"发动态\","
-                + "\"button_text\":\"发布\",\"article_types\":[\"album\",\"link\"],\"theme_image\":{},\"user\":{},"
-                + "\"address_object\":{},\"privacy_object\":{},\"topic_and_at\":{},\"publish_button_img\":{}}");
         answer("circleV3/article.html?do=postV3", "{\"aid\":\"77\"}");
-        PublishMainActivity activity = open("circle_article_publish", null);
-        waitFor(() -> lastRequest("circleV3/article.html?do=getPostItems280") != null);
+        PublishMainActivity activity = openPublishPage();
 
         PublishContentFormView form = activity.findViewById(R.id.content_form);
         form.getContentEditView().setText("今天遛狗了");
@@ -44,12 +40,8 @@ public class PublishPostTest extends PublishJobTestCase {
 
     @Test
     public void publishCompletesWhenTheServerSendsNoData() throws Exception {
-        answer("circleV3/article.html?do=getPostItems280", "{\"placeholder\":\"说点什么\",\"title\":\"发动态\","
-                + "\"button_text\":\"发布\",\"article_types\":[\"album\",\"link\"],\"theme_image\":{},\"user\":{},"
-                + "\"address_object\":{},\"privacy_object\":{},\"topic_and_at\":{},\"publish_button_img\":{}}");
         answer("circleV3/article.html?do=postV3", "\"\"");
-        PublishMainActivity activity = open("circle_article_publish", null);
-        waitFor(() -> lastRequest("circleV3/article.html?do=getPostItems280") != null);
+        PublishMainActivity activity = openPublishPage();
 
         PublishContentFormView form = activity.findViewById(R.id.content_form);
         form.getContentEditView().setText("今天遛狗了");
@@ -65,12 +57,8 @@ public class PublishPostTest extends PublishJobTestCase {
 
     @Test
     public void topicSearchWithNoDataShowsAnEmptyList() throws Exception {
-        answer("circleV3/article.html?do=getPostItems280", "{\"placeholder\":\"说点什么\",\"title\":\"发动态\","
-                + "\"button_text\":\"发布\",\"article_types\":[\"album\",\"link\"],\"theme_image\":{},\"user\":{},"
-                + "\"address_object\":{},\"privacy_object\":{},\"topic_and_at\":{},\"publish_button_img\":{}}");
         answer("circleV3/topic.html?do=list", "\"\"");
-        PublishMainActivity activity = open("circle_article_publish", null);
-        waitFor(() -> lastRequest("circleV3/article.html?do=getPostItems280") != null);
+        PublishMainActivity activity = openPublishPage();
 
         activity.findViewById(R.id.subsidiary).findViewById(R.id.topic).performClick();
         waitFor(() -> lastRequest("circleV3/topic.html?do=list") != null);
@@ -78,5 +66,15 @@ public class PublishPostTest extends PublishJobTestCase {
         RecyclerView list = topics.findViewById(R.id.dialog_choose_topic_list);
         waitFor(() -> list.getAdapter() != null);
         assertEquals(0, list.getAdapter().getItemCount());
+    }
+
+    /** Opens the publish page and waits until it has asked for its form (?do=getPostItems280). */
+    private PublishMainActivity openPublishPage() throws Exception {
+        answer("circleV3/article.html?do=getPostItems280", "{\"placeholder\":\"说点什么\",\"title\":\"发动态\","
+                + "\"button_text\":\"发布\",\"article_types\":[\"album\",\"link\"],\"theme_image\":{},\"user\":{},"
+                + "\"address_object\":{},\"privacy_object\":{},\"topic_and_at\":{},\"publish_button_img\":{}}");
+        PublishMainActivity activity = open("circle_article_publish", null);
+        waitFor(() -> lastRequest("circleV3/article.html?do=getPostItems280") != null);
+        return activity;
     }
 }

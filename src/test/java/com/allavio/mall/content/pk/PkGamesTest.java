@@ -122,16 +122,9 @@ public class PkGamesTest extends MallContentJobTestCase {
 
     @Test
     public void pkVoteSupportsTheShownEntry() throws Exception {
-        answer("circleV3/pk.html?do=voteViewList", "{\"list\":[{\"round_id\":\"3\",\"list\":[{\"round_id\":\"3\",\"aid\":\"77\",\"type\":\"pic\",\"can_vote\":true,"
-                + "\"image\":{},\"pet_info\":{\"pet_name\":\"花花\"}}]}]}");
         answer("circleV3/pk.html?do=voteSubmit", "{}");
-        HashMap<String, String> params = new HashMap<>();
-        params.put("round_id", "3");
-        params.put("aid", "77");
-        PkPreviewActivity activity = open("pk_vote_view", params);
-        RecyclerView rounds = activity.findViewById(R.id.list);
-        waitFor(() -> rounds.getAdapter().getItemCount() == 1);
-        layout(rounds);
+        PkPreviewActivity activity = openVote("\"can_vote\":true,");
+        layout(activity.findViewById(R.id.list));
 
         activity.findViewById(R.id.supportView).performClick();
         Dialog dialog = ShadowDialog.getLatestDialog();
@@ -143,7 +136,12 @@ public class PkGamesTest extends MallContentJobTestCase {
 
     @Test
     public void pkVoteShowsAnEntryWithoutCanVote() throws Exception {
-        answer("circleV3/pk.html?do=voteViewList", "{\"list\":[{\"round_id\":\"3\",\"list\":[{\"round_id\":\"3\",\"aid\":\"77\",\"type\":\"pic\","
+        openVote("");
+    }
+
+    /** Opens round 3's vote page on entry 77, with these extra keys, and waits for its one round. */
+    private PkPreviewActivity openVote(String keys) throws Exception {
+        answer("circleV3/pk.html?do=voteViewList", "{\"list\":[{\"round_id\":\"3\",\"list\":[{\"round_id\":\"3\",\"aid\":\"77\",\"type\":\"pic\"," + keys
                 + "\"image\":{},\"pet_info\":{\"pet_name\":\"花花\"}}]}]}");
         HashMap<String, String> params = new HashMap<>();
         params.put("round_id", "3");
@@ -151,6 +149,7 @@ public class PkGamesTest extends MallContentJobTestCase {
         PkPreviewActivity activity = open("pk_vote_view", params);
         RecyclerView rounds = activity.findViewById(R.id.list);
         waitFor(() -> rounds.getAdapter().getItemCount() == 1);
+        return activity;
     }
 
     private boolean hasRequest(String doValue) {

@@ -46,6 +46,9 @@ public class WIfiConnectUtils_Low {
         }
         final List<WifiConfiguration> configurations = wifiManager.getConfiguredNetworks();
         int pri = 0;
+        if (configurations == null) {
+            return pri;
+        }
         for (final WifiConfiguration config : configurations) {
             if (config.priority > pri) {
                 pri = config.priority;
@@ -78,6 +81,9 @@ public class WIfiConnectUtils_Low {
             return 0;
         }
         final List<WifiConfiguration> configurations = wifiManager.getConfiguredNetworks();
+        if (configurations == null) {
+            return 0;
+        }
         sortByPriority(configurations);
         final int size = configurations.size();
         for (int i = 0; i < size; i++) {

@@ -91,7 +91,7 @@ public class BaseWifiUtilsConnectTest {
         assertTrue(shadowOf(connectivityManager).getNetworkCallbacks().isEmpty());
         List<WifiConfiguration> saved = wifiManager.getConfiguredNetworks();
         assertEquals(1, saved.size());
-        assertEquals("feeder", saved.get(0).SSID);
+        assertEquals("\"feeder\"", saved.get(0).SSID);
         assertEquals("\"secret12\"", saved.get(0).preSharedKey);
         // The legacy path reports before connect() returns; whether the join succeeds is up to
         // the platform's reassociate().

@@ -49,13 +49,14 @@ public class WifiConnect_Low {
         //2.从Scan的结果中获取加密类型
         final String security = WifiConfig_Low.getSecurity(result);
         //同享WIFI
-        if (WifiConfig_Low.SECURITY_NONE.equals(security)) {
+        if (WifiConfig_Low.SECURITY_NONE.equals(security)
+                && !checkForExcessOpenNetworkAndSave(context.getContentResolver(), wifiManager)) {
             //如果连接设置中的网络数量超过阈值，需要强制删除
-            return checkForExcessOpenNetworkAndSave(context.getContentResolver(), wifiManager);
+            return false;
         } else {
-            //加密WIFI
+            //保存并连接WIFI(加密或同享)
             WifiConfiguration configuration = new WifiConfiguration();
-            configuration.SSID = result.SSID;
+            configuration.SSID = "\"" + result.SSID + "\"";
             configuration.BSSID = result.BSSID;
             WifiConfig_Low.setupSecurity(configuration, security, wifiPWD);
             int networkId = wifiManager.addNetwork(configuration);

@@ -23,7 +23,7 @@ import com.milavia.wifi.module.utils.WifiUtils;
 public class WifiConnect_Q extends ConnectivityManager.NetworkCallback {
     private WifiConnectionCallback wifiConnectionCallback;
     private OnConnectStatusChangedListener onConnectStatusChangedListener;
-    private final WifiNetworkSpecifier.Builder wifiNetworkSpecifierBuilder = new WifiNetworkSpecifier.Builder();
+    private WifiNetworkSpecifier.Builder wifiNetworkSpecifierBuilder = new WifiNetworkSpecifier.Builder();
 
     public void setOnWifiConnectionCallback(WifiConnectionCallback wifiConnectionCallback) {
         this.wifiConnectionCallback = wifiConnectionCallback;
@@ -34,6 +34,7 @@ public class WifiConnect_Q extends ConnectivityManager.NetworkCallback {
     }
 
     public void connect(ConnectivityManager connectivityManager, ScanResult scanResult, String preSharedKey, boolean isLaunchGeneralWiFiPanel) {
+        wifiNetworkSpecifierBuilder = new WifiNetworkSpecifier.Builder();
         // The prefix pattern matches every SSID starting with scanResult.SSID and leaves the BSSID
         // open. The other branch pins both the SSID and the BSSID to this scan result.
         if (isLaunchGeneralWiFiPanel) {

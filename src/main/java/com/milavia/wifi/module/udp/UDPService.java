@@ -13,8 +13,8 @@ public class UDPService implements Runnable {
 
     protected final int port;
     protected final String ip;
-    protected boolean life = true;
-    protected DatagramSocket mSocket;
+    protected volatile boolean life = true;
+    protected volatile DatagramSocket mSocket;
     private final byte[] data;
     protected OnUdpReceiveListener onUdpReceiveListener;
 
@@ -68,10 +68,16 @@ public class UDPService implements Runnable {
     public void run() {
 
         //1.创建服务器端DatagramSocket，并且给他赋值一个自己需要的端口号
+        DatagramSocket socket;
         try {
-            mSocket = new DatagramSocket(port);
+            socket = new DatagramSocket(port);
         } catch (SocketException e) {
             e.printStackTrace();
+            return;
+        }
+        mSocket = socket;
+        if (!life) {
+            socket.close();
             return;
         }
 
@@ -84,7 +90,7 @@ public class UDPService implements Runnable {
             try {
                 //3.接受客户端发送过来的数据，此方法在接收到数据报之前会一直阻塞
                 WifiLog.log("【UDPService】UDP服务正在阻塞：等待接收消息！");
-                mSocket.receive(mDatagramPacket);
+                socket.receive(mDatagramPacket);
                 // The buffer is shared and the next receive overwrites it, so only the received
                 // length is copied out. The listener owns the copy.
                 byte[] message = new byte[mDatagramPacket.getLength()];

@@ -27,7 +27,7 @@ public class WifiUtils {
     public static String getSSID(ScanResult result) {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             //安卓13及以上
-            return formatSSID(result.getWifiSsid().toString());
+            return result.getWifiSsid() == null ? "" : formatSSID(result.getWifiSsid().toString());
         } else {
             return formatSSID(result.SSID);
         }

@@ -30,7 +30,7 @@ public class DatabaseContext extends ContextWrapper {
                 try {
                     flag = dbFile.createNewFile();
                 } catch (IOException e) {
-                    e.printStackTrace();
+                    throw new IllegalStateException("Unable to create database file " + dbFile.getPath(), e);
                 }
             }else{
                 flag = true;
@@ -41,7 +41,11 @@ public class DatabaseContext extends ContextWrapper {
                 return null;
             }
         } else {
-            return null;
+            File dbDir = new File(getDBPath(getApplicationContext()) + "DB");
+            if(!dbDir.exists()){
+                dbDir.mkdirs();
+            }
+            return new File(dbDir, name);
         }
     }
 

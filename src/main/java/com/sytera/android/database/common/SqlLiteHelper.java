@@ -41,8 +41,8 @@ public class SqlLiteHelper extends SQLiteOpenHelper {
     }
 
     public SQLiteDatabase getSqLiteDatabase(){
-        if(mSqLiteDatabase == null){
-            throw new NullPointerException("Please Check the register method is invoked!");
+        if(mSqLiteDatabase == null || !mSqLiteDatabase.isOpen()){
+            mSqLiteDatabase = super.getWritableDatabase();
         }
         return mSqLiteDatabase;
     }
@@ -87,8 +87,8 @@ public class SqlLiteHelper extends SQLiteOpenHelper {
     @Override
     public void close() {
         super.close();
-        if(getReadableDatabase().isOpen()) {
-            getReadableDatabase().close();
+        if(mSqLiteDatabase != null && mSqLiteDatabase.isOpen()) {
+            mSqLiteDatabase.close();
         }
     }
 

@@ -176,7 +176,7 @@ public class GalleryDetailActivity extends BaseUploadActivity implements IPhotoL
             mBackView.setImageResource(R.drawable.resource_2x_icon_back_black);
             mRightDeleteView.setVisibility(View.GONE);
             mRightDateView.setVisibility(View.VISIBLE);
-            mRightMenuView.setVisibility(View.VISIBLE);
+            mRightMenuView.setVisibility(isSelfGallery ? View.VISIBLE : View.GONE);
             this.uploadButtonAnim.show();
         }
     }

@@ -49,7 +49,7 @@ public class PetPhotoAlbumDetailPageBean extends BaseBean {
 
         // Areas are read after page_id so each area can copy the page id parsed just above.
         JSONArray jsonArray = jsonObject.getJSONArray("areas");
-        for (int i = 0; i < jsonArray.size(); i++) {
+        for (int i = 0; jsonArray != null && i < jsonArray.size(); i++) {
             JSONObject jsonObject1 = jsonArray.getJSONObject(i);
             PetPhotoAlbumDetailPageImageBean imageBean = new PetPhotoAlbumDetailPageImageBean();
             imageBean.parseAreas(jsonObject1);

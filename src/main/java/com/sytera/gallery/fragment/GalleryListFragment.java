@@ -99,10 +99,15 @@ public class GalleryListFragment extends BaseMallFragment implements IGalleryLis
         super.onActivityCreated(savedInstanceState);
         // Registered here and unregistered in onDestroy. The two calls must stay paired, or the
         // receiver outlives the fragment.
-        mGalleryBroadcastReceiver = new GalleryBroadcastReceiver();
-        mGalleryBroadcastReceiver.setOnGalleryChangedListener(this);
-        mGalleryBroadcastReceiver.setOnGalleryUploadListener(this);
-        GalleryBroadcastReceiver.registerReceiver(getContext(), mGalleryBroadcastReceiver);
+        if (mGalleryBroadcastReceiver == null) {
+            mGalleryBroadcastReceiver = new GalleryBroadcastReceiver();
+            mGalleryBroadcastReceiver.setOnGalleryChangedListener(this);
+            mGalleryBroadcastReceiver.setOnGalleryUploadListener(this);
+            GalleryBroadcastReceiver.registerReceiver(getContext(), mGalleryBroadcastReceiver);
+        }
+        if (mGalleryListAdapter != null) {
+            mRecyclerView.setAdapter(mGalleryListAdapter);
+        }
         // mIsLoadData keeps this initial request from running twice if the activity is created
         // again.
         if (mLoadMode && !mIsLoadData) {

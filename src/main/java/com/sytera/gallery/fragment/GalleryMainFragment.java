@@ -105,10 +105,12 @@ public class GalleryMainFragment extends BaseMallFragment implements IGalleryMai
     @Override
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
-        mGalleryBroadcastReceiver = new GalleryBroadcastReceiver();
-        mGalleryBroadcastReceiver.setOnGalleryChangedListener(this);
-        mGalleryBroadcastReceiver.setOnGalleryUploadListener(this);
-        GalleryBroadcastReceiver.registerReceiver(getContext(), mGalleryBroadcastReceiver);
+        if (mGalleryBroadcastReceiver == null) {
+            mGalleryBroadcastReceiver = new GalleryBroadcastReceiver();
+            mGalleryBroadcastReceiver.setOnGalleryChangedListener(this);
+            mGalleryBroadcastReceiver.setOnGalleryUploadListener(this);
+            GalleryBroadcastReceiver.registerReceiver(getContext(), mGalleryBroadcastReceiver);
+        }
         if (mPresenter != null && isImmediatelyLoad) {
             mPresenter.httpRequestData(true);
         }

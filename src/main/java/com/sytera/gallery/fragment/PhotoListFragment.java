@@ -367,12 +367,9 @@ public class PhotoListFragment extends BaseMallFragment implements IGalleryDetai
             EpetDialog.showConfirmDialogIcon(getContext(), "确定删除吗？", (dialog, view1) -> {
                 presenter.httpDeleteMedia(fragmentParam.getAlbumId(), idStr, extParam);
                 if (!isDeleteAll) {
-                    // Read the start position before presenter.delete(ids), while the first
-                    // selected id is still in the list.
-                    final int startPos = presenter.getPositionById(ids.get(0));
                     presenter.delete(ids);
                     if (mDetailAdapter != null) {
-                        mDetailAdapter.notifyItemRangeRemoved(startPos, presenter.size());
+                        mDetailAdapter.notifyDataSetChanged();
                     }
                 }
                 return true;

@@ -193,7 +193,10 @@ public class GalleryListActivity extends BaseMallActivity {
         }
         // A pid from the intent takes priority over the pet chosen in the avatar row.
         String pid = getIntent().getStringExtra("pid");
-        target.addParamValue("pid", TextUtils.isEmpty(pid)?mSwitchPetAvatarAdapter.getItem(mSelectPosition).getPid():pid);
+        if (TextUtils.isEmpty(pid) && mSelectPosition < mSwitchPetAvatarAdapter.getData().size()) {
+            pid = mSwitchPetAvatarAdapter.getData().get(mSelectPosition).getPid();
+        }
+        target.addParamValue("pid", pid);
         target.go(this);
     }
 

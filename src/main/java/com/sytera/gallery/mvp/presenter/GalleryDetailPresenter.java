@@ -365,9 +365,9 @@ public class GalleryDetailPresenter extends BaseGalleryPresenter<IGalleryDetailC
         }
         //首先查询媒体类型中，对应YMD的数据中，是否全部选中，如果全部选中则返回TRUE,如果有一个没选中则返回FALSE
         boolean isSelectAll = true;
-        // One unchecked row with the same Ymd is enough to make the group not fully selected.
+        // One unchecked media row with the same Ymd is enough to make the group not fully selected.
         for (GalleryDetailMediaBean mediaBean : data) {
-            if (clickBean.getYmd().equals(mediaBean.getYmd()) && !mediaBean.isCheck()) {
+            if (mediaBean.isMediaBean() && clickBean.getYmd().equals(mediaBean.getYmd()) && !mediaBean.isCheck()) {
                 isSelectAll = false;
                 break;
             }

@@ -92,8 +92,10 @@ public class GalleryPreviewActivity extends BaseMallActivity implements ViewPage
         // Both scroll calls land the pager on the requested page with zero offset.
         mViewPagerLayoutManager.scrollToPositionWithOffset(currentPosition,0);
         setSelectNum(GalleryPreviewDataUtils.getInstance().getSelectedCount());
-        // Requires the list to have an item at the requested position.
-        setCheckViewStyle(mImagesItems.get(currentPosition));
+        // Styled only when the list has an item at the requested position.
+        if (currentPosition >= 0 && currentPosition < mImagesItems.size()) {
+            setCheckViewStyle(mImagesItems.get(currentPosition));
+        }
     }
 
     private void initEvent(){
@@ -102,6 +104,10 @@ public class GalleryPreviewActivity extends BaseMallActivity implements ViewPage
     }
 
     public void checkViewClickEvent(View view){
+        // An empty preview has no current item to toggle.
+        if (mCurrentPosition < 0 || mCurrentPosition >= mImagesItems.size()) {
+            return;
+        }
         // True only when the count exactly equals mMaxCount, for example 9 of 9. refreshData uses
         // it to decide whether a selection is allowed.
         boolean isMaxSelect = mMaxCount == GalleryPreviewDataUtils.getInstance().getSelectedCount();

@@ -106,11 +106,12 @@ public class PreselectionGalleryActivity extends BaseUploadActivity implements S
         isReplace = "1".equals(getIntent().getStringExtra("isReplace"));
         try {
             // Integer.parseInt throws NumberFormatException on a missing extra as well as a
-            // malformed one, so either case limits selection to 1, not 9.
+            // malformed one. A missing extra keeps the default of 9, a malformed one limits
+            // selection to 1.
             maxSelectCount = Integer.parseInt(getIntent().getStringExtra("maxCount"));
 
         } catch (NumberFormatException e) {
-            maxSelectCount = 1;
+            maxSelectCount = getIntent().getStringExtra("maxCount") == null ? MAX_SELECT_COUNT_DEFAULT : 1;
         }
     }
 

@@ -112,6 +112,7 @@ public class PreselectGalleryItemBean extends GalleryItemBean {
         this.setUrl(bean.url);
         this.setH(bean.height);
         this.setW(bean.width);
+        this.setScaleImg(bean.scaleImg);
         this.setScaleW(bean.scaleW);
         this.setScaleH(bean.scaleH);
     }

@@ -126,8 +126,7 @@ public class GalleryMainTabLayout extends LinearLayout implements View.OnClickLi
         setCheckItem(false, mCurrentSelected);
         setCheckItem(true, selectedIndex);
         // mCurrentSelected is updated before the pager moves. The onPageSelected callback then
-        // re-enters with the same index, and that nested setCurrentItem finds the pager already on
-        // that page.
+        // sees the same index and does not re-enter.
         mCurrentSelected = selectedIndex;
 
         if(null != mTabChooseListener){
@@ -177,6 +176,7 @@ public class GalleryMainTabLayout extends LinearLayout implements View.OnClickLi
 
     @Override
     public void onPageSelected(int position) {
+        if(position == mCurrentSelected) return;
         clickTabItem(position);
     }
 

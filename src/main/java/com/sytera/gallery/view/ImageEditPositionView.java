@@ -570,7 +570,7 @@ public class ImageEditPositionView extends EpetImageView {
                 if (dx > scaledWidth) {
                     matrix.postTranslate(scaledWidth - dx, 0);
                 }
-                if (dy < getHeight()) {
+                if (dy < getInitHeight()) {
                     matrix.postTranslate(0, getInitHeight() - dy);
                 }
                 if (dy > scaledHeight) {

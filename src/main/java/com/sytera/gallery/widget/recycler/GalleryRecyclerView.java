@@ -171,6 +171,8 @@ public class GalleryRecyclerView extends EpetRecyclerView implements GalleryPrev
         if(galleryItemBeans == null || galleryItemBeans.isEmpty()){
             return;
         }
+        mGalleryAdapter.setMaxSelectCount(false);
+        mIsMaxSelected = false;
         mGalleryAdapter.setNewData(galleryItemBeans);
     }
 
@@ -182,6 +184,7 @@ public class GalleryRecyclerView extends EpetRecyclerView implements GalleryPrev
         // Resets the adapter's full flag before the new data binds, so fresh cells are not drawn
         // as blocked.
         mGalleryAdapter.setMaxSelectCount(false);
+        mIsMaxSelected = false;
         mGalleryAdapter.replaceData(galleryItemBeans);
     }
 
@@ -392,6 +395,8 @@ public class GalleryRecyclerView extends EpetRecyclerView implements GalleryPrev
         }
         mSelectedList.clear();
         GalleryPreviewDataUtils.getInstance().clearSelectedItems();
+        mGalleryAdapter.setMaxSelectCount(false);
+        mIsMaxSelected = false;
         mGalleryAdapter.notifyDataSetChanged();
     }
 }

@@ -98,6 +98,18 @@ public class BaseWifiUtilsConnectTest {
         assertEquals(1, results.size());
     }
 
+    @Test
+    public void beforeAndroidQAnOpenNetworkIsSavedAndJoined() {
+        ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", Build.VERSION_CODES.P);
+        ScanResult open = ShadowScanResult.newInstance("cafe", "02:00:00:00:02:00", "[ESS]", -50, 2412);
+
+        wifiUtils.connect(context, new ScanWifiBean(wifiManager, open), "", callback);
+
+        List<WifiConfiguration> saved = wifiManager.getConfiguredNetworks();
+        assertEquals(1, saved.size());
+        assertEquals("\"cafe\"", saved.get(0).SSID);
+    }
+
     private ScanWifiBean scanWifiBean() {
         ScanResult result = ShadowScanResult.newInstance("feeder", "02:00:00:00:01:00", "[WPA2-PSK-CCMP][ESS]", -50, 2412);
         result.wifiSsid = WifiSsid.fromBytes("feeder".getBytes());

@@ -136,6 +136,9 @@ public class WifiConnect_Low {
     private static boolean checkForExcessOpenNetworkAndSave(final ContentResolver contentResolver, WifiManager wifiManager) {
         //如果已经存储的同享WIFI数量，大于等于系统设置的数量(默认10个)时，删除优先级较低的WIFI。
         final List<WifiConfiguration> configurations = wifiManager.getConfiguredNetworks();
+        if (configurations == null) {
+            return true;
+        }
         boolean modified = false;
         WIfiConnectUtils_Low.sortByPriority(configurations);
         // Read from secure settings, falling back to 10 when unset.

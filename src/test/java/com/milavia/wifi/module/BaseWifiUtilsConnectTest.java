@@ -4,7 +4,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.content.Context;
+import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.wifi.ScanResult;
 import android.net.wifi.WifiConfiguration;
@@ -27,6 +29,7 @@ import org.robolectric.shadows.ShadowScanResult;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 /**
@@ -108,6 +111,20 @@ public class BaseWifiUtilsConnectTest {
         List<WifiConfiguration> saved = wifiManager.getConfiguredNetworks();
         assertEquals(1, saved.size());
         assertEquals("\"cafe\"", saved.get(0).SSID);
+    }
+
+    @Test
+    public void aScannedNetworkWithoutSsidIsListedBesideTheOthers() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        ScanResult noSsid = ShadowScanResult.newInstance("", "02:00:00:00:03:00", "[ESS]", -60, 2412);
+        shadowOf(wifiManager).setScanResults(Arrays.asList(noSsid, scanWifiBean().getResult()));
+        List<ScanWifiBean> listed = new ArrayList<>();
+        wifiUtils.addScanCallBack((beans, groups) -> listed.addAll(beans));
+
+        wifiUtils.scanWifiComplete(context, new Intent());
+
+        assertEquals(2, listed.size());
+        assertEquals("feeder", listed.get(1).getSSID());
     }
 
     private ScanWifiBean scanWifiBean() {

@@ -102,6 +102,18 @@ public class PetAlbumsTest extends MallCommonTestCase {
     }
 
     @Test
+    public void aPageWithoutPhotoSlotsStillShowsTheAlbum() throws Exception {
+        answer("album/main.html?do=albumDetail", "{\"is_self\":true,\"is_preview\":\"0\",\"album_name\":\"春日相册\",\"page_list\":["
+                + "{\"page_name\":\"封面\",\"img\":{\"w\":1080,\"h\":1080}},"
+                + "{\"page_name\":\"第一页\",\"img\":{\"w\":1080,\"h\":1080},\"areas\":[{\"sx\":0,\"sy\":0,\"ex\":540,\"ey\":540}]}]}");
+        HashMap<String, String> params = new HashMap<>();
+        params.put("album_id", "a1");
+        PetPhotoAlbumDetailActivity activity = open("album_detail", params);
+        ZLVerticalListView list = activity.findViewById(R.id.recyclerView);
+        waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 4);
+    }
+
+    @Test
     public void aVisitorCanNeitherSaveNorRenameNorFillTheAlbum() throws Exception {
         answer("album/main.html?do=albumDetail", "{\"is_self\":false,\"is_preview\":\"0\",\"album_name\":\"春日相册\","
                 + "\"page_list\":[{\"page_name\":\"第一页\",\"img\":{\"w\":1080,\"h\":1080},\"areas\":[{\"sx\":0,\"sy\":0,\"ex\":540,\"ey\":540}]}]}");

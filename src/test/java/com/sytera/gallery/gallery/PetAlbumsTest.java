@@ -77,6 +77,20 @@ public class PetAlbumsTest extends MallCommonTestCase {
     }
 
     @Test
+    public void withoutAPidOrPetsAnAlbumStillOpens() throws Exception {
+        answer("album/main.html?do=albumPropList", "{\"wait_equip_album\":[{\"icon\":\"\",\"album_name\":\"云相册\","
+                + "\"target\":{\"mode\":\"cloud_album\"}}]}");
+        GalleryListActivity activity = open("album_type_list", null);
+        RecyclerView list = activity.findViewById(R.id.can_list);
+        waitFor(() -> list.getAdapter().getItemCount() == 1);
+        layout(list);
+
+        list.getChildAt(0).performClick();
+        Intent cloud = shadowOf(app).getNextStartedActivity();
+        assertNull(cloud.getStringExtra("pid"));
+    }
+
+    @Test
     public void albumDetailShowsThePagesAndAnEmptySlotOpensThePreselection() throws Exception {
         answer("album/main.html?do=albumDetail", "{\"is_self\":true,\"is_preview\":\"0\",\"album_name\":\"春日相册\","
                 + "\"page_list\":[{\"page_name\":\"第一页\",\"page_id\":\"9\",\"page_type\":\"1\",\"img\":{\"w\":1080,\"h\":1080},"

@@ -195,7 +195,7 @@ public class CollectionListActivity extends BaseMallActivity {
         Intent intent = getIntent();
         String pid = intent.getStringExtra("pid");
         if (TextUtils.isEmpty(pid)) {
-            if (mSelectPosition == -1) {
+            if (mSelectPosition == -1 || mSelectPosition >= mSwitchPetAvatarAdapter.getData().size()) {
                 EpetToast.getInstance().show("请先选择宠物!");
                 return;
             }

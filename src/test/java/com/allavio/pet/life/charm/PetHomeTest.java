@@ -5,10 +5,13 @@ import static org.junit.Assert.assertEquals;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.allavio.pet.life.PetLifeJobTestCase;
 import com.allavio.pet.life.R;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.HashMap;
 
@@ -32,5 +35,19 @@ public class PetHomeTest extends PetLifeJobTestCase {
         assertEquals("Maple Island", ((TextView) activity.findViewById(R.id.pl_home_info_pet_island)).getText().toString());
         // Only the owner sees the edit button.
         assertEquals(View.VISIBLE, activity.findViewById(R.id.pl_home_info_pet_edit).getVisibility());
+    }
+
+    @Test
+    public void withoutAPetTappingALuckPropAsksForAPet() throws Exception {
+        answer("member/pet/luckValue.html?do=equipProps", "{\"un_equip_props\":[{\"icon\":\"\",\"id\":\"c1\",\"name\":\"Clover\","
+                + "\"target\":{\"mode\":\"pet_detail\"}}]}");
+        CollectionListActivity activity = open("luck_props_list", null);
+        RecyclerView list = activity.findViewById(R.id.list);
+        waitFor(() -> list.getAdapter().getItemCount() == 1);
+        layout(list);
+
+        list.getChildAt(0).performClick();
+        waitFor(() -> ShadowToast.getLatestToast() != null);
+        assertEquals("请先选择宠物!", ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.common_toast_content_view)).getText().toString());
     }
 }

@@ -2,10 +2,13 @@ package com.sytera.gallery.preselection;
 
 import static org.junit.Assert.assertEquals;
 
+import android.widget.TextView;
+
 import com.allavio.backend.BackendServer;
 import com.allavio.mall.common.MallCommonTestCase;
 import com.sytera.gallery.GalleryTestApplication;
 import com.sytera.gallery.R;
+import com.sytera.gallery.utils.GalleryPreviewDataUtils;
 import com.sytera.gallery.widget.recycler.GalleryRecyclerView;
 
 import org.junit.Test;
@@ -28,5 +31,15 @@ public class CloudAlbumTest extends MallCommonTestCase {
         assertEquals("http://127.0.0.1/b.jpg", list.getGalleryAdapter().getItem(1).getBean().getUrl());
         BackendServer.Request request = server.requests().get(0);
         assertEquals("1", request.param("page"));
+    }
+
+    @Test
+    public void previewOpenedByItsRouteShowsAnEmptyPager() throws Exception {
+        // what the preselection page leaves when it closes: no pictures to preview
+        GalleryPreviewDataUtils.getInstance().onDestroy();
+        GalleryPreviewActivity activity = open("preview_image", null);
+
+        activity.findViewById(R.id.check_view).performClick();
+        assertEquals("预览(0/9)", ((TextView) activity.findViewById(R.id.selected_num)).getText().toString());
     }
 }

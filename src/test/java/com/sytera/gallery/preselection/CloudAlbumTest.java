@@ -14,6 +14,8 @@ import com.sytera.gallery.widget.recycler.GalleryRecyclerView;
 import org.junit.Test;
 import org.robolectric.annotation.Config;
 
+import java.util.HashMap;
+
 /**
  * Job 77, the cloud album: route cloud_album (album/main.html?do=cloudAlbum).
  */
@@ -41,5 +43,23 @@ public class CloudAlbumTest extends MallCommonTestCase {
 
         activity.findViewById(R.id.check_view).performClick();
         assertEquals("预览(0/9)", ((TextView) activity.findViewById(R.id.selected_num)).getText().toString());
+    }
+
+    @Test
+    public void preselectionWithoutMaxCountAllowsNinePicks() throws Exception {
+        PreselectionGalleryActivity activity = openPreselection(new HashMap<>());
+
+        assertEquals("预览(0/9)", ((TextView) activity.findViewById(R.id.pre_num)).getText().toString());
+    }
+
+    private PreselectionGalleryActivity openPreselection(HashMap<String, String> params) throws Exception {
+        signIn("42");
+        answer("album/main.html?do=primaryPhotoList", "{\"list\":[{\"id\":\"1\",\"url\":\"http://127.0.0.1/a.jpg\"},"
+                + "{\"id\":\"2\",\"url\":\"http://127.0.0.1/b.jpg\"},{\"id\":\"3\",\"url\":\"http://127.0.0.1/c.jpg\"}]}");
+        params.put("album_id", "5");
+        PreselectionGalleryActivity activity = open("pre_album", params);
+        GalleryRecyclerView list = activity.findViewById(R.id.gallery_list);
+        waitFor(() -> list.getGalleryAdapter().getItemCount() == 5);
+        return activity;
     }
 }

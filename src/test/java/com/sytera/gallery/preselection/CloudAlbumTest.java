@@ -52,6 +52,21 @@ public class CloudAlbumTest extends MallCommonTestCase {
         assertEquals("预览(0/9)", ((TextView) activity.findViewById(R.id.pre_num)).getText().toString());
     }
 
+    @Test
+    public void preselectionTakesPicksAgainAfterAFullSelectionIsCleared() throws Exception {
+        HashMap<String, String> params = new HashMap<>();
+        params.put("maxCount", "2");
+        PreselectionGalleryActivity activity = openPreselection(params);
+        GalleryRecyclerView list = activity.findViewById(R.id.gallery_list);
+        pick(list, 2);
+        pick(list, 3);
+        activity.findViewById(R.id.common_head_tv_right_button).performClick();
+        activity.findViewById(R.id.common_head_tv_right_button).performClick();
+
+        pick(list, 4);
+        assertEquals("预览(1/2)", ((TextView) activity.findViewById(R.id.pre_num)).getText().toString());
+    }
+
     private PreselectionGalleryActivity openPreselection(HashMap<String, String> params) throws Exception {
         signIn("42");
         answer("album/main.html?do=primaryPhotoList", "{\"list\":[{\"id\":\"1\",\"url\":\"http://127.0.0.1/a.jpg\"},"
@@ -61,5 +76,10 @@ public class CloudAlbumTest extends MallCommonTestCase {
         GalleryRecyclerView list = activity.findViewById(R.id.gallery_list);
         waitFor(() -> list.getGalleryAdapter().getItemCount() == 5);
         return activity;
+    }
+
+    private static void pick(GalleryRecyclerView list, int position) {
+        layout(list);
+        list.findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.gallery_grid_check_view).performClick();
     }
 }

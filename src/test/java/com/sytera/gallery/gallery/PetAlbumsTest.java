@@ -62,32 +62,27 @@ public class PetAlbumsTest extends MallCommonTestCase {
 
     @Test
     public void anAlbumWhoseTargetHasNoParamOpensForTheShownPet() throws Exception {
-        answer("album/main.html?do=albumPropList", "{\"wait_equip_album\":[{\"icon\":\"\",\"album_name\":\"云相册\","
-                + "\"target\":{\"mode\":\"cloud_album\"}}]}");
         HashMap<String, String> params = new HashMap<>();
         params.put("pid", "7");
+        assertEquals("7", tapTheCloudAlbum(params).getStringExtra("pid"));
+    }
+
+    @Test
+    public void withoutAPidOrPetsAnAlbumStillOpens() throws Exception {
+        assertNull(tapTheCloudAlbum(null).getStringExtra("pid"));
+    }
+
+    /** Opens the album list with one album whose target carries no param, taps it, and gives the started page. */
+    private Intent tapTheCloudAlbum(HashMap<String, String> params) throws Exception {
+        answer("album/main.html?do=albumPropList", "{\"wait_equip_album\":[{\"icon\":\"\",\"album_name\":\"云相册\","
+                + "\"target\":{\"mode\":\"cloud_album\"}}]}");
         GalleryListActivity activity = open("album_type_list", params);
         RecyclerView list = activity.findViewById(R.id.can_list);
         waitFor(() -> list.getAdapter().getItemCount() == 1);
         layout(list);
 
         list.getChildAt(0).performClick();
-        Intent cloud = shadowOf(app).getNextStartedActivity();
-        assertEquals("7", cloud.getStringExtra("pid"));
-    }
-
-    @Test
-    public void withoutAPidOrPetsAnAlbumStillOpens() throws Exception {
-        answer("album/main.html?do=albumPropList", "{\"wait_equip_album\":[{\"icon\":\"\",\"album_name\":\"云相册\","
-                + "\"target\":{\"mode\":\"cloud_album\"}}]}");
-        GalleryListActivity activity = open("album_type_list", null);
-        RecyclerView list = activity.findViewById(R.id.can_list);
-        waitFor(() -> list.getAdapter().getItemCount() == 1);
-        layout(list);
-
-        list.getChildAt(0).performClick();
-        Intent cloud = shadowOf(app).getNextStartedActivity();
-        assertNull(cloud.getStringExtra("pid"));
+        return shadowOf(app).getNextStartedActivity();
     }
 
     @Test

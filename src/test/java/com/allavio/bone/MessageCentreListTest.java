@@ -25,7 +25,7 @@ import org.junit.Test;
 import java.time.Duration;
 
 /**
- * Job 28, the message centre: the route notify_index opens MessageFriendActivity, whose message page
+ * The message centre: the route notify_index opens MessageFriendActivity, whose message page
  * (MessageMainImpl) lists a signed-in user's conversations (member/notify/main.html?do=indexV2) and
  * opens one on a tap.
  */

@@ -26,7 +26,7 @@ import java.time.Duration;
 import java.util.HashMap;
 
 /**
- * Job 16, the dung-barrel game, as the app opens it: the bag task list (route
+ * The dung-barrel game, as the app opens it: the bag task list (route
  * dung_activity_bag_task, activity/dung/bag.html?do=MoreBag), the trash can (route
  * activity_trash_detail, activity/dung/trash.html?do=detail, ?do=addTrash) and the
  * dung_activity_detail target, which leaves for the home screen.

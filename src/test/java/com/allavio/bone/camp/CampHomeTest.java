@@ -21,7 +21,7 @@ import org.robolectric.android.controller.ActivityController;
 import java.util.HashMap;
 
 /**
- * Job 47, camp home, group chat, ore and incubator play: route camp_main_me opens the camp from
+ * Camp home, group chat, ore and incubator play: route camp_main_me opens the camp from
  * camp/main.html with its group chat (member/notify/group.html?do=groupDetail|sendGroup), the ore
  * area (camp/oreArea.html?do=index|play) and the incubators (camp/incubation.html).
  */

@@ -22,7 +22,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.util.HashMap;
 
 /**
- * Job 48, camp level, vitality, rank and rewards, settings: routes camp_level_detail
+ * Camp level, vitality, rank and rewards, settings: routes camp_level_detail
  * (camp/main.html?do=levelDetail, its contribution tab ?do=payLogList), camp_comfort_detail (camp/comfort.html?do=detail),
  * camp_active_reward_page (camp/reward.html) and camp_setting (camp/setting.html?do=Init, then
  * ?do=SwitchAutoMatch when the auto-match row is tapped).

@@ -24,7 +24,7 @@ import org.robolectric.android.controller.ActivityController;
 import java.util.HashMap;
 
 /**
- * Job 46, join or match a camp: route camp_match_dialog shows the guide from camp/match.html?do=guide,
+ * Join or match a camp: route camp_match_dialog shows the guide from camp/match.html?do=guide,
  * starts matching (?do=MatchingDialogInfo) in a dialog and polls ?do=JoinCamp every five seconds
  * until the server says matched; then the matching page (camp_ing_page), invitation codes
  * (camp/main.html?do=FindCamp) and the operations camp_main, camp_invite and camp_ing_dialog.

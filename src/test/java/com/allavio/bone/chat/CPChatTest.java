@@ -13,7 +13,7 @@ import org.junit.Test;
 import java.util.HashMap;
 
 /**
- * Job 27, CP chat: the route cp_private_detail opens CPChatActivity; a conversation that carries
+ * CP chat: the route cp_private_detail opens CPChatActivity; a conversation that carries
  * cp_param loads the CP's details (cp/interact.html?do=detailV2) into the CP bar and pet selector.
  */
 public class CPChatTest extends ChatJobTestCase {

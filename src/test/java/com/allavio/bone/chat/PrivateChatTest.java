@@ -20,7 +20,7 @@ import org.junit.Test;
 import java.util.HashMap;
 
 /**
- * Job 30, private chat: the route private_detail opens ChatActivity, which lists the conversation
+ * Private chat: the route private_detail opens ChatActivity, which lists the conversation
  * (member/notify/main.html?do=privateDetail) and sends what is typed (?do=sendPrivate).
  */
 public class PrivateChatTest extends ChatJobTestCase {

@@ -17,7 +17,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.util.HashMap;
 
 /**
- * Job 33, report or block a user: the chat's more button opens the sheet (AccusationDialog) whose
+ * Report or block a user: the chat's more button opens the sheet (AccusationDialog) whose
  * block item, once confirmed, posts member/relation.html?do=setLookState and shields the chat, and
  * whose report item opens mall.common's report sheet (ReportDialog), where a tapped reason is posted to
  * common/report.html with the chat as the reported item.

@@ -14,7 +14,7 @@ import com.allavio.mall.common.util.target.EpetTargetBean;
 import org.junit.Test;
 
 /**
- * Job 71, bind a device by its scanned code: operation jjd_device_blind posts the code's params to
+ * Bind a device by its scanned code: operation jjd_device_blind posts the code's params to
  * jjdDevice/bind.html?do=bind and shows the bind result page with the device the server names.
  */
 public class BindDeviceTest extends DeviceJobTestCase {

@@ -13,7 +13,7 @@ import org.junit.Test;
 import java.util.HashMap;
 
 /**
- * Job 75, device info: route device_detail_info lists the name/value rows of
+ * Device info: route device_detail_info lists the name/value rows of
  * jjdDevice/main.html?do=deviceInfoV2 for the device, followed by the firmware update row.
  */
 public class DeviceInfoTest extends DeviceJobTestCase {

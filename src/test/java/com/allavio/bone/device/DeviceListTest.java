@@ -13,7 +13,7 @@ import com.allavio.bone.device.feed.FeedDetailActivity;
 import org.junit.Test;
 
 /**
- * Job 70, the device list: route jjd_product_list shows the products of
+ * The device list: route jjd_product_list shows the products of
  * jjdDevice/main.html?do=productList, two a row, and a tap opens the product's target.
  */
 public class DeviceListTest extends DeviceJobTestCase {

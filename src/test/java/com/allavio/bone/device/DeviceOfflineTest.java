@@ -14,7 +14,7 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * Job 75, an offline feeder: when the backend answers "feed now" with operation
+ * An offline feeder: when the backend answers "feed now" with operation
  * jjd_device_offline, the offline sheet shows over the feeder's page and its device button opens
  * device_detail_info for that feeder.
  */

@@ -15,7 +15,7 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * Job 75, the firmware update: on device_detail_info the update row offers the version of
+ * The firmware update: on device_detail_info the update row offers the version of
  * jjdDevice/ota.html?do=otaInfo; "update now" posts ota.html?do=startUpdate and shows the download
  * progress, which is polled every three seconds until otaInfo says the update succeeded.
  */

@@ -11,7 +11,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.junit.Test;
 
 /**
- * Job 73, the call-pet recordings: route device_feeder_audio lists the recordings of
+ * The call-pet recordings: route device_feeder_audio lists the recordings of
  * jjdDevice/feeder/audio.html?do=list; tapping one that is not in use posts it to
  * audio.html?do=selected, while the one in use posts nothing.
  */

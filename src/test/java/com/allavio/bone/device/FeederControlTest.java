@@ -18,7 +18,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.util.HashMap;
 
 /**
- * Job 73, feeder control: route jjd_device_main shows the feeder of jjdDevice/main.html; "feed now"
+ * Feeder control: route jjd_device_main shows the feeder of jjdDevice/main.html; "feed now"
  * opens the portion dialog and posts jjdDevice/feeder/outFood.html?do=doOut for that device; "call
  * pet" first shows its guide once, whose call button posts jjdDevice/feeder/audio.html?do=CallPet,
  * and later calls post at once; the owner's statistics list the log of outFood.html?do=count, and a

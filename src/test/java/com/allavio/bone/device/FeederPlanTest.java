@@ -18,7 +18,7 @@ import org.junit.Test;
 import java.util.HashMap;
 
 /**
- * Job 73, the feeder's plans: route device_feeder_plan lists the plans of
+ * The feeder's plans: route device_feeder_plan lists the plans of
  * jjdDevice/feeder/plan.html?do=List and its button opens feeder_plant_add, which asks a repeating
  * plan for its days and then posts the new plan to plan.html?do=savePlan; route feeder_plant_today lists today's plans that are on, then those
  * that are off, apart.

@@ -20,7 +20,7 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * Job 74, the feeder's setting pages: device_feeder_volume shows the level of
+ * The feeder's setting pages: device_feeder_volume shows the level of
  * jjdDevice/feeder/setting.html?do=VolumeList and posts the level picked to setVolume;
  * device_feeder_long_life shows the days the feeder has left, and operation close_long_life_confirm,
  * once confirmed, posts closeLongLifeMode and reloads the page; device_feeder_warn shows the

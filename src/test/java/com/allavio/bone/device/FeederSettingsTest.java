@@ -16,7 +16,7 @@ import org.junit.Test;
 import java.util.HashMap;
 
 /**
- * Job 74, feeder settings: route feeder_setting lists the base and more settings of
+ * Feeder settings: route feeder_setting lists the base and more settings of
  * jjdDevice/setting.html?do=index under their two headers, and a row opens its setting page.
  */
 public class FeederSettingsTest extends DeviceJobTestCase {

@@ -12,7 +12,7 @@ import com.allavio.bone.device.activity.QuestionActivity;
 import org.junit.Test;
 
 /**
- * Job 75, the FAQ: route device_fqa lists each group of jjdDevice/faq.html as its title followed by
+ * The FAQ: route device_fqa lists each group of jjdDevice/faq.html as its title followed by
  * its questions; with all folded the first question opens, and tapping another moves the opening.
  */
 public class QuestionTest extends DeviceJobTestCase {

@@ -29,7 +29,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 
 /**
- * Job 71, the generic operation scan_code: the scan page opens over the main page (which needs it
+ * The generic operation scan_code: the scan page opens over the main page (which needs it
  * running, hence the app shell's base), and the code it reads goes to the main page, which posts it
  * to tool/scan.html.
  */

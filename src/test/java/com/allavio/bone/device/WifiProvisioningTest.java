@@ -41,7 +41,7 @@ import java.util.HashMap;
 import java.util.List;
 
 /**
- * Job 72, Wi-Fi provisioning of a feeder: route device_config_network_1 shows the guide; with the
+ * Wi-Fi provisioning of a feeder: route device_config_network_1 shows the guide; with the
  * agreement ticked, "next" asks jjdDevice/network.html?do=distNetworkTarget for the scanned device,
  * whose target (operation config_network) opens the configuring step device_config_network_2.
  * There the user picks the home Wi-Fi and its password; the app joins the feeder's hotspot, hands

@@ -29,7 +29,7 @@ import java.time.Duration;
 import java.util.HashMap;
 
 /**
- * Job 52, the prop trade centre (route prop_trade_center, member/prop/trade.html): the props and
+ * The prop trade centre (route prop_trade_center, member/prop/trade.html): the props and
  * their prices, and a prop's row opening its trade detail (route prop_trade_detail), where a sell
  * order is posted; the user's own trades (route my_prop_trade) with an order's trade log. Then the
  * trade dialog's rules: an order of none is refused, a refused order keeps the dialog, a price

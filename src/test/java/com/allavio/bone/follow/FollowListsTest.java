@@ -19,7 +19,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 
 /**
- * Job 31, the follow screens: the follow and fans lists (member/relation.html?do=getFollowList,
+ * The follow screens: the follow and fans lists (member/relation.html?do=getFollowList,
  * ?do=getFansList) and following a fan back (?do=follow).
  */
 public class FollowListsTest extends FollowJobTestCase {

@@ -14,7 +14,7 @@ import com.allavio.mall.common.util.router.EpetRouter;
 import org.junit.Test;
 
 /**
- * Job 32, inviting friends: the search-user page (route invite_phone) finds a member by phone or
+ * Inviting friends: the search-user page (route invite_phone) finds a member by phone or
  * nickname (member/relation.html?do=searchMember) and lists who it found.
  */
 public class InviteFriendsTest extends FollowJobTestCase {

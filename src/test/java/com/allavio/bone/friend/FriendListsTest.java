@@ -22,7 +22,7 @@ import org.robolectric.Robolectric;
 import java.util.HashMap;
 
 /**
- * Job 31, friends and fans lists: the message centre's friends tab (route notify_index with type
+ * Friends and fans lists: the message centre's friends tab (route notify_index with type
  * friend, as the fans_list/friend_list targets and EpetRouter.goFansList open it) lists the friends
  * (member/relation.html) and a row's chat button opens the private chat; bone.friend's FansListActivity
  * lists a user's fans (circleV3/user.html?do=getFansList) and follows one back. Nothing in the app

@@ -17,7 +17,7 @@ import org.junit.Test;
 import java.util.HashMap;
 
 /**
- * Job 18, another user's album list (route my_album_list, album/main.html?do=index): the albums
+ * Another user's album list (route my_album_list, album/main.html?do=index): the albums
  * with their photo counts; their post list (route article_list, circleV3/user.html?do=list): the
  * posts of the timeline; opened without a user it closes.
  */

@@ -27,7 +27,7 @@ import java.time.Duration;
 import java.util.HashMap;
 
 /**
- * Job 16, the dung bucket in one's own home: a tap on a dung beside the trash can picks it up
+ * The dung bucket in one's own home: a tap on a dung beside the trash can picks it up
  * through activity/dung/main.html?do=dungPick; the fermentation bucket's manure is collected
  * (PickManure) and the bucket levelled up (FermentLevelUpInfo, then FermentLevelUp). Then the
  * rules in another user's home: their bucket is not one's own to use, their dung is picked after asking.

@@ -16,7 +16,7 @@ import com.allavio.mall.common.android.adapter.FragmentPagerAdapter;
 import org.junit.Test;
 
 /**
- * Job 17, the novice tasks (route task_detail, member/task/main.html?do=detail): the task groups
+ * The novice tasks (route task_detail, member/task/main.html?do=detail): the task groups
  * with their progress, the first group with a red dot opened on its tasks; the how-to-play course
  * (route play_jmd, jmd/main.html?do=top) with its web tab and its task tab.
  */

@@ -21,7 +21,7 @@ import org.robolectric.android.controller.ActivityController;
 import java.time.Duration;
 
 /**
- * Job 15, one's own personal home (main tab 0): the operations personal_homepage with one's own
+ * One's own personal home (main tab 0): the operations personal_homepage with one's own
  * uid and user_center bring the running main page back to its home tab instead of opening a page.
  */
 public class OwnHomeOperationsTest extends AppShellTestCase {

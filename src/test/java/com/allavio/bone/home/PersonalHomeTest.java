@@ -13,7 +13,7 @@ import org.junit.Test;
 
 
 /**
- * Job 15, another user's personal home (target operation and route personal_homepage,
+ * Another user's personal home (target operation and route personal_homepage,
  * circleV3/user.html?do=top320):
  * the header shows the user the backend names, their trash can, and a beast's progress bubble.
  */

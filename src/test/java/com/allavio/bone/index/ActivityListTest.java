@@ -13,7 +13,7 @@ import com.allavio.mall.common.util.router.EpetRouter;
 import org.junit.Test;
 
 /**
- * Job 45, the activity list (route activity_list, activity/list.html): the activities the answer
+ * The activity list (route activity_list, activity/list.html): the activities the answer
  * gives, each under its own title.
  */
 public class ActivityListTest extends IndexJobTestCase {

@@ -18,7 +18,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 
 /**
- * Job 34, the circle feed of main tab 2 (IndexFragment202203, which the main screen shows as its
+ * The circle feed of main tab 2 (IndexFragment202203, which the main screen shows as its
  * third tab): the menu (circleV3/main.html?do=top280) gives the tabs, and the checked tab's feed
  * (circleV3/main.html?do=selectList, asked with the tab's type and param) lists its posts.
  */

@@ -15,7 +15,7 @@ import com.allavio.mall.common.util.router.EpetRouter;
 import org.junit.Test;
 
 /**
- * Job 42, the gold-beast attack: a tap on a gold beast of the island map asks for the attack
+ * The gold-beast attack: a tap on a gold beast of the island map asks for the attack
  * (island/main.html?do=attackDialog with the beast's param); the answer's action opens the
  * challenge screen (op gold_beast_attack, SpittingGoldBeastActivity) with the pets to send, and
  * the attack button posts the chosen pet's attack param (island/main.html?do=attack).

@@ -11,7 +11,7 @@ import com.allavio.mall.common.util.router.EpetRouter;
 import org.junit.Test;
 
 /**
- * Job 41, the island map (route jmd_island, IsLandMapActivity with IsLandMainNewFragment): the top
+ * The island map (route jmd_island, IsLandMapActivity with IsLandMainNewFragment): the top
  * answer (island/main.html?do=top) gives the stamina and the attack ranks over the map, the map
  * answer (island/main.html) the gold beasts drawn on it.
  */

@@ -18,7 +18,7 @@ import org.robolectric.Robolectric;
 import java.util.HashMap;
 
 /**
- * Job 44, the leaderboards (route agg_rank): the left menu (rank/main.html?do=leftMenu) gives each
+ * The leaderboards (route agg_rank): the left menu (rank/main.html?do=leftMenu) gives each
  * board, a board's tabs (?do=topMenu) its filters, and the chosen filter's ranks (rank/main.html)
  * fill the list.
  */

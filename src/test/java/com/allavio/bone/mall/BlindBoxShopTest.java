@@ -12,7 +12,7 @@ import com.allavio.bone.order.OrderJobTestCase;
 import org.junit.Test;
 
 /**
- * Job 54, browse the blind-box shop (route blind_box_list, jmShop/main.html?do=top,
+ * Browse the blind-box shop (route blind_box_list, jmShop/main.html?do=top,
  * jmShop/main.html?do=Recommend).
  */
 public class BlindBoxShopTest extends OrderJobTestCase {

@@ -15,7 +15,7 @@ import org.junit.Test;
 import java.util.HashMap;
 
 /**
- * Job 55, box and goods detail: the box page (route blind_box_detail, main.html?do=detail) and a
+ * Box and goods detail: the box page (route blind_box_detail, main.html?do=detail) and a
  * goods' detail dialog (op blind_box_goods_detail, main.html?do=GoodsDetail).
  */
 public class BoxDetailTest extends OrderJobTestCase {

@@ -19,7 +19,7 @@ import org.junit.Test;
 import java.util.HashMap;
 
 /**
- * Job 57, gift a box: the gift page (route send_box_gift) finds the member by phone
+ * Gift a box: the gift page (route send_box_gift) finds the member by phone
  * (member/relation.html?do=searchMember) and the confirm dialog posts trade.html?do=SendGift; the
  * receiver's op alert_blind_box_gift (main.html?do=GiftBoxData) shows who sent it. A phone number
  * of the wrong length is refused with the code's message.

@@ -12,7 +12,7 @@ import com.allavio.bone.order.OrderJobTestCase;
 import org.junit.Test;
 
 /**
- * Job 57, purchase log of a box (route blind_box_trade_list, main.html?do=TradeList).
+ * Purchase log of a box (route blind_box_trade_list, main.html?do=TradeList).
  */
 public class BoxTradeListTest extends OrderJobTestCase {
 

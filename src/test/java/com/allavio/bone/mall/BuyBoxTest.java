@@ -22,7 +22,7 @@ import java.util.HashMap;
 import java.util.List;
 
 /**
- * Job 56, checkout a box: settlement (route blind_box_account, trade.html?do=Account), the confirm
+ * Checkout a box: settlement (route blind_box_account, trade.html?do=Account), the confirm
  * dialog posts the order (trade.html?do=CreateOrder), whose answer leads to payment (go_pay);
  * WeChat is not installed, so the payment reports unpaid.
  */

@@ -20,7 +20,7 @@ import org.junit.Test;
 import java.util.HashMap;
 
 /**
- * Job 57, open a box: from the box page's open button, past the tips, the open page (route
+ * Open a box: from the box page's open button, past the tips, the open page (route
  * blind_open_box, trade.html?do=ViewOpenResult) shows the box's result tip; opening it once and
  * confirming the bones posts trade.html?do=OpenBox; its buy button leads to the box's settlement
  * (blind_box_account) for this trade. A result that fails to load closes the page.

@@ -19,7 +19,7 @@ import java.util.HashMap;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Job 29, system reminders and interaction notices: the routes remind_list (SystemMessageActivity,
+ * System reminders and interaction notices: the routes remind_list (SystemMessageActivity,
  * member/notify/main.html?do=RemindList) and interaction_list (InteractionActivity, ?do=InteractionList).
  */
 public class RemindAndInteractionNoticesTest extends ChatJobTestCase {

@@ -17,7 +17,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 
 /**
- * Job 32, invite by phone (to one's camp): InviteFriendByPhoneFindActivity looks the typed phone
+ * Invite by phone (to one's camp): InviteFriendByPhoneFindActivity looks the typed phone
  * number up (member/relation.html?do=InviteFriend) and invites the user found
  * (camp/main.html?do=invite). Nothing in the app opens this screen, so it is built directly.
  */

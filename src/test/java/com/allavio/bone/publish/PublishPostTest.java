@@ -18,7 +18,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.time.Duration;
 
 /**
- * Job 36: publish a post (route circle_article_publish).
+ * Publish a post (route circle_article_publish).
  */
 public class PublishPostTest extends PublishJobTestCase {
 

@@ -23,7 +23,7 @@ import com.allavio.util.util.DateUtils;
 import org.junit.Test;
 
 /**
- * Job 37: reminder and bookkeeping posts (routes publish_add_tip, publish_add_booking): the page
+ * Reminder and bookkeeping posts (routes publish_add_tip, publish_add_booking): the page
  * loads its types, and "添加" hands the choice back to the publisher.
  */
 public class RemindBookingTest extends PublishJobTestCase {

@@ -18,7 +18,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * Job 37, SMS reminder purchase (route remind_sms_detail): the page shows the messages left and
+ * SMS reminder purchase (route remind_sms_detail): the page shows the messages left and
  * the packs; buying a pack is a request to the backend (paid with silver bones), and the settings
  * button leads to the reminder phone page.
  */

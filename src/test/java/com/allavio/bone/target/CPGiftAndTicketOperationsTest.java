@@ -24,7 +24,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.util.HashMap;
 
 /**
- * Job 26 (issue 13), the CP's gift and ticket operations that ChatRouterConfig registers, run from
+ * The CP's gift and ticket operations that ChatRouterConfig registers, run from
  * the targets the backend gives the CP chat (cp_private_detail): the interaction panel's items
  * (cp/interact.html?do=detailV2 interact_data) and a card message. cp_interact_cp_gift_dialog lists
  * the CP gifts (cp/interact.html?do=getCpGift); a gift's fate_ticket_use_dialog gives fate tickets

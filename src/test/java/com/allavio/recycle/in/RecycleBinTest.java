@@ -14,7 +14,7 @@ import org.junit.Test;
 import org.robolectric.annotation.Config;
 
 /**
- * Job 53, the recycle bin: route recycle_bin (member/prop/recycle.html).
+ * The recycle bin: route recycle_bin (member/prop/recycle.html).
  */
 @Config(application = RecycleInTestApplication.class)
 public class RecycleBinTest extends MallCommonTestCase {

@@ -28,7 +28,7 @@ import static org.robolectric.Shadows.shadowOf;
 import java.util.HashMap;
 
 /**
- * Job 78, pet photo albums: route album_type_list lists the pet's albums by name
+ * Pet photo albums: route album_type_list lists the pet's albums by name
  * (album/main.html?do=albumPropList); an album's target, op prop_wear_dialog, shows its details;
  * an album's target, route album_detail, shows its pages (album/main.html?do=albumDetail).
  */

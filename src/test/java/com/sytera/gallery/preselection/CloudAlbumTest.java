@@ -17,7 +17,7 @@ import org.robolectric.annotation.Config;
 import java.util.HashMap;
 
 /**
- * Job 77, the cloud album: route cloud_album (album/main.html?do=cloudAlbum).
+ * The cloud album: route cloud_album (album/main.html?do=cloudAlbum).
  */
 @Config(application = GalleryTestApplication.class)
 public class CloudAlbumTest extends MallCommonTestCase {

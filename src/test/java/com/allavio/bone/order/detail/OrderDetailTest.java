@@ -20,7 +20,7 @@ import org.junit.Test;
 import java.util.HashMap;
 
 /**
- * Job 63, order detail (route jmd_order_detail, order/detail.html?do=getDetail) and the merchant's
+ * Order detail (route jmd_order_detail, order/detail.html?do=getDetail) and the merchant's
  * buttons: price change (op order_change_sum_money, do=ChangeSumMoney) and discount (op
  * order_add_discount, do=addDiscount); after either the page asks for the detail again. An empty
  * new price is refused with the code's message.

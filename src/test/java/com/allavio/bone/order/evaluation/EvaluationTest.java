@@ -20,7 +20,7 @@ import com.allavio.mall.common.util.target.EpetTargetBean;
 import org.junit.Test;
 
 /**
- * Job 64, review an order: the target order_reply opens the review page for the order
+ * Review an order: the target order_reply opens the review page for the order
  * (order/detail.html?do=replyInit); rating and text are posted (do=postReply) and the page closes.
  * The target order_reply_detail shows the earlier review and cannot be sent. A review without
  * stars is refused with the code's message.

@@ -14,7 +14,7 @@ import com.allavio.mall.common.target.bean.TargetCallBackBean;
 import org.junit.Test;
 
 /**
- * Job 62, order list: the buyer's order list (route jmd_order_list, order/list.html?do=getOptions,
+ * Order list: the buyer's order list (route jmd_order_list, order/list.html?do=getOptions,
  * order/list.html?do=getList).
  */
 public class OrderListTest extends OrderJobTestCase {

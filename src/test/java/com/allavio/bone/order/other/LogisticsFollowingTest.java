@@ -16,7 +16,7 @@ import org.junit.Test;
 import java.util.HashMap;
 
 /**
- * Job 66, logistics: the trace page (route delivery_trace, order/express.html?do=deliveryTrace)
+ * Logistics: the trace page (route delivery_trace, order/express.html?do=deliveryTrace)
  * shows the order's state and its packages, the first one unfolded to its trace; a tap folds it.
  */
 public class LogisticsFollowingTest extends OrderJobTestCase {

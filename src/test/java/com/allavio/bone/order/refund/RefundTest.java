@@ -19,7 +19,7 @@ import org.junit.Test;
 import java.util.HashMap;
 
 /**
- * Job 65, refunds: the buyer's refund application (route refund_apply, refund/apply.html?do=getPage,
+ * Refunds: the buyer's refund application (route refund_apply, refund/apply.html?do=getPage,
  * do=applySave) leads to the refund's progress (refund_apply_progress); the merchant agrees from the
  * progress page's button (route order_refund_shop_agree, merchant/refund.html?do=agree) or refuses
  * with a reason (route order_refund_shop_refuse, merchant/refund.html?do=disagree); the refund

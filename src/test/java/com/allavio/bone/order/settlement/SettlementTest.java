@@ -15,7 +15,7 @@ import org.junit.Test;
 import java.util.HashMap;
 
 /**
- * Job 66, settlement: the merchant's settlement of an order (route merchant_account_detail,
+ * Settlement: the merchant's settlement of an order (route merchant_account_detail,
  * order/settlement.html?do=getDetail) shows the settled amount and its rows.
  */
 public class SettlementTest extends OrderJobTestCase {

@@ -34,7 +34,7 @@ import java.util.Arrays;
 import java.util.HashMap;
 
 /**
- * Job 67, apply to open a shop: the apply form (route app_form) is built from the page the backend
+ * Apply to open a shop: the apply form (route app_form) is built from the page the backend
  * sends (shop/apply.html?do=applyPage); its submit button posts what the applicant typed to the
  * address its target names (?do=applySave). The guide (route shop_apply_guide, ?do=getApplyGuide)
  * leads to the shop types (shop_apply_select, ?do=getShopTypes), a type to its form. The review

@@ -23,7 +23,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.util.HashMap;
 
 /**
- * Job 59, shop and service detail, Q&A, reviews: the shop page (route shop_detail, shop/main.html)
+ * Shop and service detail, Q&A, reviews: the shop page (route shop_detail, shop/main.html)
  * and the service page (route service_detail, shop/main.html?do=getServiceDetail) with its
  * questions, where a new question is posted (?do=publishServiceAsk). The shop page's top-right menu
  * collects the shop (member/favourite.html).

@@ -18,7 +18,7 @@ import java.time.YearMonth;
 import java.util.HashMap;
 
 /**
- * The calendars of the checkout (job 60). Foster (route shop_foster_pet_calendar,
+ * The calendars of the checkout. Foster (route shop_foster_pet_calendar,
  * order/foster.html?do=getStock): two days tapped in a month mark check-in and check-out, and the
  * confirm button sets that range (?do=setDate). Travel (shop_travel_calendar,
  * order/travel.html?do=getStock): a day with a departure shows its price, a tap asks for its stock

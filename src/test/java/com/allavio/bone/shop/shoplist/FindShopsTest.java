@@ -15,7 +15,7 @@ import com.allavio.bone.shop.ShopJobTestCase;
 import org.junit.Test;
 
 /**
- * Job 58, find shops: the shop list (route jmd_shop_list, shop/list.html?do=getFilters, shop/list.html).
+ * Find shops: the shop list (route jmd_shop_list, shop/list.html?do=getFilters, shop/list.html).
  */
 public class FindShopsTest extends ShopJobTestCase {
 

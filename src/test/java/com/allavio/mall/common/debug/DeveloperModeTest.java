@@ -18,7 +18,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * Job 84, developer mode: the debug screen shows its tools; switching account with a uid posts it
+ * Developer mode: the debug screen shows its tools; switching account with a uid posts it
  * to member/login.html?do=testLogin and signs in as the answered user.
  */
 public class DeveloperModeTest extends MallCommonTestCase {

@@ -39,7 +39,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 
 /**
- * Job 79: the image viewer (target "image"), saving a picture or a video (route
+ * The image viewer (target "image"), saving a picture or a video (route
  * media_menu_activity, the viewer's save button) and the video player (target "video_play").
  */
 public class ImageBrowserJobTest extends MallCommonTestCase {

@@ -24,7 +24,7 @@ import org.robolectric.Robolectric;
 import java.time.Duration;
 
 /**
- * Job 82, deep links: a LinkedME link opens MiddleActivity; its JSON params are reported to
+ * Deep links: a LinkedME link opens MiddleActivity; its JSON params are reported to
  * member/login.html?do=SetInviteUid, and for a signed-out user the link's target is kept until
  * sign-in, when the main page opens it. A link that opens the app (epetbones://) is read by the
  * launcher and its target opens after the launch path.

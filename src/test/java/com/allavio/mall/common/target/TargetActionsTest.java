@@ -20,7 +20,7 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * Job 83, the target actions the server sends: a toast shows its text, text_copy puts the text on
+ * The target actions the server sends: a toast shows its text, text_copy puts the text on
  * the clipboard, back closes the page on top.
  */
 public class TargetActionsTest extends MallCommonTestCase {

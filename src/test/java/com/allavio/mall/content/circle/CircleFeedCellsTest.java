@@ -20,7 +20,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 
 /**
- * Job 34, the circle feed's cells: a feed tab (ContentTemplateFragment, as the index's circle
+ * The circle feed's cells: a feed tab (ContentTemplateFragment, as the index's circle
  * page adds it) lists circleV3/main.html?do=list as template cells.
  */
 public class CircleFeedCellsTest extends MallContentJobTestCase {

@@ -28,7 +28,7 @@ import java.time.Duration;
 import java.util.HashMap;
 
 /**
- * Job 35, a post's place: route circle_map (a post's address tapped) shows the place in the pin's
+ * A post's place: route circle_map (a post's address tapped) shows the place in the pin's
  * window once the device is located; its button plans the route there in the GaoDe map app. Then
  * what the map rests on: a map app to navigate with, and the location permission.
  */

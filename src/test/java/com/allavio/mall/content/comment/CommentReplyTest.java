@@ -22,7 +22,7 @@ import java.util.List;
 import java.util.stream.Collectors;
 
 /**
- * Job 35, comments and replies: route comment_reply lists a post's comments from
+ * Comments and replies: route comment_reply lists a post's comments from
  * circleV3/comment.html?do=commentList; tapping a comment replies to it (?do=add with its cid), and
  * a comment's "展开N条回复" row loads its replies page by page, then folds them up.
  */

@@ -14,7 +14,7 @@ import org.junit.Test;
 import java.util.HashMap;
 
 /**
- * Job 35, an activity post: route activity_detail shows the activity and its pictures from
+ * An activity post: route activity_detail shows the activity and its pictures from
  * circleV3/article.html?do=activityDetail.
  */
 public class ActivityPostTest extends MallContentJobTestCase {

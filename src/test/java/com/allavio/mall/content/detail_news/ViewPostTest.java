@@ -18,7 +18,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.util.HashMap;
 
 /**
- * Job 35, a post's page: route article_detail shows the post from circleV3/article.html?do=detail;
+ * A post's page: route article_detail shows the post from circleV3/article.html?do=detail;
  * the bottom bar's heart posts ?do=like, its input posts a comment to circleV3/comment.html?do=add.
  */
 public class ViewPostTest extends MallContentJobTestCase {

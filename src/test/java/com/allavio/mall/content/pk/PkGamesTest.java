@@ -29,7 +29,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.HashMap;
 
 /**
- * Job 39, PK games: the game page (article_pk, circleV3/pk.html?do=detail), creating a game
+ * PK games: the game page (article_pk, circleV3/pk.html?do=detail), creating a game
  * (pk_game_edit: ?do=editGameInit, then ?do=saveGame), a player's rounds (pk_round_list:
  * ?do=roundListOfUser) and voting (pk_vote_view: ?do=voteViewList, then ?do=voteSubmit).
  */

@@ -16,7 +16,7 @@ import java.time.Duration;
 import java.util.HashMap;
 
 /**
- * Job 40, share a post: route circle_share fetches the post's share object from
+ * Share a post: route circle_share fetches the post's share object from
  * member/share.html?do=ShareCircle and opens the share page with it, then closes.
  */
 public class SharePostTest extends MallContentJobTestCase {

@@ -18,7 +18,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * Job 11, the daily sign-in's rewards in the sign widget: the rewards of
+ * The daily sign-in's rewards in the sign widget: the rewards of
  * member/sign.html?do=getPieceInfo are listed, and the receive button takes them with
  * ?do=receiveReward and reloads the widget.
  */

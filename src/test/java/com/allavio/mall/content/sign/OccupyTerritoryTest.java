@@ -17,7 +17,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * Job 43, occupy a territory: the target operation alert_sign opens the territory of
+ * Occupy a territory: the target operation alert_sign opens the territory of
  * member/sign.html?do=getPieceInfo; tapping a plot shows it from ?do=getAreaInfo, and its button
  * signs in there with ?do=sign.
  */

@@ -16,7 +16,7 @@ import org.junit.Test;
 import java.util.HashMap;
 
 /**
- * Job 38, topics: route all_topic lists every topic from circleV3/topic.html?do=FullList; tapping
+ * Topics: route all_topic lists every topic from circleV3/topic.html?do=FullList; tapping
  * one follows its target to article_topic, whose page shows the topic from ?do=detail.
  */
 public class TopicsTest extends MallContentJobTestCase {

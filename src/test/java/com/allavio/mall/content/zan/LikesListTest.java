@@ -14,7 +14,7 @@ import org.junit.Test;
 import java.util.HashMap;
 
 /**
- * Job 35, who liked a post: route circle_zan lists the likers from
+ * Who liked a post: route circle_zan lists the likers from
  * circleV3/article.html?do=LikeList under a title with their count.
  */
 public class LikesListTest extends MallContentJobTestCase {

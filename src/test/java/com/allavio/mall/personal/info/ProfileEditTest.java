@@ -15,7 +15,7 @@ import com.allavio.mall.personal.R;
 import org.junit.Test;
 
 /**
- * Job 8: edit the profile (route account): the page shows the user's data, and a new nickname typed
+ * Edit the profile (route account): the page shows the user's data, and a new nickname typed
  * in the name editor is saved.
  */
 public class ProfileEditTest extends PersonalJobTestCase {

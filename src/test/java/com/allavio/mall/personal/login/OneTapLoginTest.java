@@ -21,7 +21,7 @@ import org.junit.Test;
 import cn.jiguang.verifysdk.api.LoginAuthActivity;
 
 /**
- * Job 2: one-tap login (route login) over the carrier sign-in stand-in: the carrier's token is
+ * One-tap login (route login) over the carrier sign-in stand-in: the carrier's token is
  * posted and the user is signed in.
  */
 public class OneTapLoginTest extends PersonalJobTestCase {

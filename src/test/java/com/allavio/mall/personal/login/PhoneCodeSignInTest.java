@@ -16,7 +16,7 @@ import com.allavio.mall.personal.R;
 import org.junit.Test;
 
 /**
- * Job 3: sign in with a phone code (route login_account), the path the app takes when one-tap
+ * Sign in with a phone code (route login_account), the path the app takes when one-tap
  * login is unavailable.
  */
 public class PhoneCodeSignInTest extends PersonalJobTestCase {

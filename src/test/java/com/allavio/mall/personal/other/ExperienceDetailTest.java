@@ -14,7 +14,7 @@ import com.allavio.mall.personal.R;
 import org.junit.Test;
 
 /**
- * Job 12: the experience detail (route experience_detail) shows the level, the experience, what
+ * The experience detail (route experience_detail) shows the level, the experience, what
  * the next level needs, the progress, and the experience log.
  */
 public class ExperienceDetailTest extends PersonalJobTestCase {

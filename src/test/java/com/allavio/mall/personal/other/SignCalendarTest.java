@@ -22,7 +22,7 @@ import org.junit.Test;
 import java.time.LocalDate;
 
 /**
- * Job 11: the sign-in calendar (route sign_detail) shows the reward page's title and the
+ * The sign-in calendar (route sign_detail) shows the reward page's title and the
  * experience each sign-in earned; the month shown on opening is asked and today's tap opens today's
  * target; another month shows its signed days.
  */

@@ -15,7 +15,7 @@ import com.allavio.mall.personal.other.ExperienceActivity;
 import org.junit.Test;
 
 /**
- * Job 13: the wallet (route my_wallet) lists the entries the server sends; tapping one opens its
+ * The wallet (route my_wallet) lists the entries the server sends; tapping one opens its
  * target.
  */
 public class MyWalletTest extends PersonalJobTestCase {

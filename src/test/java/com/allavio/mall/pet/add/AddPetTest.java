@@ -49,9 +49,9 @@ import java.util.HashMap;
 import javax.imageio.ImageIO;
 
 /**
- * Job 19, add a pet in two steps (routes add_pet_step1, add_pet_step2): step 1 takes an avatar and
+ * Add a pet in two steps (routes add_pet_step1, add_pet_step2): step 1 takes an avatar and
  * a nickname and hands them to step 2, which takes breed, gender and birthday and saves the pet
- * (member/pet/main.html?do=save). Job 76, the photo picker: the avatar is chosen in the picker
+ * (member/pet/main.html?do=save). The photo picker: the avatar is chosen in the picker
  * (Matisse) and comes back to the page, which crops it.
  */
 @Config(application = PetTestApplication.class)

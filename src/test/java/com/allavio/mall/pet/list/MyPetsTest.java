@@ -20,7 +20,7 @@ import org.junit.Test;
 import org.robolectric.annotation.Config;
 
 /**
- * Job 20, my pets: route myPet (member/pet/main.html); its add row leads on to adding a pet.
+ * My pets: route myPet (member/pet/main.html); its add row leads on to adding a pet.
  */
 @Config(application = PetTestApplication.class)
 public class MyPetsTest extends MallCommonTestCase {

@@ -16,7 +16,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.HashMap;
 
 /**
- * Job 21, the pet home: route pet_detail shows the pet from member/pet/detail.html?do=detail.
+ * The pet home: route pet_detail shows the pet from member/pet/detail.html?do=detail.
  */
 public class PetHomeTest extends PetLifeJobTestCase {
 

@@ -27,7 +27,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.HashMap;
 
 /**
- * Job 26, CP interaction records: route cp_logs lists what happened between the CP pets, from
+ * CP interaction records: route cp_logs lists what happened between the CP pets, from
  * cp/main.html?do=CpLogs, with the CP value it changed; cp_interact_luck_mark (lucky day:
  * cp/interact.html?do=MarkDetail, getMark), cp_interact_album_detail (grow-up album: AlbumDetail),
  * cp_interact_visit_gift (return-visit gift: VisitGiftDetail, SetVisitGift, delVisitGift) and

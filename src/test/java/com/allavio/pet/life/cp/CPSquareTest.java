@@ -18,7 +18,7 @@ import org.junit.Test;
 import java.util.HashMap;
 
 /**
- * Job 25, the CP square: route cp_square lists pets looking for a CP from
+ * The CP square: route cp_square lists pets looking for a CP from
  * cp/main.html?do=Square, with their owner's tags; cp_fate_detail shows a CP's fate
  * (cp/main.html?do=CpFateDetail) and cp_hourglass its days of time (cp/interact.html?do=hourglassDetail).
  */

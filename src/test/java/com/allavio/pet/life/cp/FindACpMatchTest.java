@@ -26,7 +26,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.HashMap;
 
 /**
- * Job 24, find a CP match: route match_select_pet lists my pets with their match degree to the
+ * Find a CP match: route match_select_pet lists my pets with their match degree to the
  * other pet (cp/main.html?do=MatchDegreePets); the chosen pet goes on to step 1 (cp_info_save).
  */
 public class FindACpMatchTest extends PetLifeJobTestCase {

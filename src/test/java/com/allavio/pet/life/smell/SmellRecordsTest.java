@@ -15,7 +15,7 @@ import org.junit.Test;
 import java.util.HashMap;
 
 /**
- * Job 22, smell records: route article_smell_list lists who left a smell, from
+ * Smell records: route article_smell_list lists who left a smell, from
  * circleV3/article.html?do=smellList, first page of 20.
  */
 public class SmellRecordsTest extends PetLifeJobTestCase {

@@ -26,7 +26,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.time.Duration;
 
 /**
- * Job 23, the daily pet test: the target operation recommend_member_dialog opens the day's
+ * The daily pet test: the target operation recommend_member_dialog opens the day's
  * question over the current page; the chosen answer goes to member/recommend.html?do=postAnswer
  * and the dialog closes. Then recommend_to_cp_dialog offers a CP to the owner who answered alike
  * (member/recommend.html?do=toCp), and register_gift_dialog shows the wish tree

@@ -13,7 +13,7 @@ import com.allavio.sheguo.bone.app.fragment.MessageCenterFragment;
 import org.junit.Test;
 
 /**
- * Job 28, the message centre tab: tab 3 of the main page lists the signed-in user's conversations
+ * The message centre tab: tab 3 of the main page lists the signed-in user's conversations
  * (member/notify/main.html?do=indexV2) and opens one on a tap; its friends tab shows the friend
  * count (member/relation.html?do=top).
  */

@@ -24,7 +24,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * Job 1, privacy consent and browse mode: the launcher (the manifest's, under MyApplication) asks
+ * Privacy consent and browse mode: the launcher (the manifest's, under MyApplication) asks
  * for consent; agreeing stores it and goes on to the first-run page, declining to browse opens
  * browser_mode and closes the launcher.
  */

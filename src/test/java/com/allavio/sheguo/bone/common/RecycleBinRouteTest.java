@@ -11,7 +11,7 @@ import com.allavio.sheguo.bone.AppShellTestCase;
 import org.junit.Test;
 
 /**
- * Job 53 under MyApplication: a target to the recycle bin (here an alert target of
+ * Under MyApplication, a target to the recycle bin (here an alert target of
  * index/init.html, which the main page runs) opens route recycle_bin, which MyApplication
  * registers, and the bin shows its contribution value.
  */

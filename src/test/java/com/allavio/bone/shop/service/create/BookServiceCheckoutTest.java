@@ -21,7 +21,7 @@ import org.robolectric.android.controller.ActivityController;
 import java.util.HashMap;
 
 /**
- * Job 60, book a service: the checkout (route order_account, order/account.html?do=init), the
+ * Book a service: the checkout (route order_account, order/account.html?do=init), the
  * agreement that gates the order, the order itself (?do=createOrder) and the pay-status check on
  * the way back (pay/paymentNew.html?do=getPayStatus), which reports unpaid.
  */

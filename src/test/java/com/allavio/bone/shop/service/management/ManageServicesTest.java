@@ -18,7 +18,7 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * Job 69, manage services: the service manager (route jmd_service_manager,
+ * Manage services: the service manager (route jmd_service_manager,
  * merchant/service.html?do=list) lists the shop's services; a row's button follows its target,
  * here the edit page of a foster service; a long-pressed service is deleted once the merchant
  * confirms (?do=delete).

@@ -12,7 +12,7 @@ import org.junit.Test;
 import java.util.HashMap;
 
 /**
- * A service's orders and their comments (job 69, route service_order_comment_list,
+ * A service's orders and their comments (route service_order_comment_list,
  * merchant/service.html?do=orderDetail and ?do=replyList): the service heads the page and the
  * first tab lists who commented.
  */

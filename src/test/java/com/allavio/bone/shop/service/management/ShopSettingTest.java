@@ -20,7 +20,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.HashMap;
 
 /**
- * The shop's settings (job 69, route shop_setting, merchant/shop.html?do=basicEdit): without a
+ * The shop's settings (route shop_setting, merchant/shop.html?do=basicEdit): without a
  * shop name nothing is saved and the page says why; the introduction edited on shop_introduction
  * is saved with the rest (?do=basicSave); a foster shop's typed daily maximum is saved as
  * daily_max, and an empty one is refused.

@@ -17,7 +17,7 @@ import com.allavio.mall.common.util.target.EpetTargetBean;
 import org.junit.Test;
 
 /**
- * Job 68, create and edit services: the operation edit_service opens a common service's edit page
+ * Create and edit services: the operation edit_service opens a common service's edit page
  * (route shop_service_news_common, merchant/service.html?do=initCommonEdit), which shows the
  * service; the edited price is saved with it (?do=saveCommon). A type chosen on service_type
  * (?do=getServiceTypes) opens the new-service page of its kind.

@@ -21,7 +21,7 @@ import org.robolectric.Robolectric;
 import java.util.HashMap;
 
 /**
- * The photography service's shooting hours (job 68, route edit_photography_time,
+ * The photography service's shooting hours (route edit_photography_time,
  * merchant/service/photography.html?do=InitServiceTime): nothing is saved while a time is missing;
  * a time picked on time_point comes back as "HH:mm" and the full hours are saved
  * (?do=saveServiceTime).

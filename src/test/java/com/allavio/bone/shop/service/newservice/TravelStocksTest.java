@@ -18,7 +18,7 @@ import org.junit.Test;
 import java.util.HashMap;
 
 /**
- * A travel service's dates and stock (job 68, route shop_service_travel_stocks, opened with the
+ * A travel service's dates and stock (route shop_service_travel_stocks, opened with the
  * service's service_id as ShopNewServiceTravelActivity opens it;
  * merchant/service/travel.html?do=getTravelSkuList): each date shows its prices and stock; a
  * date's edit button and the add row open the stock editor for that date or a new one.

@@ -16,7 +16,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.HashMap;
 
 /**
- * Job 61, photography result photos (route photography_view_photo,
+ * Photography result photos (route photography_view_photo,
  * order/user/photography.html?do=viewPhoto): the order and its photos show; only checked photos
  * go to a circle post, and none checked is refused with the page's own message.
  */

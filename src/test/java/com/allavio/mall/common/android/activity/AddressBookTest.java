@@ -19,7 +19,7 @@ import org.junit.Test;
 import java.util.HashMap;
 
 /**
- * Job 14, the address book: route jmd_address_list lists the user's addresses from
+ * The address book: route jmd_address_list lists the user's addresses from
  * member/address.html?do=getList, and tapping one returns it to the asking page.
  */
 public class AddressBookTest extends MallCommonTestCase {

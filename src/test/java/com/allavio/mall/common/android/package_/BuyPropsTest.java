@@ -24,7 +24,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Job 51, buying bones: target prop_buy_dialog shows the prices from
+ * Buying bones: target prop_buy_dialog shows the prices from
  * member/prop/buy.html?do=buyData; buying posts the chosen price and opens the pay page in WeChat
  * mode, which reports the payment unpaid when WeChat is not installed.
  */

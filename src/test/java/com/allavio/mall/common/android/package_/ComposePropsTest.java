@@ -15,7 +15,7 @@ import com.allavio.mall.common.R;
 import org.junit.Test;
 
 /**
- * Job 50, compose props: route prop_compose lists the blueprint groups from
+ * Compose props: route prop_compose lists the blueprint groups from
  * member/prop/compose.html in its menu, and the header's atlas button opens route prop_map.
  */
 public class ComposePropsTest extends MallCommonTestCase {

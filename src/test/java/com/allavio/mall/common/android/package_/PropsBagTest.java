@@ -15,7 +15,7 @@ import com.allavio.mall.common.R;
 import org.junit.Test;
 
 /**
- * Job 49, the props bag: route my_props shows the user's bones and props from
+ * The props bag: route my_props shows the user's bones and props from
  * member/propDetails.html?do=propList, and tapping a prop asks for its detail.
  */
 public class PropsBagTest extends MallCommonTestCase {

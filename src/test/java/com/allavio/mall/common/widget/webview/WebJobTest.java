@@ -29,7 +29,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowWebView;
 
 /**
- * Job 80: web pages (target "web"), the outside-link warning (route outside_web) and H5 dialogs
+ * Web pages (target "web"), the outside-link warning (route outside_web) and H5 dialogs
  * (target "alert_web"), with the page on the loopback backend stand-in; then what the page's
  * "native" bridge does.
  */

@@ -16,7 +16,7 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * Job 4: account/password login (route account_login): the account and password are posted
+ * Account/password login (route account_login): the account and password are posted
  * encrypted and the user is signed in; a wrong password shows the server's message.
  */
 public class AccountPasswordLoginTest extends PersonalJobTestCase {

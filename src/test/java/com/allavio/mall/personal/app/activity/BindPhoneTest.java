@@ -18,7 +18,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.HashMap;
 
 /**
- * Job 5: bind a phone (route bind_phone) and bind a WeChat sign-in to a phone (route
+ * Bind a phone (route bind_phone) and bind a WeChat sign-in to a phone (route
  * my/union_bind): the code is asked for, then the phone and code are posted.
  */
 public class BindPhoneTest extends PersonalJobTestCase {

@@ -19,7 +19,7 @@ import com.allavio.widget.NewBadgeView;
 import org.junit.Test;
 
 /**
- * Job 10: the about page (route about) shows the version and an update's badge, and leads to
+ * The about page (route about) shows the version and an update's badge, and leads to
  * who-we-are and to complaints, whose text is posted.
  */
 public class AboutTest extends PersonalJobTestCase {

@@ -18,7 +18,7 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * Job 7: log out (route system_setting, after the confirmation) and delete the account (its
+ * Log out (route system_setting, after the confirmation) and delete the account (its
  * tips page, then the code sent to the bound phone).
  */
 public class LogOutTest extends PersonalJobTestCase {

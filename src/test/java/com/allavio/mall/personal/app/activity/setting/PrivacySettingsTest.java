@@ -15,7 +15,7 @@ import com.allavio.mall.personal.R;
 import org.junit.Test;
 
 /**
- * Job 9: privacy and notification settings, reached from the settings list (route
+ * Privacy and notification settings, reached from the settings list (route
  * system_setting): a switch posts its new value; the notification page asks for its own items;
  * a privacy list shows its users and removes one.
  */

@@ -14,7 +14,7 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * Job 81, app update: target alert_upgrade asks version/main.html?do=indexV2 and, when the server
+ * App update: target alert_upgrade asks version/main.html?do=indexV2 and, when the server
  * has a newer version, shows the update dialog; a forced update leaves no way to close it.
  */
 public class AppUpdateTest extends MallCommonTestCase {

@@ -14,7 +14,7 @@ import com.allavio.util.util.password.AESUtils;
 import org.junit.Test;
 
 /**
- * Job 6: change the password (route userSaveCenter): the code is asked for, then the phone, the
+ * Change the password (route userSaveCenter): the code is asked for, then the phone, the
  * code and the new password are posted; signed out the reset goes to the not-signed-in address.
  */
 public class ModifyPasswordTest extends PersonalJobTestCase {

@@ -39,7 +39,7 @@ public class MessageDialogBuilderTest {
                 .setFullScreenWidth(false)
                 .setMessage("确定删除吗？")
                 .setSubMessage("");
-        ((MessageDialogBuilder) builder.setDialogMode(2)).setButtonBuilder(new ActionBuilder()
+        builder.setDialogMode(2).setButtonBuilder(new ActionBuilder()
                 .setNegativeName("取消")
                 .setNegativeButtonListener((dialog, view) -> clicked.add("negative"))
                 .setPositiveName("删除")

@@ -156,7 +156,7 @@ public class AddPetTest extends MallCommonTestCase {
         Intent albumIntent = shadowOf(app).getNextStartedActivity();
         MatisseActivity album = Robolectric.buildActivity(MatisseActivity.class, albumIntent).setup().get();
 
-        RecyclerView grid = (RecyclerView) ((View) album.getSupportFragmentManager().getFragments().get(0).getView());
+        RecyclerView grid = (RecyclerView) album.getSupportFragmentManager().getFragments().get(0).getView();
         grid.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
         grid.layout(0, 0, 1080, 1920);
         grid.getChildAt(0).performClick();

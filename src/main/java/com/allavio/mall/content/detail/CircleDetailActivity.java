@@ -89,7 +89,7 @@ public class CircleDetailActivity extends BaseMallActivity implements ICircleDet
     protected void initViews(Bundle savedInstanceState) {
         super.initViews(savedInstanceState);
         // The 12dp avatar spacing is converted to pixels for this screen's density.
-        mAvatarMargin = (int) ScreenUtils.dip2px(this, 12);
+        mAvatarMargin = ScreenUtils.dip2px(this, 12);
         mRecyclerView = findViewById(R.id.content_circle_detail_pager);
         mCircleTime = findViewById(R.id.content_circle_detail_time);
         mCircleContent = findViewById(R.id.content_circle_detail_content);

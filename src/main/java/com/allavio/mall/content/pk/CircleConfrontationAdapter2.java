@@ -50,7 +50,7 @@ public class CircleConfrontationAdapter2 extends RecyclerView.Adapter<CircleConf
         final ConfrontationItemData itemData = dataList.get(position);
         // Every item needs a non-empty data list whose entries are ConfrontationItemUserData;
         // otherwise get(0) or the cast throws.
-        final ConfrontationItemUserData userData = (ConfrontationItemUserData) itemData.getDataList().get(0);
+        final ConfrontationItemUserData userData = itemData.getDataList().get(0);
         holder.pageNumberView.setText("1/" + itemData.getDataList().size());
         holder.nameTextView.setText(userData.getPetInfo().getPetName());
         holder.titleView.setText(userData.getPetInfo().getPetPhotoUrl());
@@ -76,7 +76,7 @@ public class CircleConfrontationAdapter2 extends RecyclerView.Adapter<CircleConf
                 // Maps the pager index to a list index. With 3 entries, page 7 gives index 1,
                 // shown as "2/3".
                 position %= itemData.getDataList().size();
-                final ConfrontationItemUserData userData1 = (ConfrontationItemUserData) itemData.getDataList().get(position);
+                final ConfrontationItemUserData userData1 = itemData.getDataList().get(position);
                 holder.pageNumberView.setText((position + 1) + "/" + itemData.getDataList().size());
                 holder.nameTextView.setText(userData1.getPetInfo().getPetName());
                 holder.titleView.setText(userData1.getPetInfo().getPetPhotoUrl());

@@ -121,7 +121,7 @@ public class CircleViewPagerSnapHelper extends RecyclerView.OnScrollListener {
         // and nothing scrolls, because there is no fallback to the top here.
         for (int index = firstVisibleItemPosition; index < mChildCount; index++) {
             // Positions that give no cell are skipped.
-            baseCell = (BaseCell) basicAdapter.getItemByPosition(index);
+            baseCell = basicAdapter.getItemByPosition(index);
             if(null == baseCell){
                 continue;
             }
@@ -150,7 +150,7 @@ public class CircleViewPagerSnapHelper extends RecyclerView.OnScrollListener {
             targetIndex = -1;
             // Searches only above the first visible item, nearest first.
             for (int index = firstVisibleItemPosition - 1; index >= 0; index--) {
-                baseCell = (BaseCell) basicAdapter.getItemByPosition(index);
+                baseCell = basicAdapter.getItemByPosition(index);
                 if(null == baseCell){
                     continue;
                 }

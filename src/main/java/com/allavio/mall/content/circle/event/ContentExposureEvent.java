@@ -113,7 +113,7 @@ public class ContentExposureEvent extends RecyclerView.OnScrollListener {
             // The scan stops at the last item, so index always equals i. findViewByPosition below
             // uses i.
             int index = i >= itemCount ? itemCount - 1 : i;
-            BaseCell cell = (BaseCell) adapter.getItemByPosition(index);
+            BaseCell cell = adapter.getItemByPosition(index);
             JSONObject extras = cell.extras;
             String groupId = extras.optString("groupId");
             String type = extras.optString("type");

@@ -302,7 +302,7 @@ public class CircleTemplateView3012Handler extends LinearLayout {
             EpetImageView ivIcon = (EpetImageView) itemView.findViewById(R.id.content_circle_menu_dialog_item_icon);
             EpetTextView tvName = (EpetTextView) itemView.findViewById(R.id.content_circle_menu_dialog_item_name);
             EpetImageView ivCheck = (EpetImageView) itemView.findViewById(R.id.content_circle_menu_dialog_item_check);
-            View vLine = (View) itemView.findViewById(R.id.content_circle_menu_dialog_item_line);
+            View vLine = itemView.findViewById(R.id.content_circle_menu_dialog_item_line);
             ivIcon.setImageDrawable(ContextCompat.getDrawable(itemView.getContext(),itemData.iconRes));
             tvName.setText(itemData.name);
             // INVISIBLE rather than GONE keeps the check mark's space, so rows lay out the same

@@ -209,33 +209,33 @@ public class PersonalHomeCircleParse extends CircleDataParse {
         if ("goods".equals(contentType)) {
             // Each body is a clone of the whole cell, so overwriting type leaves the type of data
             // unchanged.
-            JSONObject cardGoods = (JSONObject) data.clone();
+            JSONObject cardGoods = data.clone();
             cardGoods.put("type", "3005_goods");
             items.add(cardGoods);
         } else if ("pic".equals(contentType)) {
-            JSONObject cardGoods = (JSONObject) data.clone();
+            JSONObject cardGoods = data.clone();
             cardGoods.put("type", "3005_pic");
             // The picture body gets a 6dp top gap only when a text row sits above it.
             cardGoods.put("marginTop", hasText ? ScreenUtils.dip2px(BaseApplication.getContext(), 6) : 0);
             items.add(cardGoods);
         } else if ("live".equals(contentType)) {
-            JSONObject cardGoods = (JSONObject) data.clone();
+            JSONObject cardGoods = data.clone();
             cardGoods.put("type", "3005_live");
             items.add(cardGoods);
         } else if ("video".equals(contentType)) {
-            JSONObject cardGoods = (JSONObject) data.clone();
+            JSONObject cardGoods = data.clone();
             cardGoods.put("type", "3005_video");
             items.add(cardGoods);
         } else if ("link".equals(contentType)) {
-            JSONObject cardGoods = (JSONObject) data.clone();
+            JSONObject cardGoods = data.clone();
             cardGoods.put("type", "3005_link");
             items.add(cardGoods);
         } else if ("activity".equals(contentType)) {
-            JSONObject cardGoods = (JSONObject) data.clone();
+            JSONObject cardGoods = data.clone();
             cardGoods.put("type", "3005_active");
             items.add(cardGoods);
         } else if ("wechat_link".equals(contentType)) {
-            JSONObject cardGoods = (JSONObject) data.clone();
+            JSONObject cardGoods = data.clone();
             cardGoods.put("type", "3005_wechat_link");
             items.add(cardGoods);
         }

@@ -167,7 +167,7 @@ public class SearchAddressDialog extends Dialog implements OnItemClickListener, 
         if(null != onClickAddressListener){
             // position indexes the adapter data, which holds LocationBean entries built in
             // onPoiSearched.
-            onClickAddressListener.onClickAddress((LocationBean)mAdapterSearch.getData().get(position));
+            onClickAddressListener.onClickAddress(mAdapterSearch.getData().get(position));
         }
     }
 

@@ -369,44 +369,44 @@ public class CircleDataParse {
         // Each known content type becomes a clone of the whole wrapper with a "1001_..." type. Any
         // other type, or none, adds no content cell.
         if ("goods".equals(type)) {
-            com.alibaba.fastjson.JSONObject item = (com.alibaba.fastjson.JSONObject) data.clone();
+            com.alibaba.fastjson.JSONObject item = data.clone();
             item.put("type", TEMPLATE_1001_GOODS);
             innerItems.add(item);
         } else if ("pic".equals(type)) {
-            com.alibaba.fastjson.JSONObject item = (com.alibaba.fastjson.JSONObject) data.clone();
+            com.alibaba.fastjson.JSONObject item = data.clone();
             item.put("type", TEMPLATE_1001_PIC);
             item.put("marginTop", offset);
             innerItems.add(item);
         } else if ("live".equals(type)) {
-            com.alibaba.fastjson.JSONObject item = (com.alibaba.fastjson.JSONObject) data.clone();
+            com.alibaba.fastjson.JSONObject item = data.clone();
             item.put("type", TEMPLATE_1001_LIVE);
             innerItems.add(item);
         } else if ("video".equals(type)) {
-            com.alibaba.fastjson.JSONObject item = (com.alibaba.fastjson.JSONObject) data.clone();
+            com.alibaba.fastjson.JSONObject item = data.clone();
             item.put("type", TEMPLATE_1001_VIDEO);
             innerItems.add(item);
         } else if ("link".equals(type)) {
-            com.alibaba.fastjson.JSONObject item = (com.alibaba.fastjson.JSONObject) data.clone();
+            com.alibaba.fastjson.JSONObject item = data.clone();
             item.put("type", TEMPLATE_1001_LINK);
             innerItems.add(item);
         } else if ("activity".equals(type)) {
-            com.alibaba.fastjson.JSONObject item = (com.alibaba.fastjson.JSONObject) data.clone();
+            com.alibaba.fastjson.JSONObject item = data.clone();
             item.put("type", TEMPLATE_1001_ACTIVE);
             innerItems.add(item);
         } else if ("rich_text".equals(type)) {
-            com.alibaba.fastjson.JSONObject item = (com.alibaba.fastjson.JSONObject) data.clone();
+            com.alibaba.fastjson.JSONObject item = data.clone();
             item.put("type", TEMPLATE_1001_TEXT_RICH);
             innerItems.add(item);
         } else if ("wechat_link".equals(type)) {
-            com.alibaba.fastjson.JSONObject item = (com.alibaba.fastjson.JSONObject) data.clone();
+            com.alibaba.fastjson.JSONObject item = data.clone();
             item.put("type", TEMPLATE_1001_LINK_WECHAT);
             innerItems.add(item);
         } else if ("remind".equals(type)) {
-            com.alibaba.fastjson.JSONObject item = (com.alibaba.fastjson.JSONObject) data.clone();
+            com.alibaba.fastjson.JSONObject item = data.clone();
             item.put("type", TEMPLATE_1001_REMIND);
             innerItems.add(item);
         } else if ("keep_account".equals(type)) {
-            com.alibaba.fastjson.JSONObject item = (com.alibaba.fastjson.JSONObject) data.clone();
+            com.alibaba.fastjson.JSONObject item = data.clone();
             item.put("type", TEMPLATE_1001_ACCOUNT);
             innerItems.add(item);
         }

@@ -40,8 +40,7 @@ public class CircleTemplateView3000 extends ConstraintLayout {
 
     private void initView(Context context) {
         LayoutInflater.from(context).inflate(R.layout.content_circle_template_3000_layout, this, true);
-        // -1 and -2 are MATCH_PARENT and WRAP_CONTENT.
-        setLayoutParams(new ViewGroup.LayoutParams(-1,-2));
+        setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,ViewGroup.LayoutParams.WRAP_CONTENT));
         setPadding(0, 0, 0, ScreenUtils.dip2px(context, 15.0f));
         mMonthDay = findViewById(R.id.content_pet_home_template_3000_time);
         mPet = findViewById(R.id.content_pet_home_template_3000_pet_info);

@@ -4,6 +4,8 @@ import android.content.Context;
 import android.os.Bundle;
 import android.view.View;
 
+import androidx.recyclerview.widget.LinearLayoutManager;
+
 import com.allavio.mall.common.android.BaseMallFragment;
 import com.allavio.mall.content.R;
 import com.allavio.mall.content.detail.adapter.CircleDetailAdapter;
@@ -45,8 +47,7 @@ public class RichMediaFragment extends CircleDetailBaseFragment<ICircleDetailFra
 
         mImageRecyclerView = view.findViewById(R.id.content_circle_detail_images);
         FastScrollLinearLayoutManager layoutManager = new FastScrollLinearLayoutManager(context);
-        // horizontal
-        layoutManager.setOrientation(0);
+        layoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
         // The adapter is created and attached before initData, because the initData override
         // passes the extend list into it.
         mCircleDetailAdapter = new CircleDetailAdapter(context);

@@ -42,9 +42,9 @@ public class PublishItemAddTopFriendView extends FrameLayout implements IPublish
 
     private void init(Context context) {
         LayoutInflater.from(context).inflate(R.layout.content_view_publish_add_topic_friend_layout, this, true);
-        // Full parent width (-1 is MATCH_PARENT) and 50dp tall. A parent that adds this view with
+        // Full parent width and 50dp tall. A parent that adds this view with
         // its own params replaces these.
-        setLayoutParams(new FrameLayout.LayoutParams(-1, ScreenUtils.dip2px(context, 50)));
+        setLayoutParams(new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, ScreenUtils.dip2px(context, 50)));
     }
 
     /**

@@ -149,7 +149,7 @@ public class CircleDetailNewsFragment extends BaseCircleFragment<ICircleDetailNe
 
 
         mViewPager = view.findViewById(R.id.content_circle_detail_news_viewpager);
-        mViewPager.setScrollMode(0);
+        mViewPager.setScrollMode(SlideViewPager.SCROLL_MODE_NONE);
         mTabContent = view.findViewById(R.id.content_circle_detail_news_tab);
         mTabContent.bindViewPager(mViewPager);
 

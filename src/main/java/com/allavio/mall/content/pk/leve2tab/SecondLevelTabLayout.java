@@ -336,7 +336,7 @@ public class SecondLevelTabLayout extends FrameLayout {
         LinePagerIndicator indicator = new LinePagerIndicator(context);
         // Rounded line indicator with fixed dimensions from initViews, offset horizontally by
         // mIndicatorLineOffsetX.
-        indicator.setMode(2);
+        indicator.setMode(LinePagerIndicator.MODE_EXACTLY);
         indicator.setRoundRadius(mIndicatorLineRoundRadius);
         indicator.setStartInterpolator(new AccelerateInterpolator());
         indicator.setEndInterpolator(new DecelerateInterpolator(2.0f));

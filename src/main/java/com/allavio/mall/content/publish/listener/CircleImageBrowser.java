@@ -45,11 +45,11 @@ public class CircleImageBrowser {
                 // A local path takes precedence. The url is used only when path is empty.
                 if(TextUtils.isEmpty(uploadFile.getPath())){
                     //网络图片
-                    imageBrowserBean.setImageMode(3);
+                    imageBrowserBean.setImageMode(ImageBrowserBean.IMAGE_MODE_URL);
                     imageBrowserBean.setUrl(uploadFile.getUrl());
                 }else {
                     //本地图片
-                    imageBrowserBean.setImageMode(2);
+                    imageBrowserBean.setImageMode(ImageBrowserBean.IMAGE_MODE_PATH);
                     imageBrowserBean.setPath(uploadFile.getPath());
                 }
                 imageList.add(imageBrowserBean);

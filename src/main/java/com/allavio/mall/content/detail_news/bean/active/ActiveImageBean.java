@@ -27,12 +27,11 @@ public class ActiveImageBean extends ImageBrowserBean {
     private  String aid;
 
     /**
-     * parse must run first, because the browser url is taken from pic. Image mode 3 is set for the
-     * image browser.
+     * parse must run first, because the browser url is taken from pic.
      */
     public ActiveImageBean(JSONObject object) {
         parse(object);
-        super.setImageMode(3);
+        super.setImageMode(IMAGE_MODE_URL);
         //大图则进行处理
         super.setUrl(pic.getUrl());
     }

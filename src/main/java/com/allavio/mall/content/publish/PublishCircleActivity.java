@@ -468,8 +468,7 @@ public class PublishCircleActivity extends PublishBaseActivity implements IPubli
      * @param position 图片下标
      */
     private void deletePublishImageEvent(int position){
-        BaseBean tmpBean = mPublishImageAdapter.getData().get(position);
-        String imgPath = ((UploadFileBean) tmpBean).getPath();
+        String imgPath = ((UploadFileBean) mPublishImageAdapter.getData().get(position)).getPath();
         mPublishImageAdapter.remove(position);
         int size = mPublishImageAdapter.getItemCount();
         // If the list was full (9 images, no slot), deleting one leaves 8 with an image last, so

@@ -129,8 +129,7 @@ public class RewardDialog extends Dialog implements View.OnClickListener {
                       Object data = result.getData();
                 if (data instanceof String) {
                     String json = (String) data;
-                    JSONObject jsonObject = JSON.parseObject(json);
-                    String aid = getAid(bean.getParam(),jsonObject);
+                    String aid = getAid(bean.getParam(),JSON.parseObject(json));
                     CircleRewardBroadcastReceiver.sendRewardSucceedReceiver(getContext(), aid, json);
                     dismiss();
                 }

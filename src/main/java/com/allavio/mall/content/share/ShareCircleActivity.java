@@ -57,8 +57,7 @@ public class ShareCircleActivity extends BaseMallActivity {
                 String aid = "aid";
                 String fileName = String.format("JMD_CIRCLE_%s.png", aid);
                 String filePath = String.format("%s/%s", tempFile.getAbsolutePath(), fileName);
-                boolean result = BitmapUtils.saveImage2Png(getContext(), shareBitmap, filePath);
-                if(result){
+                if(BitmapUtils.saveImage2Png(getContext(), shareBitmap, filePath)){
                     HashMap<String,String> param = new HashMap<>(2);
                     param.put("type", "picture");
                     param.put("path", filePath);

@@ -8,7 +8,6 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
-import com.alibaba.fastjson.JSONObject;
 import com.allavio.mall.common.android.BaseMallActivity;
 import com.allavio.mall.common.network.HttpRequest;
 import com.allavio.mall.common.network.HttpRequestCallBack;
@@ -119,8 +118,7 @@ public class ZanListActivity extends BaseMallActivity implements LoadMoreEvent.O
                         // empty list is still passed to setData, so a first page with no results
                         // clears the old rows.
                         if (!TextUtils.isEmpty(jsonData)) {
-                            JSONObject json = JSON.parseObject(jsonData);
-                            JSONArray list = json.getJSONArray("list");
+                            JSONArray list = JSON.parseObject(jsonData).getJSONArray("list");
                             if (list != null && !list.isEmpty()) {
                                 int size = list.size();
                                 for (int i = 0; i < size; i++) {

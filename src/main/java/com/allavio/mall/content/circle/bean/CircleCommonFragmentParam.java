@@ -29,8 +29,7 @@ public class CircleCommonFragmentParam {
     @NonNull
     @Override
     public String toString() {
-        JSONObject jsonObject = toJSONObject();
-        return jsonObject.toJSONString();
+        return toJSONObject().toJSONString();
     }
 
     public JSONObject toJSONObject() {

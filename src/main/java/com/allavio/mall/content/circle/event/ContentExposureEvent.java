@@ -341,8 +341,7 @@ public class ContentExposureEvent extends RecyclerView.OnScrollListener {
         public boolean isCanExposure() {
             // This is false if any type is false, or if no sensor JSON was set.
             for (Map.Entry<String, Boolean> entry : mExposureItemMap.entrySet()) {
-                Boolean value = entry.getValue();
-                if (!value) {
+                if (!entry.getValue()) {
                     return false;
                 }
             }

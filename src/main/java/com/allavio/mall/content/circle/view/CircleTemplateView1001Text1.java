@@ -107,8 +107,7 @@ public class CircleTemplateView1001Text1 extends FrameLayout implements HighText
             StringUtils.copyText(getContext(), mCopyText);
             showToast("复制成功");
         });
-        AlertDialog dialog = listDialog.create();
-        dialog.show();
+        listDialog.create().show();
     }
 
     private void showToast(String message) {

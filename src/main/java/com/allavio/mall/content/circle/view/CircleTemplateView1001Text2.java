@@ -123,8 +123,7 @@ public class CircleTemplateView1001Text2 extends FrameLayout implements HighText
             StringUtils.copyText(getContext(), mCopyText);
             showToast("复制成功");
         });
-        AlertDialog code = put_M.create();
-        code.show();
+        put_M.create().show();
     }
 
     private void showToast(String text) {

@@ -67,8 +67,7 @@ public class CircleTemplateView1001TextRich extends LinearLayout {
             //如果点了第一个选项
             showToast("复制成功");
         });
-        AlertDialog code = put_M.create();
-        code.show();
+        put_M.create().show();
     }
 
     private void showToast(String text) {

@@ -8,7 +8,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
-import com.alibaba.fastjson.JSONObject;
 import com.allavio.mall.common.android.BaseMallFragment;
 import com.allavio.mall.common.network.HttpRequest;
 import com.allavio.mall.common.network.HttpRequestCallBack;
@@ -121,8 +120,7 @@ public class CircleDetailNewsLikeFragment extends BaseMallFragment implements Lo
                         paginationBean.copy(resultBean.getPagination());
                         mLoadMoreEvent.setHasMoreData(paginationBean.hasNext());
                         final List<CDNTemplateNewLikeItemBean> items = new ArrayList<>();
-                        final JSONObject jsonObject = JSON.parseObject(resultBean.getData());
-                        final JSONArray listArray = jsonObject.getJSONArray("list");
+                        final JSONArray listArray = JSON.parseObject(resultBean.getData()).getJSONArray("list");
                         // A missing "list" counts as zero items.
                         int listCount = listArray == null ? 0 :listArray.size();
                         if(listCount > 0){

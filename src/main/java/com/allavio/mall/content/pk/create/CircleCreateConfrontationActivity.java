@@ -203,8 +203,7 @@ public class CircleCreateConfrontationActivity extends BaseMallActivity implemen
         if(TextUtils.isEmpty(res) || "{}".equals(res)){
             return;
         }
-        JSONObject object = JSON.parseObject(res);
-        JSONObject jsonObject = object.getJSONObject("target");
+        JSONObject jsonObject = JSON.parseObject(res).getJSONObject("target");
         EpetTargetBean mainTargetBean = new EpetTargetBean();
         mainTargetBean.parse(jsonObject);
         mainTargetBean.go(this);
@@ -319,8 +318,7 @@ public class CircleCreateConfrontationActivity extends BaseMallActivity implemen
     public void afterTextChanged(Editable s) {
         // Every edit is written straight into the title param value, so isPost sees the current
         // text.
-        String str = s.toString();
-        presenter.getCreateBean().getGameTitle().setParamValue(str);
+        presenter.getCreateBean().getGameTitle().setParamValue(s.toString());
         changeSubmitBtnStyle();
     }
 

@@ -63,8 +63,7 @@ public class CircleShareBean {
         int picSize = null == picArray ? 0 : picArray.size();
         if(picSize>0){
             for (int index=0;index<picSize;index++){
-                ImageBean tempImageBean = new ImageBean().parserJson4(picArray.getJSONObject(index));
-                pics.add(tempImageBean);
+                pics.add(new ImageBean().parserJson4(picArray.getJSONObject(index)));
             }
         }
 

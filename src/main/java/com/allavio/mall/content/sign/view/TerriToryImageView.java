@@ -87,8 +87,7 @@ public class TerriToryImageView extends AppCompatImageView{
         }else {
             // Every drawable apart from animated WebP and GIF must be a BitmapDrawable, otherwise
             // this cast throws.
-            Bitmap b = ((BitmapDrawable) drawable).getBitmap();
-            showShapeImage(canvas, b);
+            showShapeImage(canvas, ((BitmapDrawable) drawable).getBitmap());
         }
     }
 

@@ -42,8 +42,7 @@ public class CircleTemplate3000Cell extends BaseCell<CircleTemplateView3000> {
             int size = jsonArray.length();
             StringBuffer sb = new StringBuffer();
             for (int i = 0; i < size; i++) {
-                JSONObject jsonObject = jsonArray.optJSONObject(i);
-                sb.append(jsonObject.optString("pt_name"));
+                sb.append(jsonArray.optJSONObject(i).optString("pt_name"));
                 // Each name is followed by a space, so pets "a" and "b" give "a b ".
                 sb.append(" ");
             }

@@ -36,8 +36,7 @@ public class CircleTemplate3022Cell extends BaseCell<CircleTemplateView3022> {
     @Override
     public void parseWith(JSONObject jsonObject, MVHelper mvHelper) {
         super.parseWith(jsonObject, mvHelper);
-        final JSONObject jsonObject1 = jsonObject.optJSONObject("data");
-        ct3022Mode.parse(jsonObject1);
+        ct3022Mode.parse(jsonObject.optJSONObject("data"));
 
     }
 

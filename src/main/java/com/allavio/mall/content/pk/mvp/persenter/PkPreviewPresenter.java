@@ -6,7 +6,6 @@ import android.text.TextUtils;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
-import com.alibaba.fastjson.JSONObject;
 import com.allavio.mall.common.android.mvp.BaseEpetPresenter;
 import com.allavio.mall.common.network.HttpRequestCallBack;
 import com.allavio.mall.common.network.bean.ReponseResultBean;
@@ -61,8 +60,7 @@ public class PkPreviewPresenter extends BaseEpetPresenter<PkPreviewView> {
                 }
 
 
-                JSONObject obj = JSON.parseObject(data);
-                JSONArray listJSONArray = obj.getJSONArray("list");
+                JSONArray listJSONArray = JSON.parseObject(data).getJSONArray("list");
                 int size = listJSONArray.size();
                 int index = 0;
                 int selectHorizontalItemPosition = 0;
@@ -106,8 +104,7 @@ public class PkPreviewPresenter extends BaseEpetPresenter<PkPreviewView> {
                 if (TextUtils.isEmpty(data) || "{}".equals(data)|| "[]".equals(data)) {
                     return false;
                 }
-                JSONObject obj = JSON.parseObject(data);
-                JSONArray listJSONArray = obj.getJSONArray("list");
+                JSONArray listJSONArray = JSON.parseObject(data).getJSONArray("list");
                 int size = listJSONArray.size();
                 ArrayList<PkVerticalBean> data1 = new ArrayList<>();
 
@@ -146,8 +143,7 @@ public class PkPreviewPresenter extends BaseEpetPresenter<PkPreviewView> {
                 if (TextUtils.isEmpty(data) || "{}".equals(data)|| "[]".equals(data)) {
                     return false;
                 }
-                JSONObject obj = JSON.parseObject(data);
-                JSONArray listJSONArray = obj.getJSONArray("list");
+                JSONArray listJSONArray = JSON.parseObject(data).getJSONArray("list");
                 int size = listJSONArray.size();
                 ArrayList<PkVerticalBean> data1 = new ArrayList<>();
                 for (int i = 0; i < size; i++) {

@@ -120,8 +120,7 @@ public class PublishPresenter extends MvpPresenter<IPublishContract.View> {
                     EpetToast.getInstance().show(actionBean.getMsg());
                     String dataStr = actionBean.getData();
                     if (!TextUtils.isEmpty(dataStr) && !"[]".equals(dataStr) && !"{}".equals(dataStr)) {
-                        List<String> list = JSON.parseArray(dataStr, String.class);
-                        ArrayList<String> failList = (ArrayList<String>) list;
+                        ArrayList<String> failList = (ArrayList<String>) JSON.parseArray(dataStr, String.class);
                         getView().handlerPublishCheckImageFail(failList);
                     } else {
                         getView().handlerPublishComplete(false);

@@ -28,8 +28,7 @@ public class CircleCreatePresenter extends BaseEpetPresenter<CircleCreateView> {
         doGet("circleV3/pk.html?do=editGameInit", "circleV3/pk.html?do=editGameInit", parameter, getView().getRxLifecycle(), new HttpRequestCallBack() {
             @Override
             public boolean onSuccess(String uniqueMark, ReponseResultBean result) {
-                JSONObject data = JSONObject.parseObject(result.getData());
-                createBean.parse(data);
+                createBean.parse(JSONObject.parseObject(result.getData()));
                 getView().initData(createBean);
                 return false;
             }
@@ -56,8 +55,7 @@ public class CircleCreatePresenter extends BaseEpetPresenter<CircleCreateView> {
         doPost("circleV3/pk.html?do=saveGame", "circleV3/pk.html?do=saveGame", parameter, getView().getRxLifecycle(), new HttpRequestCallBack() {
             @Override
             public boolean onSuccess(String uniqueMark, ReponseResultBean result) {
-                String data = result.getData();
-                getView().handlerSavePk(true,data);
+                getView().handlerSavePk(true,result.getData());
                 return false;
             }
 

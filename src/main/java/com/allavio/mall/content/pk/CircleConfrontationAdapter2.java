@@ -76,11 +76,11 @@ public class CircleConfrontationAdapter2 extends RecyclerView.Adapter<CircleConf
                 // Maps the pager index to a list index. With 3 entries, page 7 gives index 1,
                 // shown as "2/3".
                 position %= itemData.getDataList().size();
-                final ConfrontationItemUserData userData1 = itemData.getDataList().get(position);
+                final ConfrontationItemUserData selectedUserData = itemData.getDataList().get(position);
                 holder.pageNumberView.setText((position + 1) + "/" + itemData.getDataList().size());
-                holder.nameTextView.setText(userData1.getPetInfo().getPetName());
-                holder.titleView.setText(userData1.getPetInfo().getPetPhotoUrl());
-                holder.headImageView.setImageBean(userData1.getImage());
+                holder.nameTextView.setText(selectedUserData.getPetInfo().getPetName());
+                holder.titleView.setText(selectedUserData.getPetInfo().getPetPhotoUrl());
+                holder.headImageView.setImageBean(selectedUserData.getImage());
             }
 
             @Override

@@ -135,14 +135,14 @@ public class ZanAvatarView extends FrameLayout {
         // The size is converted from dp to px, for example 20dp at density 3 gives 60px. All three
         // avatars get the same square size.
         int size = ScreenUtils.dip2px(getContext(), sizeDp);
-        LayoutParams layoutParams1 = (LayoutParams) mAvatar1.getLayoutParams();
-        LayoutParams layoutParams2 = (LayoutParams) mAvatar2.getLayoutParams();
-        LayoutParams layoutParams3 = (LayoutParams) mAvatar3.getLayoutParams();
-        layoutParams1.width = size;
-        layoutParams1.height = size;
-        layoutParams2.width = size;
-        layoutParams2.height = size;
-        layoutParams3.width = size;
-        layoutParams3.height = size;
+        LayoutParams avatar1Params = (LayoutParams) mAvatar1.getLayoutParams();
+        LayoutParams avatar2Params = (LayoutParams) mAvatar2.getLayoutParams();
+        LayoutParams avatar3Params = (LayoutParams) mAvatar3.getLayoutParams();
+        avatar1Params.width = size;
+        avatar1Params.height = size;
+        avatar2Params.width = size;
+        avatar2Params.height = size;
+        avatar3Params.width = size;
+        avatar3Params.height = size;
     }
 }

@@ -116,14 +116,14 @@ public class CircleTemplateView1001Text2 extends FrameLayout implements HighText
      */
     public void showMenuListDialog(View view) {
         String[] mutDefListString = {"复制"};
-        AlertDialog.Builder put_M = new AlertDialog.Builder(getContext());
-        put_M.setItems(mutDefListString, (dialog, which) -> {
+        AlertDialog.Builder builder = new AlertDialog.Builder(getContext());
+        builder.setItems(mutDefListString, (dialog, which) -> {
             dialog.dismiss();
             //如果点了第一个选项
             StringUtils.copyText(getContext(), mCopyText);
             showToast("复制成功");
         });
-        put_M.create().show();
+        builder.create().show();
     }
 
     private void showToast(String text) {

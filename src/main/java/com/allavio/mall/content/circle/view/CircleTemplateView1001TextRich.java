@@ -59,15 +59,15 @@ public class CircleTemplateView1001TextRich extends LinearLayout {
 
     public void showMenuListDialog(View view) {
         String[] mutDefListString = {"复制"};
-        AlertDialog.Builder put_M = new AlertDialog.Builder(getContext());
+        AlertDialog.Builder builder = new AlertDialog.Builder(getContext());
         // The menu has a single item, so the tap handler runs the same way whichever index is
         // reported.
-        put_M.setItems(mutDefListString, (dialog, which) -> {
+        builder.setItems(mutDefListString, (dialog, which) -> {
             dialog.dismiss();
             //如果点了第一个选项
             showToast("复制成功");
         });
-        put_M.create().show();
+        builder.create().show();
     }
 
     private void showToast(String text) {

@@ -346,11 +346,11 @@ public class CircleDataParse {
         // The text cell is built only when attributeData reports text. It gets its own new "data"
         // object, so the sensor is written into it separately.
         if (attributeData.isHasText()) {
-            com.alibaba.fastjson.JSONObject item1 = generateTemplate1001Text(data, groupId, aid, attributeData.getTextMaxLine());
+            com.alibaba.fastjson.JSONObject textItem = generateTemplate1001Text(data, groupId, aid, attributeData.getTextMaxLine());
             if (sensor != null) {
-                item1.getJSONObject("data").put("sensor", sensor);
+                textItem.getJSONObject("data").put("sensor", sensor);
             }
-            innerItems.add(item1);
+            innerItems.add(textItem);
         }
 
         // offset is applied only as marginTop on pic cells, and person_home is checked before

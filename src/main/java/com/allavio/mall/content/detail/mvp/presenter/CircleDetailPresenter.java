@@ -254,11 +254,11 @@ public class CircleDetailPresenter extends MvpPresenter<ICircleDetailContract.Vi
             ArrayList<CircleDetailExtendsBean> extends1 = bean.getExtend();
             if (extends1 != null && !extends1.isEmpty()){
                 for (CircleDetailExtendsBean extend: extends1) {
-                    CircleDetailItemBean itemBean1 =  new CircleDetailItemBean();
-                    itemBean1.setViewType(1);
-                    itemBean1.setData(bean);
-                    itemBean1.setPic(extend.getPic());
-                    items.add(itemBean1);
+                    CircleDetailItemBean picItemBean =  new CircleDetailItemBean();
+                    picItemBean.setViewType(1);
+                    picItemBean.setData(bean);
+                    picItemBean.setPic(extend.getPic());
+                    items.add(picItemBean);
                 }
             }
         }else if ("video".equals(type)){

@@ -64,7 +64,7 @@ public class PkPreviewPresenter extends BaseEpetPresenter<PkPreviewView> {
                 int size = listJSONArray.size();
                 int index = 0;
                 int selectHorizontalItemPosition = 0;
-                ArrayList<PkVerticalBean> data1 = new ArrayList<>();
+                ArrayList<PkVerticalBean> pkVerticalBeans = new ArrayList<>();
                 PkVerticalBean pkVerticalBean;
                 // The last checked item wins. If none is checked, index and the horizontal
                 // position both stay 0.
@@ -74,10 +74,10 @@ public class PkPreviewPresenter extends BaseEpetPresenter<PkPreviewView> {
                         selectHorizontalItemPosition = pkVerticalBean.getSelectHorizontalItemPosition();
                         index = i;
                     }
-                    data1.add(pkVerticalBean);
+                    pkVerticalBeans.add(pkVerticalBean);
                 }
 
-                getView().handlerCurrentRound(data1,index,selectHorizontalItemPosition);
+                getView().handlerCurrentRound(pkVerticalBeans,index,selectHorizontalItemPosition);
                 return false;
             }
         });
@@ -106,12 +106,12 @@ public class PkPreviewPresenter extends BaseEpetPresenter<PkPreviewView> {
                 }
                 JSONArray listJSONArray = JSON.parseObject(data).getJSONArray("list");
                 int size = listJSONArray.size();
-                ArrayList<PkVerticalBean> data1 = new ArrayList<>();
+                ArrayList<PkVerticalBean> pkVerticalBeans = new ArrayList<>();
 
                 for (int i = 0; i < size; i++) {
-                    data1.add(new PkVerticalBean(listJSONArray.getJSONObject(i)));
+                    pkVerticalBeans.add(new PkVerticalBean(listJSONArray.getJSONObject(i)));
                 }
-                getView().handlerUpRound(data1);
+                getView().handlerUpRound(pkVerticalBeans);
                 return false;
             }
 
@@ -145,11 +145,11 @@ public class PkPreviewPresenter extends BaseEpetPresenter<PkPreviewView> {
                 }
                 JSONArray listJSONArray = JSON.parseObject(data).getJSONArray("list");
                 int size = listJSONArray.size();
-                ArrayList<PkVerticalBean> data1 = new ArrayList<>();
+                ArrayList<PkVerticalBean> pkVerticalBeans = new ArrayList<>();
                 for (int i = 0; i < size; i++) {
-                    data1.add(new PkVerticalBean(listJSONArray.getJSONObject(i)));
+                    pkVerticalBeans.add(new PkVerticalBean(listJSONArray.getJSONObject(i)));
                 }
-                getView().handlerDownRound(data1);
+                getView().handlerDownRound(pkVerticalBeans);
                 return false;
             }
         });

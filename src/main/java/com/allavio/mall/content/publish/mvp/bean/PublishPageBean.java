@@ -84,11 +84,11 @@ public class PublishPageBean {
 
         // Only a non-empty "header_lists" replaces the header images. Otherwise headerImageBean
         // keeps whatever it already held.
-        JSONArray array1 = object.getJSONArray("header_lists");
-        if (null != array1 && !array1.isEmpty()) {
+        JSONArray headerArray = object.getJSONArray("header_lists");
+        if (null != headerArray && !headerArray.isEmpty()) {
             ArrayList<HeaderBean> imageList = new ArrayList<>();
-            for (int i = 0, z = array1.size(); i < z; i++) {
-                imageList.add(new HeaderBean(array1.getJSONObject(i)));
+            for (int i = 0, z = headerArray.size(); i < z; i++) {
+                imageList.add(new HeaderBean(headerArray.getJSONObject(i)));
             }
             headerImageBean.setImageBeans(imageList);
         }

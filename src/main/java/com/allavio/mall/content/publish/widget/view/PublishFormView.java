@@ -149,25 +149,25 @@ public class PublishFormView extends NestedScrollView
 
         //这里将所有的接口监听都实现了
         if (view instanceof IPublishArrowItemView) {
-            IPublishArrowItemView view1 = (IPublishArrowItemView) view;
-            view1.setArrowItemOnclickListener(this);
+            IPublishArrowItemView arrowItemView = (IPublishArrowItemView) view;
+            arrowItemView.setArrowItemOnclickListener(this);
         }
         if (view instanceof IPublishImageItemView) {
-            IPublishImageItemView view2 = (IPublishImageItemView) view;
-            view2.setOpenAlbumListener(this);
-            view2.setDataDeleteListener(this);
+            IPublishImageItemView imageItemView = (IPublishImageItemView) view;
+            imageItemView.setOpenAlbumListener(this);
+            imageItemView.setDataDeleteListener(this);
         }
         if (view instanceof IPublishVideoItemView) {
-            IPublishVideoItemView view3 = (IPublishVideoItemView) view;
-            view3.setDataDeleteListener(this);
+            IPublishVideoItemView videoItemView = (IPublishVideoItemView) view;
+            videoItemView.setDataDeleteListener(this);
         }
         if (view instanceof IPublishLinkItemView) {
-            IPublishLinkItemView view4 = (IPublishLinkItemView) view;
-            view4.setAddLinkListener(this);
+            IPublishLinkItemView linkItemView = (IPublishLinkItemView) view;
+            linkItemView.setAddLinkListener(this);
         }
         if (view instanceof IPublishTopicFriendItemView) {
-            IPublishTopicFriendItemView view5 = (IPublishTopicFriendItemView) view;
-            view5.setTopicFriendListener(this);
+            IPublishTopicFriendItemView topicFriendItemView = (IPublishTopicFriendItemView) view;
+            topicFriendItemView.setTopicFriendListener(this);
         }
         // The bean is set before registerObserver, because a view may read its param name from the
         // bean when registering.
@@ -241,21 +241,21 @@ public class PublishFormView extends NestedScrollView
      * 通知视图更新数据
      *
      * @param ActivityResultParamName 需要更新的表单参数名
-     * @param data1                   数据
+     * @param data                    数据
      */
-    public void notifyItemChanged(String ActivityResultParamName, Object data1) {
+    public void notifyItemChanged(String ActivityResultParamName, Object data) {
         // Sends the value to the observers registered under this param name.
-        mObserverable.setData(ActivityResultParamName, data1);
+        mObserverable.setData(ActivityResultParamName, data);
     }
 
     /**
      * 通知视图检测数据失败
      *
      * @param ActivityResultParamName 需要更新的表单参数名
-     * @param data1                   数据
+     * @param data                    数据
      */
-    public void notifyCheckDataFail(String ActivityResultParamName, Object data1) {
-        mObserverable.notifyCheckDataFailChange(ActivityResultParamName, data1);
+    public void notifyCheckDataFail(String ActivityResultParamName, Object data) {
+        mObserverable.notifyCheckDataFailChange(ActivityResultParamName, data);
     }
 
     /**

@@ -308,7 +308,7 @@ public class VerticalProgressBar extends View
     public float getProgressRatio()
     {
         // For example, 30 / 120 = 0.25.
-        return ((float) mProgress / (float) mMax);
+        return (mProgress / mMax);
     }
 
     public static int sp2px(Context context, float spValue)

@@ -124,7 +124,7 @@ public class WheelView extends View {
     private void drawData(Canvas canvas) {
         parabola(mViewHeight / 4f, mMoveLen);
         mPaint.setTextSize(mSelectedTextSize);
-        mPaint.setAlpha((int)(225));
+        mPaint.setAlpha(225);
         float x = (float) (mViewWidth / 2.0);
         float y = (float) (mViewHeight / 2.0 + mMoveLen);
         Paint.FontMetricsInt fontMetricsInt = mPaint.getFontMetricsInt();
@@ -162,7 +162,7 @@ public class WheelView extends View {
         parabola(mViewHeight / 4f, d);
         float size = mOtherTextSize;
         mPaint.setTextSize(size);
-        mPaint.setAlpha((int)(125));
+        mPaint.setAlpha(125);
         float x = (float) (mViewWidth / 2.0);
         float y = (float) (mViewHeight / 2.0 + type * d);
         Paint.FontMetricsInt fontMetricsInt = mPaint.getFontMetricsInt();

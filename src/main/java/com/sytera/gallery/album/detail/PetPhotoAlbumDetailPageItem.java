@@ -60,8 +60,8 @@ public class PetPhotoAlbumDetailPageItem extends ZLVerticalListView.ZLVerticalLi
         // ImageEditPositionView children of itemView, in child order, and that order is the index
         // into the bean's image list. itemView must be a FrameLayout.
         editPositionViewList.clear();
-        for (int i = 0; i < ((FrameLayout)((FrameLayout) holder.itemView)).getChildCount(); i++) {
-            View childView = ((FrameLayout) ((FrameLayout) holder.itemView)).getChildAt(i);
+        for (int i = 0; i < ((FrameLayout) holder.itemView).getChildCount(); i++) {
+            View childView = ((FrameLayout) holder.itemView).getChildAt(i);
             if (childView instanceof ImageEditPositionView) {
                 editPositionViewList.add((ImageEditPositionView) childView);
             }
@@ -75,7 +75,7 @@ public class PetPhotoAlbumDetailPageItem extends ZLVerticalListView.ZLVerticalLi
         // Only as many slots as both lists allow are bound; slots past either list's length are
         // not touched here.
         for (int i = 0; i < editPositionViewList.size() && i < item.getImageBeanList().size(); i++) {
-            final PetPhotoAlbumDetailPageImageBean imageBean = (PetPhotoAlbumDetailPageImageBean) item.getImageBeanList().get(i);
+            final PetPhotoAlbumDetailPageImageBean imageBean = item.getImageBeanList().get(i);
             final ImageEditPositionView editPositionView = editPositionViewList.get(i);
             FrameLayout.LayoutParams params = (FrameLayout.LayoutParams) editPositionView.getLayoutParams();
             //按屏幕宽度换算位置和尺寸
@@ -121,7 +121,7 @@ public class PetPhotoAlbumDetailPageItem extends ZLVerticalListView.ZLVerticalLi
                 public void onMatrixChange(int index, Matrix matrix, float scale, int rotation, float transX, float transY, int width, int height) {
                     // The bean is looked up by the reported index, not the loop variable, and is
                     // marked as changed.
-                    PetPhotoAlbumDetailPageImageBean detailBean = (PetPhotoAlbumDetailPageImageBean) item.getImageBeanList().get(index);
+                    PetPhotoAlbumDetailPageImageBean detailBean = item.getImageBeanList().get(index);
                     detailBean.setMatrix(matrix);
                     detailBean.setScale(scale);
                     detailBean.setRotation(rotation);

@@ -60,7 +60,7 @@ public class GalleryItemView extends SquareFrameLayout {
         mThumbnail = (EpetImageView) findViewById(R.id.gallery_grid_thumbnail);
         mGifImage = (EpetImageView) findViewById(R.id.gallery_grid_gif);
         mCantCheckView = (EpetTextView) findViewById(R.id.gallery_grid_cant_choice);
-        mSelectOver = (View) findViewById(R.id.gallery_grid_selected_cover);
+        mSelectOver = findViewById(R.id.gallery_grid_selected_cover);
         mCheckView = (CheckView) findViewById(R.id.gallery_grid_check_view);
     }
 

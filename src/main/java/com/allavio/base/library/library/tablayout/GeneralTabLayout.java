@@ -190,7 +190,7 @@ public class GeneralTabLayout extends MagicIndicator  {
             mTitleCheckedTextSize = typedArray.getDimensionPixelSize(R.styleable.base_library_tabLayout_base_library_tabLayout_item_text_checked_size,(int) UIUtil.sp2px(context,16));
 
             isShowDividers= typedArray.getBoolean(R.styleable.base_library_tabLayout_base_library_tabLayout_is_showdividers,false);
-            mDividersPadding = typedArray.getDimensionPixelSize(R.styleable.base_library_tabLayout_base_library_tabLayout_dividers_padding,(int)UIUtil.dip2px(context,15));
+            mDividersPadding = typedArray.getDimensionPixelSize(R.styleable.base_library_tabLayout_base_library_tabLayout_dividers_padding,UIUtil.dip2px(context,15));
 
             mDrvidersDrawable = typedArray.getDrawable(R.styleable.base_library_tabLayout_base_library_tabLayout_dividers_drawable);
             mAdjustMode = typedArray.getBoolean(R.styleable.base_library_tabLayout_base_library_tabLayout_is_adjust,true);

@@ -18,7 +18,7 @@ public class PermissionHelper {
 
     public static boolean hasPermission( @NonNull  Context context,@NonNull String permissionStr) {
         //6.0才用动态权限
-        if (Build.VERSION.SDK_INT < 23) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
             return true;
         }
         return ContextCompat.checkSelfPermission(context,permissionStr) == PackageManager.PERMISSION_GRANTED;
@@ -26,7 +26,7 @@ public class PermissionHelper {
 
     public static boolean hasPermissions( @NonNull  Context context,@NonNull String...permissions) {
         //6.0才用动态权限
-        if (Build.VERSION.SDK_INT < 23) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
             return true;
         }
         // An empty array yields true.
@@ -46,7 +46,7 @@ public class PermissionHelper {
     @Nullable
     public static String[] filterDeniedPermissions( @NonNull  Context context,@NonNull String... permission){
         //6.0才用动态权限
-        if (Build.VERSION.SDK_INT < 23) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
             return null;
         }
         List<String> list = new ArrayList<>();
@@ -61,7 +61,7 @@ public class PermissionHelper {
     public static void requestPermissions(@NonNull final Activity activity, String[] permission, final int requestCode) {
         // permission must not be null, and an empty array requests nothing. Results arrive in the
         // activity's onRequestPermissionsResult.
-        if (Build.VERSION.SDK_INT  >= 23 && permission.length>0) {
+        if (Build.VERSION.SDK_INT  >= Build.VERSION_CODES.M && permission.length>0) {
             ActivityCompat.requestPermissions(activity , permission, requestCode);
         }
     }
@@ -70,7 +70,7 @@ public class PermissionHelper {
      * Results arrive in the fragment's onRequestPermissionsResult, not the activity's.
      */
     public static void requestPermissions(@NonNull final Fragment fragment, String[] permission, final int requestCode) {
-        if (Build.VERSION.SDK_INT  >= 23 && permission.length>0) {
+        if (Build.VERSION.SDK_INT  >= Build.VERSION_CODES.M && permission.length>0) {
             fragment.requestPermissions( permission,  requestCode);
         }
     }

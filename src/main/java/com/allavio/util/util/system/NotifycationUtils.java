@@ -117,7 +117,7 @@ public class NotifycationUtils {
         NotificationCompat.Builder builder;
         // API 26 and above require a channel id; both builders post to the high-importance
         // channel, which createNotificationManager registers before notify is called.
-        if(Build.VERSION.SDK_INT >= 26){
+        if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.O){
             builder = new NotificationCompat.Builder(context.getApplicationContext(), ID_HIGH_CHANNEL);
         }else {
             builder = new NotificationCompat.Builder(context.getApplicationContext());
@@ -206,7 +206,7 @@ public class NotifycationUtils {
      */
     public static void setProgressNotification(Context context, int notifyId, int smartIcon, int largeIconId, CharSequence title, CharSequence ticker, int progress, PendingIntent pendingIntent){
         NotificationCompat.Builder builder;
-        if(Build.VERSION.SDK_INT >= 26){
+        if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.O){
             builder = new NotificationCompat.Builder(context.getApplicationContext(), ID_HIGH_CHANNEL);
         }else {
             builder = new NotificationCompat.Builder(context.getApplicationContext());
@@ -275,7 +275,7 @@ public class NotifycationUtils {
         }
         mNotificationManager = (NotificationManager) context
                 .getSystemService(android.content.Context.NOTIFICATION_SERVICE);
-        if(Build.VERSION.SDK_INT >= 26) {
+        if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             NotificationChannel channel_high = new NotificationChannel(ID_HIGH_CHANNEL, NAME_HIGH_CHANNEL,
                     NotificationManager.IMPORTANCE_HIGH);
             NotificationChannel channel_low = new NotificationChannel(ID_LOW_CHANNEL, NAME_LOW_CHANNEL,

@@ -209,7 +209,7 @@ public class DoubleProgressBar extends View {
         params.flags = WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE |
                 WindowManager.LayoutParams.FLAG_NOT_TOUCH_MODAL |
                 WindowManager.LayoutParams.FLAG_SHOW_WHEN_LOCKED;
-        if (BubbleUtils.isMIUI() || Build.VERSION.SDK_INT >= 25) {
+        if (BubbleUtils.isMIUI() || Build.VERSION.SDK_INT >= Build.VERSION_CODES.N_MR1) {
             params.type = WindowManager.LayoutParams.TYPE_APPLICATION;
         } else {
             params.type = WindowManager.LayoutParams.TYPE_TOAST;

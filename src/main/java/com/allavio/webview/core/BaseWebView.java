@@ -406,12 +406,12 @@ public class BaseWebView extends WebView implements WebViewClientEvent, ChromeCl
      * @param data        返回路径
      */
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
-        // On RESULT_OK, only request code 2085 delivers files, and other codes are ignored. A
+        // On RESULT_OK, only REQUEST_CODE_FILE_CHOOSER delivers files, and other codes are ignored. A
         // cancel with any request code releases the pending file callback. Other result codes do
         // nothing.
         if (resultCode == Activity.RESULT_OK) {
             //相册或相机选择文件的请求码
-            if (requestCode == 2085) {
+            if (requestCode == BaseChromeClient.REQUEST_CODE_FILE_CHOOSER) {
                 if (mChromeClient != null) {
                     mChromeClient.onReceiveValues(requestCode, resultCode, data);
                 }

@@ -19,6 +19,7 @@ import com.sytera.gallery.view.GalleryDetailActionPop;
 import com.sytera.gallery.view.ImageEditPositionView;
 import com.sytera.gallery.widget.dialog.GalleryGuideDialog;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
+import com.allavio.base.library.library.gallery.CropBuilder;
 import com.allavio.base.library.library.gallery.EpetGallery;
 import com.allavio.mall.common.android.BaseBean;
 import com.allavio.mall.common.android.BaseMallActivity;
@@ -355,7 +356,7 @@ public class PetPhotoAlbumDetailActivity extends BaseMallActivity implements Pet
                 editPositionView.setInitScale(0);
                 editPositionView.setImageBean(popupWindowEdit.getPageImageBean().getImageBean());
             }
-        } else if (requestCode == 36) {
+        } else if (requestCode == CropBuilder.REQUEST_CODE_CROP_PICTURE) {
             Uri output = EpetGallery.obtainCropUri(data);
             if (output == null) {
                 EpetToast.getInstance().show("裁剪失败！");

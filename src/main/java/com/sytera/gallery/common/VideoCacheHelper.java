@@ -77,7 +77,6 @@ public class VideoCacheHelper {
         if (cacheBean == null) {
             return "";
         }
-        String videoBean = JSON.parseObject(cacheBean.toString()).getString(key);
-        return videoBean;
+        return JSON.parseObject(cacheBean.toString()).getString(key);
     }
 }

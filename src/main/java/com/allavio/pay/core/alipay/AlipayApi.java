@@ -132,8 +132,7 @@ public class AlipayApi {
      */
     public String showSdkVersion(Activity activity) {
         PayTask payTask = new PayTask(activity);
-        String version = payTask.getVersion();
-        return version;
+        return payTask.getVersion();
     }
 
 

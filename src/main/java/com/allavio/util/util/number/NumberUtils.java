@@ -13,8 +13,7 @@ public class NumberUtils {
      */
     public static String  floatToDecimal( float value,String formatStyle){
         DecimalFormat   df   =new DecimalFormat(formatStyle);
-        String format = df.format(value);
-        return format;
+        return df.format(value);
     }
     /**
      * 四舍五入取整

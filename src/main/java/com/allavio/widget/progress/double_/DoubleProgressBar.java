@@ -453,8 +453,7 @@ public class DoubleProgressBar extends View {
      */
     @Override
     public boolean onTouchEvent(MotionEvent event) {
-        int e = event.getAction();
-        switch (e) {
+        switch (event.getAction()) {
             case MotionEvent.ACTION_DOWN:
                 performClick();
                 // Keeps a scrolling parent from taking over the horizontal drag. This is requested

@@ -95,8 +95,7 @@ public class NetStatusUtils {
         if (networkCapabilities == null) return null;
         TransportInfo transportInfo = networkCapabilities.getTransportInfo();
         if (transportInfo instanceof WifiInfo) {
-            WifiInfo info = (WifiInfo) transportInfo;
-            return info;
+            return (WifiInfo) transportInfo;
         }else {
             return null;
         }

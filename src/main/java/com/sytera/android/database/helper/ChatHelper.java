@@ -27,14 +27,12 @@ public class ChatHelper {
         DBChatBean dbDownloadCurrentInfo = querySingle(context, "" + newBean.getId());
         if (dbDownloadCurrentInfo == null) {
             ContentValues contentValues = DBChatTable.parse(newBean);
-            long result = SqlLiteHelper.getInstance(context).getSqLiteDatabase().insert("bone_table_chat_info", null, contentValues);
-            return result;
+            return SqlLiteHelper.getInstance(context).getSqLiteDatabase().insert("bone_table_chat_info", null, contentValues);
         } else {
             String where = String.format("%s=?", "chat_primary_id");
             String[] selectionArgs = new String[]{String.valueOf(newBean.getId())};
             ContentValues contentValues = DBChatTable.parse(newBean);
-            int result = SqlLiteHelper.getInstance(context).getSqLiteDatabase().update("bone_table_chat_info", contentValues, where, selectionArgs);
-            return result;
+            return SqlLiteHelper.getInstance(context).getSqLiteDatabase().update("bone_table_chat_info", contentValues, where, selectionArgs);
         }
 
     }

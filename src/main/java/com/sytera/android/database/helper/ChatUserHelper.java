@@ -32,8 +32,7 @@ public class ChatUserHelper {
             String where = String.format("%s=?", "sessionId");
             String[] selectionArgs = new String[]{String.valueOf(newBean.getSessionId())};
             ContentValues contentValues = DBChatUserTable.parse(newBean);
-            int result = SqlLiteHelper.getInstance(context).getSqLiteDatabase().update("bone_table_chat_user_info", contentValues, where, selectionArgs);
-            return result;
+            return SqlLiteHelper.getInstance(context).getSqLiteDatabase().update("bone_table_chat_user_info", contentValues, where, selectionArgs);
         }
 
     }

@@ -44,8 +44,7 @@ public class GalleryDetailBean {
                 if(!bean.isEmpty()){
                     final GalleryDetailMediaBean title = new GalleryDetailMediaBean(bean.getDate());
                     // 标题项取本分组第一项的ymd
-                    final GalleryDetailMediaBean temp = bean.getList().get(0);
-                    title.setYmd(temp.getYmd());
+                    title.setYmd(bean.getList().get(0).getYmd());
                     list.add(title);
                     list.addAll(bean.getList());
                 }

@@ -363,8 +363,7 @@ public class VideoPlayerActivity extends Activity {
         // The Movies folder is created before the path is returned, so the copy has a parent
         // directory.
         FileUtils.mkdirs(tempPath);
-        String temp = String.format("%s/%s", tempPath, mFileName);
-        return temp;
+        return String.format("%s/%s", tempPath, mFileName);
     }
 
 

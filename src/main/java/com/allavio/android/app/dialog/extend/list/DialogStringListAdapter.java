@@ -83,9 +83,8 @@ public class DialogStringListAdapter extends BaseAdapter {
             // Recycled rows carry their holder in the tag set when they were inflated.
             holder = (ViewHolder) view.getTag();
         }
-        String str = infoList.get(i);
 
-        holder.mTitleView.setText(str);
+        holder.mTitleView.setText(infoList.get(i));
 
         return view;
     }

@@ -332,8 +332,8 @@ public class GalleryDetailActivity extends BaseUploadActivity implements IPhotoL
 
     private UploadProgressDialog progressDialog;
     @Override
-    public void onStartUpload(String arg0, int arg1, int arg2) {
-        super.onStartUpload(arg0, arg1, arg2);
+    public void onStartUpload(String path, int index, int size) {
+        super.onStartUpload(path, index, size);
         // One dialog is created lazily and reused. It is shown only if hidden, so repeated start
         // callbacks don't stack dialogs.
         if (this.progressDialog == null) {
@@ -345,17 +345,17 @@ public class GalleryDetailActivity extends BaseUploadActivity implements IPhotoL
     }
 
     @Override
-    public void onUploadSucceed(String arg0, String arg1, int arg2, int arg3) {
-        super.onUploadSucceed(arg0, arg1, arg2, arg3);
+    public void onUploadSucceed(String path, String url, int index, int size) {
+        super.onUploadSucceed(path, url, index, size);
         // Progress is forwarded only while the dialog is visible.
         if (progressDialog != null && progressDialog.isShowing()) {
-            progressDialog.handledProgress(arg2, arg3);
+            progressDialog.handledProgress(index, size);
         }
     }
 
     @Override
-    public void onUploadComplete(int arg0, int arg1) {
-        super.onUploadComplete(arg0, arg1);
+    public void onUploadComplete(int finishSize, int unFinishSize) {
+        super.onUploadComplete(finishSize, unFinishSize);
         // Dismissed, not cleared, so the next upload reuses it.
         if (progressDialog != null) {
             progressDialog.dismiss();
@@ -363,12 +363,12 @@ public class GalleryDetailActivity extends BaseUploadActivity implements IPhotoL
     }
 
     @Override
-    public void uploadComplete(String arg0, List<UploadFileBean> arg1) {
+    public void uploadComplete(String type, List<UploadFileBean> resultBeans) {
         // A null or empty result posts nothing. Otherwise every file goes into one JSON array
         // string sent in a single request.
-        if (arg1 != null && !arg1.isEmpty()) {
+        if (resultBeans != null && !resultBeans.isEmpty()) {
             JSONArray jsonArray = new JSONArray();
-            for (UploadFileBean uploadFileBean : arg1) {
+            for (UploadFileBean uploadFileBean : resultBeans) {
                 jsonArray.add(uploadFileBean.toJSONObject());
             }
             String isShowTips = mGalleryBean == null ? "" : mGalleryBean.getIs_show_tips();

@@ -142,15 +142,15 @@ public abstract class BaseWifiUtils implements OnWifiScanCompleteCallBack, OnNet
      * 注册 Wifi 扫描广播
      *
      * @param regName  广播名称
-     * @param context0 Activity Context
+     * @param context Activity Context
      */
-    public void registerScanReceive(String regName, Activity context0) {
+    public void registerScanReceive(String regName, Activity context) {
         // A name registers once; each distinct name adds another receiver that reports to this
         // object, so every scan reaches the callbacks once per registered name.
         if (!scanReceiverMap.containsKey(regName)) {
             WifiScanReceiver scanReceiver = new WifiScanReceiver();
             scanReceiver.setOnWifiScanCallBack(this);
-            WifiScanReceiver.registerReceiver(context0, scanReceiver);
+            WifiScanReceiver.registerReceiver(context, scanReceiver);
             scanReceiverMap.put(regName, scanReceiver);
         }
     }
@@ -159,11 +159,11 @@ public abstract class BaseWifiUtils implements OnWifiScanCompleteCallBack, OnNet
      * 移除 Wifi 扫描广播
      *
      * @param regName  广播名称
-     * @param context0 Activity Context
+     * @param context Activity Context
      */
-    public void unRegisterScanReceive(String regName, Activity context0) {
+    public void unRegisterScanReceive(String regName, Activity context) {
         // An unknown name passes null to unRegisterReceiver.
-        WifiScanReceiver.unRegisterReceiver(context0, scanReceiverMap.get(regName));
+        WifiScanReceiver.unRegisterReceiver(context, scanReceiverMap.get(regName));
         scanReceiverMap.remove(regName);
     }
 
@@ -171,14 +171,14 @@ public abstract class BaseWifiUtils implements OnWifiScanCompleteCallBack, OnNet
      * 注册 网络状态变化 广播
      *
      * @param regName  广播名称
-     * @param context0 Activity Context
+     * @param context Activity Context
      */
     @SuppressWarnings("all")
-    public void registerNetChangedReceive(String regName, Activity context0, boolean isHasAccessNetworkPermissions) {
+    public void registerNetChangedReceive(String regName, Activity context, boolean isHasAccessNetworkPermissions) {
         if (!netChangedReceiverMap.containsKey(regName)) {
             NetWorkStateReceiver netWorkStateReceiver = new NetWorkStateReceiver();
             netWorkStateReceiver.setOnNetStateChangeListener(this);
-            NetWorkStateReceiver.register(context0, netWorkStateReceiver);
+            NetWorkStateReceiver.register(context, netWorkStateReceiver);
             netChangedReceiverMap.put(regName, netWorkStateReceiver);
         }
 
@@ -211,10 +211,10 @@ public abstract class BaseWifiUtils implements OnWifiScanCompleteCallBack, OnNet
      * 移除 网络状态变化 广播
      *
      * @param regName  广播名称
-     * @param context0 Activity Context
+     * @param context Activity Context
      */
-    public void unRegisterNetChangeReceive(String regName, Activity context0) {
-        NetWorkStateReceiver.unRegister(context0, netChangedReceiverMap.get(regName));
+    public void unRegisterNetChangeReceive(String regName, Activity context) {
+        NetWorkStateReceiver.unRegister(context, netChangedReceiverMap.get(regName));
         netChangedReceiverMap.remove(regName);
         if (netChangedReceiverMap.isEmpty() && mNetworkCallback != null) {
             mConnectivityManager.unregisterNetworkCallback(mNetworkCallback);

@@ -50,9 +50,9 @@ public class PetPhotoAlbumDetailPageBean extends BaseBean {
         // Areas are read after page_id so each area can copy the page id parsed just above.
         JSONArray jsonArray = jsonObject.getJSONArray("areas");
         for (int i = 0; jsonArray != null && i < jsonArray.size(); i++) {
-            JSONObject jsonObject1 = jsonArray.getJSONObject(i);
+            JSONObject areaObject = jsonArray.getJSONObject(i);
             PetPhotoAlbumDetailPageImageBean imageBean = new PetPhotoAlbumDetailPageImageBean();
-            imageBean.parseAreas(jsonObject1);
+            imageBean.parseAreas(areaObject);
             imageBean.setPage_id(getPage_id());
             // The page id and preview flag are copied into each area only at parse time, so
             // setPreview must be called before parse for areas to get it.

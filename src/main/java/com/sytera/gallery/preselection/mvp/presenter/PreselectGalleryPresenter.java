@@ -194,10 +194,10 @@ public class PreselectGalleryPresenter extends BaseEpetPresenter<IPreselectGalle
                     // The saved photo comes under "list_data". Its fields are copied into the
                     // existing item so the row keeps its position and upload bean, and then only
                     // that position is refreshed.
-                    PreselectGalleryItemBean item1 = new PreselectGalleryItemBean(object.getJSONObject("list_data"));
-                    item.copy(item1);
+                    PreselectGalleryItemBean savedItem = new PreselectGalleryItemBean(object.getJSONObject("list_data"));
+                    item.copy(savedItem);
                     getView().getGalleryRecycler().notifyDataSetChanged(index);
-                    getView().addPrimaryPhotoResult(item1);
+                    getView().addPrimaryPhotoResult(savedItem);
                 }
                 return false;
             }

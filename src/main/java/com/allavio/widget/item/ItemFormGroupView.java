@@ -76,15 +76,14 @@ public class ItemFormGroupView extends LinearLayout {
         if (list != null && !list.isEmpty()) {
             // 添加一个ScrollView
             ScrollView mScrollView = new ScrollView(getContext());
-            // -1 and -2 are MATCH_PARENT and WRAP_CONTENT.
-            mScrollView.setLayoutParams(new LayoutParams(-1, -1));
+            mScrollView.setLayoutParams(new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
             addView(mScrollView);
             LinearLayout mLinearLayout = new LinearLayout(getContext());
             mLinearLayout.setOrientation(VERTICAL);
-            mLinearLayout.setLayoutParams(new LinearLayout.LayoutParams(-1, -2));
+            mLinearLayout.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
             mScrollView.addView(mLinearLayout);
             // One params instance is shared by every row, so changing it later changes all rows.
-            LayoutParams layoutParams = new LayoutParams(-1, -2);
+            LayoutParams layoutParams = new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
             int size = list.size();
             for (int i = 0; i < size; i++) {
                 itemFormViewBeanList.add(list.get(i));

@@ -44,8 +44,7 @@ public class DynamicHeightViewPager extends ViewPager {
     public void setHeight_(int height) {
         ViewGroup.LayoutParams lp = super.getLayoutParams();
         if (lp == null) {
-            // With no params yet, width is -1 (MATCH_PARENT) and height is as given.
-            lp = new ViewGroup.LayoutParams(-1, height);
+            lp = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, height);
         } else {
             lp.height = height;
         }

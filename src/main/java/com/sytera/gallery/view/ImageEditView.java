@@ -40,8 +40,7 @@ public class ImageEditView extends FrameLayout {
 
     private void initView(Context context){
         imageView = new ImageView(context);
-        // -1 is MATCH_PARENT for both dimensions, so the image fills this layout.
-        addView(imageView, new FrameLayout.LayoutParams(-1, -1));
+        addView(imageView, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
     }
 
     public void setImageResource(int resId){

@@ -120,7 +120,7 @@ public class CPExclusiveReturnVisitDialog extends Dialog implements OnItemClickL
     @Override
     public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
         // position indexes the same reply list that was handed to initData.
-        ExpressionItemBean itemBean = (ExpressionItemBean) bean.getReplyList().get(position);
+        ExpressionItemBean itemBean = bean.getReplyList().get(position);
         // A tap on the already checked item sends its title as the reply and closes the dialog.
         // Any other tap moves the check to that item and shows the tip.
         if (itemBean.isCheck()) {

@@ -96,7 +96,7 @@ public class CPActionStep1Presenter extends BaseEpetPresenter<ICPActionStep1View
                 getView().handledStep1ItemList(cpBean.itemBeans);
                 // paramData keeps the whole step-1 response with tags removed from cp_info.
                 // goStep2 later sets the chosen tags at the top level.
-                paramData = (JSONObject) jsonObject.clone();
+                paramData = jsonObject.clone();
                 if(paramData.containsKey("cp_info")) {
                     paramData.getJSONObject("cp_info").remove("tags");
                 }

@@ -109,7 +109,7 @@ public class SearchAddressDialog extends Dialog implements OnItemClickListener {
         // The listener is optional. The cast relies on SearchAddressAdapter holding LocationBean
         // items.
         if (onClickAddressListener != null) {
-            onClickAddressListener.onClickAddress((LocationBean) mAdapterSearch.getData().get(position));
+            onClickAddressListener.onClickAddress(mAdapterSearch.getData().get(position));
         }
     }
 

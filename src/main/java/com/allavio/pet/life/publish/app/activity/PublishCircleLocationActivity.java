@@ -62,7 +62,7 @@ public class PublishCircleLocationActivity extends BaseMallActivity {
         mAdapterLocation.setOnItemClickListener(new OnItemClickListener() {
             @Override
             public void onItemClick(@NonNull BaseQuickAdapter adapter, @NonNull View view, int position) {
-                setResult((LocationBean) mAdapterLocation.getData().get(position));
+                setResult(mAdapterLocation.getData().get(position));
             }
         });
         mRvLocation.setAdapter(mAdapterLocation);

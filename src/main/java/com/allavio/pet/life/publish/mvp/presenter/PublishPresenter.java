@@ -123,8 +123,8 @@ public class PublishPresenter extends BaseEpetPresenter<IPublishContract.IPublis
             for (int i = 0; i < size; i++) {
                 // Entries flagged isLocalResource are left out. The rest contribute their upload
                 // result, not their path.
-                if (!((EntityChooseImage) mImageManager.getImages().get(i)).isLocalResource())
-                    array.add(((EntityChooseImage) mImageManager.getImages().get(i)).getSuccessInfo());
+                if (!mImageManager.getImages().get(i).isLocalResource())
+                    array.add(mImageManager.getImages().get(i).getSuccessInfo());
             }
             pics = array.toJSONString();
         }
@@ -296,7 +296,7 @@ public class PublishPresenter extends BaseEpetPresenter<IPublishContract.IPublis
         cacheItemBean.setPublishContentItemBean(mPublishContentItemBean);
         List<String> pics = new ArrayList<>();
         for (int i = 0, size = mImageManager.getImages().size(); i < size; i++) {
-            EntityChooseImage image = (EntityChooseImage) mImageManager.getImages().get(i);
+            EntityChooseImage image = mImageManager.getImages().get(i);
             if(!image.isLocalResource()){
                 pics.add(image.getPath());
             }

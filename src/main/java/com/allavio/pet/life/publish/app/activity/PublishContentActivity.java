@@ -247,12 +247,12 @@ public class PublishContentActivity extends PublishBaseActivity implements IPubl
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         if (resultCode == RESULT_OK) {
-            if (requestCode == 17 && data != null) {
+            if (requestCode == PublicItemLayout.REQUEST_CODE_ADDRESS && data != null) {
                 //选择地址
                 LocationBean addressBean = data.getParcelableExtra("address");
                 mPublicItemLayout.setLocationItem(addressBean);
                 return;
-            } else if (requestCode == 18) {
+            } else if (requestCode == PublicItemLayout.REQUEST_CODE_SERVICE) {
                 //服务关联
                 if (data == null) {
                     //点击取消关联

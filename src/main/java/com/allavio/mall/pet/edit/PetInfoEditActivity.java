@@ -323,7 +323,7 @@ public class PetInfoEditActivity extends BaseUploadActivity implements IPetInfoC
         // RESULT_OK, and their own resultCode checks are always true.
         if(resultCode != RESULT_OK){
             // Avatar picking was cancelled: offer the default avatars if the pet still has none of its own
-            if(requestCode == 256 && data == null && albumType != ALBUM_TYPE_PET_SYNDROME){
+            if(requestCode == OPEN_ALBUM && data == null && albumType != ALBUM_TYPE_PET_SYNDROME){
                 final PetEditBean petBean = mPetInfoEditPresenter.getPetEditBean();
                 if(!petBean.isDefaultAvatar()) {
                     return;

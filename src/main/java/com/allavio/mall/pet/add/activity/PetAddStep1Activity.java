@@ -191,9 +191,9 @@ public class PetAddStep1Activity extends BaseUploadActivity implements TextWatch
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // A 256 result with no data, while no avatar is set yet, offers the default avatar dialog
+        // An OPEN_ALBUM result with no data, while no avatar is set yet, offers the default avatar dialog
         // instead.
-        if (requestCode == 256) {
+        if (requestCode == OPEN_ALBUM) {
             if (data == null) {
                 if (!TextUtils.isEmpty(mPostBean.getAvatar())) {
                     return;

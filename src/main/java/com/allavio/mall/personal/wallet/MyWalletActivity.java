@@ -104,8 +104,7 @@ public class MyWalletActivity extends BaseMallActivity {
                                 final List<WalletBean> dataList = new ArrayList<>();
                                 for (int idx = 0; idx < len; idx ++){
                                     final JSONObject itemObject = items.getJSONObject(idx);
-                                    final WalletBean bean1 = new WalletBean(itemObject);
-                                    dataList.add(bean1);
+                                    dataList.add(new WalletBean(itemObject));
                                 }
                                 walletAdapter.replaceData(dataList);
                             }

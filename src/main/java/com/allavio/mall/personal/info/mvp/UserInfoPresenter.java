@@ -51,8 +51,7 @@ public class UserInfoPresenter extends BaseEpetPresenter<IUserInfoContract.View>
                 // The "mydata" object is read twice: as a string mapped to the bean, and as a JSON
                 // object for the pet_exp_select options.
                 JSONObject object = JSON.parseObject(data.getData());
-                String str = object.getString("mydata");
-                userInfoBean = JSON.parseObject(str, UserInfoBean.class);
+                userInfoBean = JSON.parseObject(object.getString("mydata"), UserInfoBean.class);
                 // If mapping yields null, the view is never called. Loading is still dismissed in
                 // onComplete.
                 if (userInfoBean != null) {

@@ -46,11 +46,10 @@ public class PetInfoEditPresenter extends BaseEpetPresenter<IPetInfoContract.Vie
      * An empty pid or "0" means a new pet. No request is made and the bean keeps its current
      * values.
      */
-    public void httpRequestPetInfo(String pid0) {
-        if (TextUtils.isEmpty(pid0) || "0".equals(pid0)) {
+    public void httpRequestPetInfo(String pid) {
+        if (TextUtils.isEmpty(pid) || "0".equals(pid)) {
             return;
         }
-        final String pid = pid0;
         TreeMap<String, Object> map = new TreeMap<>();
         map.put(KEY_PID, pid);
         doGet("member/pet/main.html?do=detail", "member/pet/main.html?do=detail",

@@ -21,9 +21,9 @@ public class EffectAdapter extends BaseQuickAdapter<EffectDescBean, BaseViewHold
      */
     @Override
     protected void convert(BaseViewHolder holder, EffectDescBean item) {
-        EpetTextView textView0 = holder.getView(R.id.pl_skill_dialog_item_name);
-        EpetTextView textView1 = holder.getView(R.id.pl_skill_dialog_item_value);
-        textView0.setText(item.getSkillName());
-        textView1.setText(item.getValueText());
+        EpetTextView nameView = holder.getView(R.id.pl_skill_dialog_item_name);
+        EpetTextView valueView = holder.getView(R.id.pl_skill_dialog_item_value);
+        nameView.setText(item.getSkillName());
+        valueView.setText(item.getValueText());
     }
 }

@@ -93,9 +93,9 @@ public class GrowUpImageAdapter extends BaseMultiItemQuickAdapter<AlbumDataBean,
         cp_image_state.setImageBean(cpPhoto.getPicImageBean());
 
         // The CP photo gets the same height, and its parent must also be a LinearLayout.
-        LinearLayout.LayoutParams params1 = (LinearLayout.LayoutParams) cp_image_state.getLayoutParams();
-        params1.height = mWidth;
-        cp_image_state.setLayoutParams(params1);
+        LinearLayout.LayoutParams photoParams = (LinearLayout.LayoutParams) cp_image_state.getLayoutParams();
+        photoParams.height = mWidth;
+        cp_image_state.setLayoutParams(photoParams);
 
         cp_pet_name.setText(cpPhoto.getPetName());
         cp_pet_age.setText(cpPhoto.getAge());

@@ -130,9 +130,9 @@ public class UserInfoEditActivity extends BaseUploadActivity implements IUserInf
             }
 
             @Override
-            public void onAuthFail(AppType appType, String s, String s1) {
+            public void onAuthFail(AppType appType, String errorCode, String errorMsg) {
                 dismissLoading();
-                EpetToast.getInstance().show(s1);
+                EpetToast.getInstance().show(errorMsg);
             }
 
             @Override

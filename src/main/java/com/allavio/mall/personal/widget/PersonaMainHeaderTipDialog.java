@@ -46,10 +46,10 @@ public class PersonaMainHeaderTipDialog extends BasePopupWindow {
     public void setBean(int x,JSONArray jsonArray){
         // scale animation pivots at the anchor's horizontal position relative to the screen width
         initAnimation( 1.0f*x / EpetService.getDeviceService().getScreenWidth());
-        LinearLayout.LayoutParams params1 = (LinearLayout.LayoutParams) arrowView.getLayoutParams();
-        params1.leftMargin = x - ScreenUtils.dip2px(getContext(),5);
-        LinearLayout.LayoutParams params2 = (LinearLayout.LayoutParams) contextView.getLayoutParams();
-        params2.leftMargin = (x - ScreenUtils.dip2px(getContext(),5)) / 3;
+        LinearLayout.LayoutParams arrowParams = (LinearLayout.LayoutParams) arrowView.getLayoutParams();
+        arrowParams.leftMargin = x - ScreenUtils.dip2px(getContext(),5);
+        LinearLayout.LayoutParams contextParams = (LinearLayout.LayoutParams) contextView.getLayoutParams();
+        contextParams.leftMargin = (x - ScreenUtils.dip2px(getContext(),5)) / 3;
         contextView.setText(jsonArray);
     }
 

@@ -47,8 +47,7 @@ public class MapGroupHelper<V extends BaseMapGroup> {
      * @param location 目标坐标
      */
     public void smoothScrollTo(MapLocation location, boolean isAnimation) {
-        // Fractional coordinates are truncated to whole cells.
-        smoothScrollTo((int) location.getX(), (int) location.getY(), isAnimation);
+        smoothScrollTo(location.getX(), location.getY(), isAnimation);
     }
 
     /**

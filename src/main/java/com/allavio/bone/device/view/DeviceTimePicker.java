@@ -137,7 +137,7 @@ public class DeviceTimePicker extends BgFrameLayout {
     public static void setNumberPickerDividerColor(NumberPicker number) {
         // setSelectionDividerHeight exists only from API 29, so older versions reach the private
         // fields by reflection.
-        if (android.os.Build.VERSION.SDK_INT < 29) {
+        if (android.os.Build.VERSION.SDK_INT < android.os.Build.VERSION_CODES.Q) {
             Field[] pickerFields = NumberPicker.class.getDeclaredFields();
             // The loop returns after the first matching field, so only one of mSelectionDivider
             // and mSelectionDividerHeight is changed, whichever getDeclaredFields lists first.

@@ -61,7 +61,7 @@ public class SettingMenuDialog extends Dialog {
         // 200dp is converted to pixels, e.g. 600px on a density-3 screen.
         attributes.width = ScreenUtils.dip2px(getContext(), 200);
         window.setAttributes(attributes);
-        if (Build.VERSION.SDK_INT >= 21 && getWindow() != null) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP && getWindow() != null) {
             // Translucent status and navigation bars let the panel draw behind the system bars.
             window.setFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS,
                     WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);

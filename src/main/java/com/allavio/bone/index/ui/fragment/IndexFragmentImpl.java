@@ -4,6 +4,7 @@ import android.Manifest;
 import android.graphics.Color;
 import android.os.Bundle;
 import android.util.TypedValue;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -340,8 +341,7 @@ public class IndexFragmentImpl extends BaseMallFragment implements IIndexMainCon
         }
         for (String content : contentList) {
             TextView mTextView = new TextView(getContext());
-            // 8388627 is Gravity.START | Gravity.CENTER_VERTICAL (8388611 + 16).
-            mTextView.setGravity(8388627); // 左对齐
+            mTextView.setGravity(Gravity.START | Gravity.CENTER_VERTICAL); // 左对齐
             mTextView.setTextColor(Color.parseColor("#A06700"));
             mTextView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14f);
             mTextView.setText(content);

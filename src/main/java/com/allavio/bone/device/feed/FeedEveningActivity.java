@@ -113,8 +113,7 @@ public class FeedEveningActivity extends BaseFeedActivity implements IEveningVie
         // The tip is rebuilt only when both labels are present. The "时" suffix is stripped first,
         // so "22时" becomes "22".
         if (TextUtils.isEmpty(startTime) || TextUtils.isEmpty(endTme)) return;
-        EveningTipBuilder builder = new EveningTipBuilder(startTime.replace("时", ""), endTme.replace("时", ""));
-        mTipView.setText(builder.getBuilder());
+        mTipView.setText(new EveningTipBuilder(startTime.replace("时", ""), endTme.replace("时", "")).getBuilder());
     }
 
     private void selectStartTime(View view) {

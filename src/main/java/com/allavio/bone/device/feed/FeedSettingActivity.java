@@ -6,7 +6,6 @@ import android.text.TextUtils;
 import android.view.View;
 
 import com.alibaba.fastjson.JSON;
-import com.alibaba.fastjson.JSONObject;
 import com.allavio.base.library.android.AppManager;
 import com.allavio.bone.device.R;
 import com.allavio.bone.device.dialog.DeviceConfirmDialog;
@@ -94,8 +93,7 @@ public class FeedSettingActivity extends BaseFeedActivity {
                 if (TextUtils.isEmpty(data)){
                     return false;
                 }
-                final JSONObject object = JSON.parseObject(data);
-                final EpetTargetBean questionnaireTarget = new EpetTargetBean(object.getJSONObject("questionnaire_target"));
+                final EpetTargetBean questionnaireTarget = new EpetTargetBean(JSON.parseObject(data).getJSONObject("questionnaire_target"));
                 mQuestionnaireView.setTag(questionnaireTarget);
                 return false;
             }

@@ -145,8 +145,7 @@ public class ConfigNetFragmentWifi extends BaseConfigNetFragment {
             return;
         }
         for (ScanWifiGroupBean wifiGroupBean : wifiGroupBeans) {
-            final ConfigWifiBean bean = new ConfigWifiBean(wifiGroupBean);
-            wifiBeans.add(bean);
+            wifiBeans.add(new ConfigWifiBean(wifiGroupBean));
         }
         if(isNeedShowWifiList){
             isNeedShowWifiList = false;

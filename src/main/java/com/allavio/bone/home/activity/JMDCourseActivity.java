@@ -126,8 +126,7 @@ public class JMDCourseActivity extends BaseMallActivity implements IJmdCourseAct
                     return false;
                 }
                 // A missing or empty "menus" array leads to no pages being built.
-                final List<NoviceTabBean> list = JSONHelper.parseArray(null, object.getJSONArray("menus"), NoviceTabBean.class);
-                createChildFragment(list);
+                createChildFragment(JSONHelper.parseArray(null, object.getJSONArray("menus"), NoviceTabBean.class));
                 return false;
             }
         });
@@ -169,8 +168,7 @@ public class JMDCourseActivity extends BaseMallActivity implements IJmdCourseAct
         mTabView.setVisibility(boundTabs.size() == 1 ? View.GONE : View.VISIBLE);
         mTabView.bindTab(boundTabs);
 
-        final FragmentPagerAdapter<BaseMallFragment> adapter = new FragmentPagerAdapter<BaseMallFragment>(getSupportFragmentManager(), fragmentList);
-        viewPager.setAdapter(adapter);
+        viewPager.setAdapter(new FragmentPagerAdapter<BaseMallFragment>(getSupportFragmentManager(), fragmentList));
         // Keeps the tab highlight in step with swipes. Taps on a tab move the pager through the
         // listener set in initViews.
         viewPager.addOnPageChangeListener(new BaseMallFragment.MallFragmentPageSelectListener<BaseMallFragment>(fragmentList){

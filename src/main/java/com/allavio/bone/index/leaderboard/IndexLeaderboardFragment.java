@@ -145,8 +145,7 @@ public class IndexLeaderboardFragment extends BaseMallFragment implements OnItem
             public boolean onSuccess(String url, ReponseResultBean bean) {
                 // The data holds a "left_menu" array. If the array is absent, nothing on screen
                 // changes.
-                JSONObject object = JSONObject.parseObject(bean.getData());
-                JSONArray ary = object.getJSONArray("left_menu");
+                JSONArray ary = JSONObject.parseObject(bean.getData()).getJSONArray("left_menu");
                 if (ary != null) {
                     List<BaseBean> beans = new ArrayList<>();
                     fragmentList = new ArrayList<>();

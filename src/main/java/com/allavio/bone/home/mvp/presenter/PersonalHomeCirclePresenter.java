@@ -31,8 +31,7 @@ public class PersonalHomeCirclePresenter extends BaseCirclePresenter<IPersonalHo
 
     public void initParam(String param){
         if (!TextUtils.isEmpty(param)){
-            JSONObject params = JSON.parseObject(param);
-            fragmentParam.parse(params);
+            fragmentParam.parse(JSON.parseObject(param));
         }
     }
 

@@ -297,8 +297,7 @@ public class PersonalHomePresenter extends BaseEpetPresenter<IPersonalHomeContra
 
             @Override
             public boolean onSuccess(String requestUrl, ReponseResultBean data) {
-                JSONObject json = JSON.parseObject(data.getData());
-                notifySmellIconValue(json);
+                notifySmellIconValue(JSON.parseObject(data.getData()));
                 getView().handledBubblePickCall(position, mPersonMainTopModel.getBubbleBeans());
                 return false;
             }

@@ -187,8 +187,7 @@ public class IndexTabLayout extends MagicIndicator {
      * Builds an arrow image indicator from the drawable and size set in init.
      */
     public IPagerIndicator createIndicatorImage(Context context){
-        ImagePagerIndicator pagerIndicator = new ImagePagerIndicator(context, mIndicatorDrawable, mImageWidth, mImageHeight);
-        return pagerIndicator;
+        return new ImagePagerIndicator(context, mIndicatorDrawable, mImageWidth, mImageHeight);
     }
 
 

@@ -125,8 +125,7 @@ public class IslandBroadcastDialog extends Dialog {
 
                     @Override
                     public boolean onSuccess(String successTag, ReponseResultBean response) {
-                        final String result = response.getData();
-                        final JSONObject data = JSON.parseObject(result);
+                        final JSONObject data = JSON.parseObject(response.getData());
                         if(data != null&&!data.isEmpty()){
                             final List<MessageTemplateOrder> orderDataList = new ArrayList<>();
                             final List<MessageTemplateTrade> tradeDataList = new ArrayList<>();

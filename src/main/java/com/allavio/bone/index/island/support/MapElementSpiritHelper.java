@@ -152,8 +152,7 @@ public class MapElementSpiritHelper {
         for (int i = 0, len = indexCount.length; i < len; i++) {
             // Each group adds indexCount[i] distinct slots, e.g. five positions with a count of 2
             // add two of those five.
-            final List<Integer> result = getRandomIndex(indexPosition[i], indexCount[i]);
-            mSpiritIndex.addAll(result);
+            mSpiritIndex.addAll(getRandomIndex(indexPosition[i], indexCount[i]));
         }
     }
 

@@ -41,8 +41,7 @@ public class ToolsItemGrayView  extends ToolsItemView{
         ColorMatrix colorMatrix = new ColorMatrix();
         //饱和度为0即灰色
         colorMatrix.setSaturation(0);
-        ColorMatrixColorFilter colorMatrixColorFilter = new ColorMatrixColorFilter(colorMatrix);
-        mPaint.setColorFilter(colorMatrixColorFilter);
+        mPaint.setColorFilter(new ColorMatrixColorFilter(colorMatrix));
         for(View view : views){
             //给view设置画笔
             view.setLayerType(View.LAYER_TYPE_HARDWARE, mPaint);

@@ -143,8 +143,7 @@ public class QuestionActivity extends BaseDeviceActivity {
      */
     private View getFooterView() {
         final View view = new View(this);
-        // A width of -1 is MATCH_PARENT, and the height is 30dp in pixels.
-        view.setLayoutParams(new ViewGroup.LayoutParams(-1, ScreenUtils.dip2px(this, 30)));
+        view.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ScreenUtils.dip2px(this, 30)));
         return view;
     }
 

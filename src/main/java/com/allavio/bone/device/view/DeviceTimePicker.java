@@ -2,6 +2,7 @@ package com.allavio.bone.device.view;
 
 import android.content.Context;
 import android.content.res.Resources;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Build;
 import android.util.AttributeSet;
@@ -146,8 +147,7 @@ public class DeviceTimePicker extends BgFrameLayout {
                     // 设置分割线的颜色值
                     pf.setAccessible(true);
                     try {
-                        // A ColorDrawable with color 0 is fully transparent.
-                        pf.set(number, new ColorDrawable(0));
+                        pf.set(number, new ColorDrawable(Color.TRANSPARENT));
                         return;
                     } catch (IllegalArgumentException | Resources.NotFoundException | IllegalAccessException e) {
                         // Failures are only logged, and the picker keeps its default divider.

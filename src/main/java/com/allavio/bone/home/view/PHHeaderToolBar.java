@@ -331,9 +331,9 @@ public class PHHeaderToolBar extends StatusBarFrameLayout {
     }
 
     private ColorStateList getColorStateList(float percent) {
-        // -1 is opaque white as an ARGB int. Fractions below 0.5 are passed as 0, so the tint
+        // Fractions below 0.5 are passed as 0, so the tint
         // holds its first color for the first half of the fade and jumps at 0.5.
-        return ColorStateList.valueOf(ColorUtils.caculateColor(-1, Color.parseColor("#333333"), percent < 0.5 ? 0 : percent));
+        return ColorStateList.valueOf(ColorUtils.caculateColor(Color.WHITE, Color.parseColor("#333333"), percent < 0.5 ? 0 : percent));
     }
 
     /**

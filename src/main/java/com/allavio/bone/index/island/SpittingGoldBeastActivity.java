@@ -5,6 +5,8 @@ import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
 
+import androidx.viewpager.widget.ViewPager;
+
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.allavio.base.library.android.AppManager;
@@ -220,9 +222,7 @@ public class SpittingGoldBeastActivity extends BaseMallActivity implements IChal
             @Override
             public void onPageScrollStateChanged(int state) {
                 super.onPageScrollStateChanged(state);
-                // State 0 is ViewPager's idle state, so the close button shows only while the
-                // pager is at rest.
-                if (state == 0) {
+                if (state == ViewPager.SCROLL_STATE_IDLE) {
                     closeView.setVisibility(View.VISIBLE);
                 } else {
                     closeView.setVisibility(View.INVISIBLE);

@@ -163,12 +163,9 @@ public class MainIndexSubMenuView extends FrameLayout implements OnGlobalSecondL
             if (subMenuView == null){
                 return;
             }
-            // GONE = 8
-            // VISIBLE = 0
             int visibility = subMenuView.mCollapsedMenuListLayout.getVisibility();
-            // Compares against 0, which is View.VISIBLE. INVISIBLE is treated like GONE and
-            // becomes VISIBLE.
-            subMenuView.mCollapsedMenuListLayout.setVisibility(visibility == 0 ? View.GONE : View.VISIBLE);
+            // INVISIBLE is treated like GONE and becomes VISIBLE.
+            subMenuView.mCollapsedMenuListLayout.setVisibility(visibility == View.VISIBLE ? View.GONE : View.VISIBLE);
         }
     }
 

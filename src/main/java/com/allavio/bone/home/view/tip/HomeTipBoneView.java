@@ -82,23 +82,23 @@ public class HomeTipBoneView extends FrameLayout {
      * Shared binder for either slot. After the group view come the icon, count text, new-count
      * text and right icon, in the same order as the fields passed by the public bindData.
      */
-    private void bindData(HomeTipBean dataBean, View groupView, EpetImageView epetImageView, EpetTextView epetTextView, EpetTextView epetTextView1, EpetImageView epetImageView1) {
+    private void bindData(HomeTipBean dataBean, View groupView, EpetImageView iconView, EpetTextView textView, EpetTextView newView, EpetImageView rightIconView) {
         if(dataBean == null){
             // Dropping the tag means a click handler reading it sees no target left over from an
             // earlier bind.
             groupView.setTag(null);
-            epetImageView.setDefaultImage();
-            epetImageView1.setDefaultImage();
-            epetTextView.setText("");
-            epetTextView1.setText("");
+            iconView.setDefaultImage();
+            rightIconView.setDefaultImage();
+            textView.setText("");
+            newView.setText("");
             return;
         }
         // Click handlers read this tag back, for example HomeTipLayout.onClickTargetView.
         groupView.setTag(dataBean.getTarget());
         // The main icon is loaded from a URL, while the right icon comes from an ImageBean.
-        epetImageView.setImageUrl(dataBean.getIconUrl());
-        epetTextView.setText(dataBean.getNum());
-        epetTextView1.setText(dataBean.getNewNum());
-        epetImageView1.setImageBean(dataBean.getRightIcon());
+        iconView.setImageUrl(dataBean.getIconUrl());
+        textView.setText(dataBean.getNum());
+        newView.setText(dataBean.getNewNum());
+        rightIconView.setImageBean(dataBean.getRightIcon());
     }
 }

@@ -68,7 +68,7 @@ public class SensorExposureEvent extends RecyclerView.OnScrollListener {
                 // once.
                 Map<String,String> exposureIdModel = new HashMap<>();
                 for (int i = firstVisible; i <= lastVisible; i++) {
-                    BaseCell baseCell = (BaseCell) adapter.getItemByPosition(i);
+                    BaseCell baseCell = adapter.getItemByPosition(i);
                     JSONObject mData = baseCell.extras.optJSONObject("data");
                     if (mData != null && mData.has("sensor")) {
                         JSONObject sensor = mData.optJSONObject("sensor");

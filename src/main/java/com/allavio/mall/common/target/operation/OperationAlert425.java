@@ -76,11 +76,11 @@ public class OperationAlert425 implements ITargetOperation {
         if (btnCount == 0) {
             dialog.setDialogMode(0);
         } else if (btnCount == 1) {
-            ((MessageDialogBuilder)dialog.setDialogMode(1)).setButtonBuilder(createButton1(context, buttonItems.get(0)));
+            dialog.setDialogMode(1).setButtonBuilder(createButton1(context, buttonItems.get(0)));
         } else if (btnCount == 2) {
-            ((MessageDialogBuilder)dialog.setDialogMode(2)).setButtonBuilder(createButton2(context, buttonItems.get(0), buttonItems.get(1)));
+            dialog.setDialogMode(2).setButtonBuilder(createButton2(context, buttonItems.get(0), buttonItems.get(1)));
         } else if (btnCount == 3) {
-            ((MessageDialogBuilder)dialog.setDialogMode(3))
+            dialog.setDialogMode(3)
                     .setButtonBuilder(createButton3(context, buttonItems.get(0), buttonItems.get(1), buttonItems.get(2)));
         }
         dialog.onCreate(context).show();

@@ -69,7 +69,7 @@ public abstract class BaseUploadWindowOperation<T> implements IUploadWindowOpera
      * Built fresh on each show, so overridden layout, gravity and offset are read at show time.
      */
     private ScopeHelper getScopeHelper() {
-        return (ScopeHelper) ScopeHelper.builder()
+        return ScopeHelper.builder()
                 .setLayout(layout())
                 .setGravity(gravity())
                 .setX(offSetX())

@@ -215,9 +215,9 @@ public class AtlasPropFragment extends BaseMallFragment {
         // The empty state shows only when the first page is empty. An empty later page keeps the
         // loaded items visible.
         if (datas.isEmpty() && paginationBean.isFirstPage()) {
-            ((CommonPageStatusView) mPageStateView).setPageStatus(4);
+            mPageStateView.setPageStatus(4);
         } else {
-            ((CommonPageStatusView) mPageStateView).setPageStatus(0);
+            mPageStateView.setPageStatus(0);
         }
     }
 }

@@ -174,7 +174,7 @@ public class EpetEditText extends AppCompatEditText {
          */
         setCursorVisible(true); // 设置输入框中的光标为可见
         setFocusable(true);// 可获取焦点
-        if(Build.VERSION.SDK_INT > 28) {
+        if(Build.VERSION.SDK_INT > Build.VERSION_CODES.P) {
             setTextCursorDrawable(ContextCompat.getDrawable(getContext(), R.drawable.resource_shape_edit_cursor_style_999999));
         }else {
             //光标色值

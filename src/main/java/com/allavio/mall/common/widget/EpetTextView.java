@@ -2,6 +2,7 @@ package com.allavio.mall.common.widget;
 
 import android.content.Context;
 import android.graphics.Color;
+import android.graphics.Paint;
 import android.graphics.Typeface;
 import android.text.SpannableStringBuilder;
 import android.text.Spanned;
@@ -110,7 +111,7 @@ public class EpetTextView extends BaseTextView {
     public void setDelete(boolean isDelete) {
         if (isDelete) {
             // setFlags replaces all paint flags, so anti-aliasing is switched back on below.
-            getPaint().setFlags(16);
+            getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
         } else {
             getPaint().setFlags(0);
         }

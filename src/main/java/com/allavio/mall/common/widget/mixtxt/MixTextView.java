@@ -13,6 +13,7 @@ import android.text.style.ForegroundColorSpan;
 import android.text.style.StyleSpan;
 import android.text.style.UnderlineSpan;
 import android.util.AttributeSet;
+import android.view.Gravity;
 import android.widget.TextView;
 
 import androidx.core.content.ContextCompat;
@@ -106,11 +107,11 @@ public class MixTextView extends EpetTextView implements HtmlImageGetter.OnNetBi
     public void setAlignment(int alignment) {
         if (this.allowInsideChangeGravity) {
             if (alignment == 1) {
-                this.setGravity(1); // 居中
+                this.setGravity(Gravity.CENTER_HORIZONTAL);
             } else if (alignment == 2) {
-                this.setGravity(0x800015); // 靠右
+                this.setGravity(Gravity.END | Gravity.CENTER_VERTICAL);
             } else {
-                this.setGravity(0x800013); // 靠左
+                this.setGravity(Gravity.START | Gravity.CENTER_VERTICAL);
             }
         }
     }

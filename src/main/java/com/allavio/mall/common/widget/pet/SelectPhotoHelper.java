@@ -122,12 +122,12 @@ public class SelectPhotoHelper {
         mCameraFilePath = String.format("%s/%s.jpg", PREFIX_APPLICATION_CACHE_PATH, String.valueOf(System.currentTimeMillis()));
         File imageFile = new File(mCameraFilePath);
         Intent intentCamera = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             intentCamera.putExtra(MediaStore.EXTRA_OUTPUT, FileProvider.getUriForFile(activity, authority, imageFile));
         } else {
             intentCamera.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(imageFile));
         }
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             intentCamera.addFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
         }
         activity.startActivityForResult(intentCamera, REQUEST_CODE_CAMERA);

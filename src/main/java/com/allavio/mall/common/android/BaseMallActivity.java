@@ -885,7 +885,7 @@ public abstract class BaseMallActivity extends BasePermissionActivity implements
     public void onPermissionsComplete(int requestCode, boolean isAllGranted, List<String> grantedList, List<String> deniedList) {
         super.onPermissionsComplete(requestCode, isAllGranted, grantedList, deniedList);
         // 扫码权限请求
-        if (requestCode == 2357){
+        if (requestCode == ScanCodeSupport.REQUEST_CODE_PERMISSION_SCAN){
             ScanCodeSupport support = new ScanCodeSupport();
             support.setScanType(SystemConfig.scanCodeType);
             support.onPermissionsComplete(this,requestCode,isAllGranted,grantedList,deniedList);

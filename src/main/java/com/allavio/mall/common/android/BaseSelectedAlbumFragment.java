@@ -10,6 +10,7 @@ import android.text.TextUtils;
 import android.util.Pair;
 
 import com.allavio.base.library.android.AppManager;
+import com.allavio.base.library.library.gallery.CropBuilder;
 import com.allavio.base.library.library.gallery.EpetGallery;
 import com.allavio.base.library.library.gallery.MultiplePictureCompress;
 import com.allavio.mall.common.R;
@@ -261,7 +262,7 @@ public abstract class BaseSelectedAlbumFragment extends BaseMallFragment impleme
                 if (null != albumList && !albumList.isEmpty()) {
                     originPicturesCallBack(albumList);
                 }
-            } else if (requestCode == 36) {
+            } else if (requestCode == CropBuilder.REQUEST_CODE_CROP_PICTURE) {
                 // crop result
                 Uri croppedImageUri = EpetGallery.obtainCropUri(intent);
                 if (null == croppedImageUri) {

@@ -162,7 +162,7 @@ public class DebugActivity extends BaseMallActivity implements IDebugView {
     protected void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // 扫码返回结果
-        if (requestCode == 2355 && resultCode == RESULT_OK) {
+        if (requestCode == debugPresenter.REQUEST_CODE_SCAN && resultCode == RESULT_OK) {
             String result = "";
             if (data != null) {
                 result = data.getStringExtra("scan_result");

@@ -9,6 +9,7 @@ import android.os.Bundle;
 import android.text.TextUtils;
 import android.util.Pair;
 
+import com.allavio.base.library.library.gallery.CropBuilder;
 import com.allavio.base.library.library.gallery.EpetGallery;
 import com.allavio.base.library.library.gallery.MultiplePictureCompress;
 import com.allavio.mall.common.R;
@@ -294,7 +295,7 @@ public abstract class PublishBaseActivity extends BaseMallActivity implements On
                 if(hasPath(imagePaths)){
                     originPicturesCallBack(imagePaths);
                 }
-            }else if(requestCode == 36){
+            }else if(requestCode == CropBuilder.REQUEST_CODE_CROP_PICTURE){
                 //裁剪图片的回调
                 final Uri cropUri = EpetGallery.obtainCropUri(data);
                 if(cropUri == null){

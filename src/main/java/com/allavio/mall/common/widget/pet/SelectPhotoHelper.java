@@ -134,7 +134,7 @@ public class SelectPhotoHelper {
     }
 
     public void onActivityResult(Activity activity, int requestCode, int resultCode, Intent data) {
-        // Only RESULT_OK and 96 are handled. A cancelled result gives no callback at all.
+        // Only RESULT_OK and RESULT_CODE_CROP_ERROR are handled. A cancelled result gives no callback at all.
         if (resultCode == Activity.RESULT_OK) {
             if (requestCode == REQUEST_CODE_CAMERA) {
                 //系统摄像头
@@ -153,7 +153,7 @@ public class SelectPhotoHelper {
                     mTempPath = datas.get(0);
                     startCorp(activity, mTempPath);
                 }
-            } else if (requestCode == 36) {
+            } else if (requestCode == CropBuilder.REQUEST_CODE_CROP_PICTURE) {
                 //裁剪返回结果，下一步进行压缩
                 Uri uri = EpetGallery.obtainCropUri(data);
                 // No crop output: the listener gets selectFailed and then selectSucceed with the
@@ -173,7 +173,7 @@ public class SelectPhotoHelper {
                     }
                 }
             }
-        } else if (resultCode == 96) {
+        } else if (resultCode == CropBuilder.RESULT_CODE_CROP_ERROR) {
             // crop error result
             onSelectPhotoListener.selectFailed(ERROR_CODE_CORP_FAILED);
             // Same failed-then-succeeded pair as the missing-URI case, reporting the last good

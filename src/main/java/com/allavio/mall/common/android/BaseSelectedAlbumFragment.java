@@ -375,7 +375,6 @@ public abstract class BaseSelectedAlbumFragment extends BaseMallFragment impleme
      * True only for a non-null, non-empty list.
      */
     protected final boolean hasPath(List<String> listData) {
-        boolean result = null != listData && !listData.isEmpty();
-        return result;
+        return null != listData && !listData.isEmpty();
     }
 }

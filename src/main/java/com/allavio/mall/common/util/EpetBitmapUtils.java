@@ -42,8 +42,7 @@ public class EpetBitmapUtils {
     public static Bitmap toBitmap(String base64) {
         // Drops any prefix up to the first comma, such as a data URI header. With no comma,
         // indexOf gives -1 and the whole string is decoded.
-        String str = base64.substring(base64.indexOf(",") + 1);
-        byte[] bytes = Base64.decode(str, Base64.DEFAULT);
+        byte[] bytes = Base64.decode(base64.substring(base64.indexOf(",") + 1), Base64.DEFAULT);
         return BitmapFactory.decodeByteArray(bytes, 0, bytes.length);
     }
 }

@@ -16,9 +16,9 @@ import java.util.List;
 public class SmilePagerAdapter extends FragmentStateAdapter {
     private List<SmileTypeBean> list;
 
-    public SmilePagerAdapter(@NonNull FragmentActivity fragmentActivity, List<SmileTypeBean> list1) {
+    public SmilePagerAdapter(@NonNull FragmentActivity fragmentActivity, List<SmileTypeBean> list) {
         super(fragmentActivity);
-        this.list = list1;
+        this.list = list;
     }
 
     @NonNull

@@ -86,10 +86,10 @@ public class SmileFragment extends BaseMallFragment {
     }
 
     private void initData() {
-        String temp = EpetService.getAccountService().getUid() + OFTEN_SMILE;
+        String key = EpetService.getAccountService().getUid() + OFTEN_SMILE;
 
         //数据有可能没有存满，所以根据是否有值来确实是否添加数据
-        String fourSmile = EpetPrePreferences.newInstance().getStringDate(temp);
+        String fourSmile = EpetPrePreferences.newInstance().getStringDate(key);
 
         // The recent section is only added when something was stored for this account.
         if (!TextUtils.isEmpty(fourSmile)) {
@@ -204,13 +204,13 @@ public class SmileFragment extends BaseMallFragment {
      * [A..H] and a click on C gives [C, A, B, D, E, F, G, H].
      */
     private void saveOftenData(String ct, String png) {
-        String temp = EpetService.getAccountService().getUid() + OFTEN_SMILE;
-        String fourSmile = EpetPrePreferences.newInstance().getStringDate(temp);
+        String key = EpetService.getAccountService().getUid() + OFTEN_SMILE;
+        String fourSmile = EpetPrePreferences.newInstance().getStringDate(key);
         if (TextUtils.isEmpty(fourSmile)) {
             //如果真的没有值，则新建
             JSONArray array = new JSONArray();
             array.add(getSmileJson(ct, png));
-            EpetPrePreferences.newInstance().putStringDate(temp, array.toJSONString());
+            EpetPrePreferences.newInstance().putStringDate(key, array.toJSONString());
         } else {
             //如果有值，进行添加
             JSONArray array = JSON.parseArray(fourSmile);
@@ -231,7 +231,7 @@ public class SmileFragment extends BaseMallFragment {
                     tmpArray.add(json);
                 }
             }
-            EpetPrePreferences.newInstance().putStringDate(temp, tmpArray.toJSONString());
+            EpetPrePreferences.newInstance().putStringDate(key, tmpArray.toJSONString());
         }
     }
 

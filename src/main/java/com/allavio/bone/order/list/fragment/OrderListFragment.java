@@ -137,7 +137,7 @@ public class OrderListFragment extends BaseMallFragment implements IOrderListCon
                 tempBean.go(getContext());
             }else if(viewId == R.id.more_btn){
                 // A new popup is built on each tap from that item's own more-button list.
-                final OrderListItemBean data = (OrderListItemBean)mAdapter.getItem(position);
+                final OrderListItemBean data = mAdapter.getItem(position);
                 final MoreButtonPopWindow moreButtonPopWindow = new MoreButtonPopWindow(view.getContext());
                 moreButtonPopWindow.setData(data.getBaseData().getMoreButtons());
                 moreButtonPopWindow.showPopupWindow(view);

@@ -7,7 +7,6 @@ import androidx.annotation.NonNull;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.allavio.bone.shop.R;
 import com.allavio.bone.shop.dynamic.bean.ShopDynamic103Bean;
-import com.allavio.bone.shop.dynamic.bean.ShopDynamic103ItemBean;
 import com.allavio.bone.shop.dynamic.event.ShopDynamicBusSupport;
 import com.allavio.bone.shop.dynamic.view.FollowDynamicTemplateView103;
 import com.tmall.wireless.tangram.MVHelper;
@@ -72,8 +71,7 @@ public class ShopDynamic103Cell extends BaseCell<FollowDynamicTemplateView103> {
             BusSupport busSupport = serviceManager.getService(BusSupport.class);
             Event event = new Event();
             event.type = ShopDynamicBusSupport.TYPE_CLICK_REPLY_SERVICE_ASK;
-            // The cast expects every list element to be a ShopDynamic103ItemBean.
-            event.args.put(ShopDynamicBusSupport.ASK_ID, ((ShopDynamic103ItemBean) templateBean.getList().get(position)).getAsk_id());
+            event.args.put(ShopDynamicBusSupport.ASK_ID, templateBean.getList().get(position).getAsk_id());
             busSupport.post(event);
         }
     }

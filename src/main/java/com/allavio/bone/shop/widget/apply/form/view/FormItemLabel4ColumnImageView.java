@@ -212,7 +212,7 @@ public class FormItemLabel4ColumnImageView extends LinearLayout implements IForm
                 int temp = (int) v;
                 // Only whole multiples of 10 redraw. For example, 50.7 becomes 50 and redraws.
                 if (temp % 10 == 0) {
-                    ((FormItemLabel4ColumnImageBean) mImageAdapter.getItem(tag)).setProgress(temp);
+                    mImageAdapter.getItem(tag).setProgress(temp);
                     mImageAdapter.notifyItemChanged(tag);
                 }
             }
@@ -225,7 +225,7 @@ public class FormItemLabel4ColumnImageView extends LinearLayout implements IForm
 
                 int position = uploadTag.get(path);
 
-                FormItemLabel4ColumnImageBean imageBean = (FormItemLabel4ColumnImageBean) mImageAdapter.getItem(
+                FormItemLabel4ColumnImageBean imageBean = mImageAdapter.getItem(
                         position);
                 imageBean.setImageValue(value);
                 imageBean.setProgress(100);

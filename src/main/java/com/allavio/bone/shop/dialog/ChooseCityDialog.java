@@ -2,6 +2,7 @@ package com.allavio.bone.shop.dialog;
 
 import android.app.Activity;
 import android.content.Context;
+import android.graphics.Color;
 import android.view.Gravity;
 import android.view.View;
 
@@ -46,8 +47,7 @@ public class ChooseCityDialog extends BasePopupWindow {
         setBackPressEnable(true);
         setOutSideDismiss(true);
         setOutSideTouchable(true);
-        // Colour 0 is fully transparent, so only the layout's own background shows.
-        setBackgroundColor(0);
+        setBackgroundColor(Color.TRANSPARENT);
         setPopupGravity(GravityMode.RELATIVE_TO_ANCHOR, Gravity.BOTTOM);
     }
 

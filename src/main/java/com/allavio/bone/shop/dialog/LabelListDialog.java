@@ -2,6 +2,7 @@ package com.allavio.bone.shop.dialog;
 
 import android.app.Activity;
 import android.content.Context;
+import android.graphics.Color;
 import android.view.Gravity;
 import android.view.View;
 
@@ -36,7 +37,7 @@ public class LabelListDialog extends BasePopupWindow {
         setBackPressEnable(true);
         setOutSideDismiss(true);
         setOutSideTouchable(true);
-        setBackgroundColor(0);
+        setBackgroundColor(Color.TRANSPARENT);
         setPopupGravity(GravityMode.RELATIVE_TO_ANCHOR, Gravity.BOTTOM);
     }
 

@@ -30,8 +30,7 @@ public class BillDetailsDialog extends BasePopupWindow {
         setAlignBackground(true);
         setAlignBackgroundGravity(Gravity.BOTTOM);
         setOutSideTouchable(false);
-        // 0x31 is Gravity.TOP | Gravity.CENTER_HORIZONTAL (0x30 | 0x01).
-        setPopupGravity(BasePopupWindow.GravityMode.RELATIVE_TO_ANCHOR, 0x31);
+        setPopupGravity(BasePopupWindow.GravityMode.RELATIVE_TO_ANCHOR, Gravity.TOP | Gravity.CENTER_HORIZONTAL);
         setShowAnimation(AnimHelper.getAnimationBottomSlideUp());
         setDismissAnimation(AnimHelper.getAnimationUpSlideBottom());
         setOnDismissListener(dismissListener);

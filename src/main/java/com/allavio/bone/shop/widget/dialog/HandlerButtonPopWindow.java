@@ -1,6 +1,8 @@
 package com.allavio.bone.shop.widget.dialog;
 
 import android.content.Context;
+import android.graphics.Color;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -27,9 +29,8 @@ public class HandlerButtonPopWindow extends BasePopupWindow implements OnItemCli
     public HandlerButtonPopWindow(Context context) {
         super(context,ViewGroup.LayoutParams.MATCH_PARENT,ViewGroup.LayoutParams.WRAP_CONTENT);
         setBackPressEnable(true);
-        // Colour 0 is fully transparent, so no dimmed backdrop is drawn behind the list.
-        setBackgroundColor(0);
-        setPopupGravity(GravityMode.RELATIVE_TO_ANCHOR, 0x31);
+        setBackgroundColor(Color.TRANSPARENT);
+        setPopupGravity(GravityMode.RELATIVE_TO_ANCHOR, Gravity.TOP | Gravity.CENTER_HORIZONTAL);
         setShowAnimation(AnimHelper.getAnimationBottomSlideUp());
         setDismissAnimation(AnimHelper.getAnimationUpSlideBottom());
     }

@@ -370,8 +370,7 @@ public class JMMallBoxDetailActivity extends BaseMallActivity implements IBoxDet
             // The dialog gets a copy, so nothing it adds reaches presenter.params.
             HashMap<String, String> param1 = new HashMap<>(presenter.params);
 
-            OnlineOpenBoxHandlerDialog dialog1 = new OnlineOpenBoxHandlerDialog(getContext(), param1, mCountDownBubble.getLeftTime());
-            dialog1.show();
+            new OnlineOpenBoxHandlerDialog(getContext(), param1, mCountDownBubble.getLeftTime()).show();
 
         } else {
             ViewClickUtils.goTarget(footerBean.getAccountTarget(), getContext());

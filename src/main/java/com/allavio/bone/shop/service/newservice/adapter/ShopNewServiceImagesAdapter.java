@@ -49,8 +49,7 @@ public class ShopNewServiceImagesAdapter extends RecyclerView.Adapter<ShopNewSer
     public ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         LayoutInflater from = LayoutInflater.from(parent.getContext());
         View view = from.inflate(viewId, parent, false);
-        ViewHolder viewHolder = new ViewHolder(view);
-        return viewHolder;
+        return new ViewHolder(view);
     }
 
     @Override

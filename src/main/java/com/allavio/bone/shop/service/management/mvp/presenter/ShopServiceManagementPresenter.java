@@ -148,8 +148,7 @@ public class ShopServiceManagementPresenter extends BaseEpetPresenter<ShopServic
                         // With no listener registered, the response is dropped.
                         if(onShopServiceOrderDetailsListener !=null){
                             try {
-                               JSONObject o= new JSONObject(resultBean.getData());
-                                onShopServiceOrderDetailsListener.getOrderDetailCallBack(o);
+                                onShopServiceOrderDetailsListener.getOrderDetailCallBack(new JSONObject(resultBean.getData()));
                             } catch (JSONException e) {
                                 e.printStackTrace();
                             }                        }

@@ -368,9 +368,9 @@ public class JMMallBoxDetailActivity extends BaseMallActivity implements IBoxDet
             param.setPrice(footerBean.getOpenPrice());
 
             // The dialog gets a copy, so nothing it adds reaches presenter.params.
-            HashMap<String, String> param1 = new HashMap<>(presenter.params);
+            HashMap<String, String> dialogParams = new HashMap<>(presenter.params);
 
-            new OnlineOpenBoxHandlerDialog(getContext(), param1, mCountDownBubble.getLeftTime()).show();
+            new OnlineOpenBoxHandlerDialog(getContext(), dialogParams, mCountDownBubble.getLeftTime()).show();
 
         } else {
             ViewClickUtils.goTarget(footerBean.getAccountTarget(), getContext());

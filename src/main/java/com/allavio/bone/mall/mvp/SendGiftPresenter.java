@@ -43,8 +43,8 @@ public class SendGiftPresenter extends BaseEpetPresenter<ISendGiftView> {
                 if(size > 0){
                     //直接取出第0个数据
                     JSONObject itemJson = array.getJSONObject(0);
-                    ImageBean avatar1 =  new ImageBean().parserJson4(itemJson.getJSONObject("avatar"));
-                    getView().queryUserInfoByPhone(itemJson.getString("nickname"),avatar1);
+                    ImageBean avatar =  new ImageBean().parserJson4(itemJson.getJSONObject("avatar"));
+                    getView().queryUserInfoByPhone(itemJson.getString("nickname"),avatar);
                 }else{
                     getView().clearUserInfo();
                 }

@@ -84,9 +84,9 @@ public class ChooseCityDialog extends BasePopupWindow {
         // position counts group title rows too, because they share the adapter data.
         mCityAdapter.setCityOnclickListener((position, item)->{
             ArrayList<BaseBean> items = (ArrayList<BaseBean>) mCityAdapter.getData();
-            for(BaseBean item2 : items){
-                if(item2.isCheck()){
-                    item2.setCheck(false);
+            for(BaseBean bean : items){
+                if(bean.isCheck()){
+                    bean.setCheck(false);
                 }
             }
             items.get(position).setCheck(true);

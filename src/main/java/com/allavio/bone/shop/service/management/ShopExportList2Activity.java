@@ -38,10 +38,10 @@ public class ShopExportList2Activity extends BaseMallActivity {
         super.onBeforeCreate(data);
         final Intent intent = getIntent();
         if(null != intent){
-            final String data1 = intent.getStringExtra("data");
-            if(null != data1){
+            final String dataExtra = intent.getStringExtra("data");
+            if(null != dataExtra){
                 try {
-                    dataJSONObject = new JSONObject(data1);
+                    dataJSONObject = new JSONObject(dataExtra);
                     fileFullPath = dataJSONObject.optString("file_full_path");
                     // The local file name is the "date" field plus a fixed suffix. For example,
                     // date "0501" gives Download/0501出游名单.excel. A missing "date" gives just the

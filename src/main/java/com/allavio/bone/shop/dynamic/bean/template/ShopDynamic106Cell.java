@@ -35,11 +35,11 @@ public class ShopDynamic106Cell extends BaseCell<FollowDynamicTemplateView106> {
         templateView.setData(templateBean);
         // The whole view is the tap target. The browser gets a one-item list, so index 0 is always
         // this bean's image.
-        templateView.setOnClickListener((View view1) -> {
+        templateView.setOnClickListener((View v) -> {
             // 点击查看大图
             ArrayList<ImageBean> imageBeans = new ArrayList<>();
             imageBeans.add(templateBean.getImage());
-            EpetRouter.goImageBrowser(view1.getContext(), imageBeans, 0);
+            EpetRouter.goImageBrowser(v.getContext(), imageBeans, 0);
         });
     }
 }

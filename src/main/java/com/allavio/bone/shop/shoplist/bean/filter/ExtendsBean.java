@@ -53,12 +53,12 @@ public class ExtendsBean{
         setHotCitys(hotCitys1);
 
         ArrayList<CityListBean> cityListBeans1 = new ArrayList<>();
-        JSONArray array1 = source.getJSONArray("list");
+        JSONArray listArray = source.getJSONArray("list");
         // "list" follows the same rule, with one CityListBean per element.
-        if (array1 != null && !array1.isEmpty()) {
-            int size = array1.size();
+        if (listArray != null && !listArray.isEmpty()) {
+            int size = listArray.size();
             for (int i = 0; i < size; i++) {
-                cityListBeans1.add(new CityListBean(array1.getJSONObject(i)));
+                cityListBeans1.add(new CityListBean(listArray.getJSONObject(i)));
             }
         }
         setCityListBeans(cityListBeans1);

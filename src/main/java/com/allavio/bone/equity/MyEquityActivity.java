@@ -19,6 +19,7 @@ import com.allavio.mall.common.android.event.TargetOnclickListener;
 import com.allavio.mall.common.network.bean.PaginationBean;
 import com.allavio.mall.common.util.target.EpetTargetBean;
 import com.allavio.mall.common.widget.status.CommonPageStatusView;
+import com.allavio.mall.common.widget.status.IPageStatusView;
 import com.allavio.widget.recyclerview.LoadMoreEvent;
 
 import java.util.List;
@@ -51,8 +52,7 @@ public class MyEquityActivity extends BaseMallActivity implements IEquityView {
         super.initViews(savedInstanceState);
 
         mPageStatusView = findViewById(R.id.my_equity_activity_status);
-        // Status 0 is used whenever there is data; status 5 is used for an empty first page.
-        mPageStatusView.setPageStatus(0);
+        mPageStatusView.setPageStatus(IPageStatusView.PAGE_STATUS_DEFAULT);
 
         mRefreshLayout = findViewById(R.id.my_equity_activity_refresh);
         mRefreshLayout.setColorSchemeResources(R.color.common_colorPrimary);
@@ -137,9 +137,9 @@ public class MyEquityActivity extends BaseMallActivity implements IEquityView {
         // The empty status shows only for an empty first page; an empty later page keeps the rows
         // already shown.
         if (paginationBean.isFirstPage() && list.isEmpty()) {
-            mPageStatusView.setPageStatus(5, "暂无交易~");
+            mPageStatusView.setPageStatus(IPageStatusView.PAGE_STATUS_NO_CONTENT, "暂无交易~");
         } else {
-            mPageStatusView.setPageStatus(0);
+            mPageStatusView.setPageStatus(IPageStatusView.PAGE_STATUS_DEFAULT);
         }
     }
 

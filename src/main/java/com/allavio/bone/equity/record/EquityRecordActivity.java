@@ -25,6 +25,7 @@ import com.allavio.mall.common.util.target.EpetTargetBean;
 import com.allavio.mall.common.widget.EpetRecyclerView;
 import com.allavio.mall.common.widget.dialog.BottomListDialog;
 import com.allavio.mall.common.widget.status.CommonPageStatusView;
+import com.allavio.mall.common.widget.status.IPageStatusView;
 import com.allavio.widget.recyclerview.LoadMoreEvent;
 
 import java.util.List;
@@ -65,7 +66,7 @@ public class EquityRecordActivity extends BaseMallActivity implements IEquityMyR
         mSwipeRefreshLayout.setOnRefreshListener(()->presenter.httpRequestData(true));
 
         mPageStatusView = findViewById(R.id.equity_my_record_statusView);
-        mPageStatusView.setPageStatus(0);
+        mPageStatusView.setPageStatus(IPageStatusView.PAGE_STATUS_DEFAULT);
         mLoadMoreEvent = new LoadMoreEvent(()->presenter.httpRequestData(false));
         equityRecordAdapter = new MyEquityRecordAdapter();
         // Only the total value and total title cells open the trade log.
@@ -237,9 +238,9 @@ public class EquityRecordActivity extends BaseMallActivity implements IEquityMyR
         // The empty state shows only when the first page has no rows. An empty later page leaves
         // the current list visible.
         if(pagination.isFirstPage() && data.isEmpty()){
-            mPageStatusView.setPageStatus(4,"暂无交易记录");
+            mPageStatusView.setPageStatus(IPageStatusView.PAGE_STATUS_NO_DATA,"暂无交易记录");
         }else{
-            mPageStatusView.setPageStatus(0);
+            mPageStatusView.setPageStatus(IPageStatusView.PAGE_STATUS_DEFAULT);
         }
     }
 

@@ -19,6 +19,7 @@ import com.allavio.mall.common.network.bean.PaginationBean;
 import com.allavio.mall.common.network.bean.ReponseResultBean;
 import com.allavio.mall.common.widget.EpetRecyclerView;
 import com.allavio.mall.common.widget.status.CommonPageStatusView;
+import com.allavio.mall.common.widget.status.IPageStatusView;
 import com.allavio.util.util.json.JSONUtils;
 import com.allavio.widget.recyclerview.LoadMoreEvent;
 
@@ -78,7 +79,7 @@ public class JMMallBuyLogActivity extends BaseMallActivity {
 
         mRefreshLayout.setColorSchemeResources(R.color.resource_colorPrimary);
 
-        mPageStatusView.setPageStatus(0);
+        mPageStatusView.setPageStatus(IPageStatusView.PAGE_STATUS_DEFAULT);
 
         mAdapter = new BoxBuyLogAdapter(this);
         mRecyclerView.setLayoutManager(new LinearLayoutManager(this));
@@ -159,10 +160,10 @@ public class JMMallBuyLogActivity extends BaseMallActivity {
         // existing rows.
         boolean dataIsEmpty = mPaginationBean.isFirstPage() && (listArray == null || listArray.isEmpty());
         if (dataIsEmpty) {
-            mPageStatusView.setPageStatus(5);
+            mPageStatusView.setPageStatus(IPageStatusView.PAGE_STATUS_NO_CONTENT);
             return;
         }
-        mPageStatusView.setPageStatus(0);
+        mPageStatusView.setPageStatus(IPageStatusView.PAGE_STATUS_DEFAULT);
         // 获取数据列表集合长度
         int listLength = listArray == null ? 0 : listArray.size();
         List<BDTemplateLogBean> dataList = new ArrayList<>();

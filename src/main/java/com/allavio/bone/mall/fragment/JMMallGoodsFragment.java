@@ -21,6 +21,7 @@ import com.allavio.mall.common.widget.filter.HorizontalFilterView;
 import com.allavio.mall.common.widget.filter.bean.FilterBean;
 import com.allavio.mall.common.widget.filter.bean.FilterStyleBean;
 import com.allavio.mall.common.widget.status.CommonPageStatusView;
+import com.allavio.mall.common.widget.status.IPageStatusView;
 import com.allavio.mvp.root.IMvpPresenter;
 import com.allavio.widget.recyclerview.LoadMoreEvent;
 
@@ -78,7 +79,7 @@ public class JMMallGoodsFragment extends BaseMallFragment implements IMallGoodsV
         mGoodsRecyclerview = view.findViewById(R.id.mall_shop_goods_list);
 
         //默认显示
-        mPageStatusView.setPageStatus(0);
+        mPageStatusView.setPageStatus(IPageStatusView.PAGE_STATUS_DEFAULT);
         mRefreshLayout.setColorSchemeResources(R.color.resource_colorPrimary);
         mGoodsRecyclerview.setLayoutManager(new GridLayoutManager(view.getContext(), 2));
         mShopGoodsAdapter = new ShopGoodsAdapter();
@@ -169,10 +170,10 @@ public class JMMallGoodsFragment extends BaseMallFragment implements IMallGoodsV
         //当首页无推荐的时候显示空页面
         if (paginationBean.isFirstPage() && goodsList.isEmpty()) {
             mGoodsRecyclerview.setVisibility(View.GONE);
-            mPageStatusView.setPageStatus(29);
+            mPageStatusView.setPageStatus(IPageStatusView.PAGE_STATUS_NO_MALL);
         } else {
             mGoodsRecyclerview.setVisibility(View.VISIBLE);
-            mPageStatusView.setPageStatus(0);
+            mPageStatusView.setPageStatus(IPageStatusView.PAGE_STATUS_DEFAULT);
         }
 
         // A first page from a refresh or a filter change replaces the items. Later pages append to
@@ -190,7 +191,7 @@ public class JMMallGoodsFragment extends BaseMallFragment implements IMallGoodsV
         mLoadMoreEvent.loadDataComplete();
         if (isFirstPage && noData) {
             mGoodsRecyclerview.setVisibility(View.GONE);
-            mPageStatusView.setPageStatus(29);
+            mPageStatusView.setPageStatus(IPageStatusView.PAGE_STATUS_NO_MALL);
         }
     }
 

@@ -40,6 +40,7 @@ import com.allavio.mall.common.widget.EpetRecyclerView;
 import com.allavio.mall.common.widget.EpetTextView;
 import com.allavio.mall.common.widget.header.CommonHeadView;
 import com.allavio.mall.common.widget.status.CommonPageStatusView;
+import com.allavio.mall.common.widget.status.IPageStatusView;
 import com.allavio.mvp.root.IMvpPresenter;
 import com.allavio.util.util.ColorUtils;
 import com.allavio.util.util.ScreenUtils;
@@ -95,7 +96,7 @@ public class ShopListActivity extends BaseMallActivity implements LoadMoreEvent.
         super.initViews(savedInstanceState);
         mTopBarBackGround = ColorUtils.hex2Rgb("#ffffff");
         pageStatusView =  findViewById(R.id.shop_list_page_states);
-        pageStatusView.setPageStatus(0);
+        pageStatusView.setPageStatus(IPageStatusView.PAGE_STATUS_DEFAULT);
         headGroupView = findViewById(R.id.shop_list_head_group_view);
         topSloganView = findViewById(R.id.shop_list_top_slogan_image);
         applyJoinView = findViewById(R.id.shop_list_top_apply_image);
@@ -190,7 +191,7 @@ public class ShopListActivity extends BaseMallActivity implements LoadMoreEvent.
         if(TextUtils.isEmpty(openCount)){
             noOpenGroupView.setVisibility(View.GONE);
         }else{
-            pageStatusView.setPageStatus(0);
+            pageStatusView.setPageStatus(IPageStatusView.PAGE_STATUS_DEFAULT);
             noOpenGroupView.setVisibility(View.VISIBLE);
             noOpenTitleView.setText(String.format("已入驻%s家...",openCount));
             // openCount must parse as an int. The badge shows five fewer than the total: "12"
@@ -207,9 +208,9 @@ public class ShopListActivity extends BaseMallActivity implements LoadMoreEvent.
         mLoadMoreEvent.setCanPreLoadMore(true);
         mLoadMoreEvent.setHasMoreData(pagination.hasNext());
         if(isUpdate){//如果是更新的数据
-            pageStatusView.setPageStatus(16);
+            pageStatusView.setPageStatus(IPageStatusView.PAGE_STATUS_NO_LOCATION);
         }else{
-            pageStatusView.setPageStatus(0);
+            pageStatusView.setPageStatus(IPageStatusView.PAGE_STATUS_DEFAULT);
         }
         // The rows are already in the shared list, so only a redraw is needed.
         mShopListAdapter.notifyDataSetChanged();

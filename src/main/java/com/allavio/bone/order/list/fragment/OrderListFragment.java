@@ -21,6 +21,7 @@ import com.allavio.mall.common.network.bean.PaginationBean;
 import com.allavio.mall.common.util.target.EpetTargetBean;
 import com.allavio.mall.common.widget.EpetRecyclerView;
 import com.allavio.mall.common.widget.status.CommonPageStatusView;
+import com.allavio.mall.common.widget.status.IPageStatusView;
 import com.allavio.mvp.root.IMvpPresenter;
 import com.allavio.util.util.ScreenUtils;
 import com.allavio.widget.recyclerview.LoadMoreEvent;
@@ -84,7 +85,7 @@ public class OrderListFragment extends BaseMallFragment implements IOrderListCon
     protected void initViews(View currentRootView, Bundle savedInstanceState) {
         mRefreshLayout = currentRootView.findViewById(R.id.order_list_refresh);
         mPageStatusView = currentRootView.findViewById(R.id.order_list_status);
-        mPageStatusView.setPageStatus(0);
+        mPageStatusView.setPageStatus(IPageStatusView.PAGE_STATUS_DEFAULT);
         mRefreshLayout.setColorSchemeResources(R.color.order_theme);
         mOrderListView = currentRootView.findViewById(R.id.order_list);
         mLoadMoreEvent = new LoadMoreEvent(this);
@@ -228,9 +229,9 @@ public class OrderListFragment extends BaseMallFragment implements IOrderListCon
         // the empty message.
         if(!hasData){
             mAdapter.setNewData(new ArrayList<>());
-            mPageStatusView.setPageStatus(14,"暂无相关订单");
+            mPageStatusView.setPageStatus(IPageStatusView.PAGE_STATUS_NO_ORDER,"暂无相关订单");
         }else {
-            mPageStatusView.setPageStatus(0);
+            mPageStatusView.setPageStatus(IPageStatusView.PAGE_STATUS_DEFAULT);
         }
     }
 

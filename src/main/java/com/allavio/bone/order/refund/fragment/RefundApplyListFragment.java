@@ -15,6 +15,7 @@ import com.allavio.bone.order.refund.view.RefundRecordTemplateItemView;
 import com.allavio.mall.common.android.BaseMallFragment;
 import com.allavio.mall.common.network.bean.PaginationBean;
 import com.allavio.mall.common.widget.status.CommonPageStatusView;
+import com.allavio.mall.common.widget.status.IPageStatusView;
 import com.allavio.mvp.root.IMvpPresenter;
 import com.allavio.widget.recyclerview.LoadMoreEvent;
 import com.tmall.wireless.tangram.TangramBuilder;
@@ -75,7 +76,7 @@ public class RefundApplyListFragment extends BaseMallFragment implements LoadMor
             mPresenter.setUserType(getArguments().getString("user_type"));
         }
         mPageStatusView = rootView.findViewById(R.id.content_pet_circle_template_status);
-        mPageStatusView.setPageStatus(0);
+        mPageStatusView.setPageStatus(IPageStatusView.PAGE_STATUS_DEFAULT);
 
         mRecyclerView = rootView.findViewById(R.id.recyclerView);
         mRecyclerView.setLayoutManager(new LinearLayoutManager(getContext(), RecyclerView.VERTICAL, false));
@@ -125,11 +126,11 @@ public class RefundApplyListFragment extends BaseMallFragment implements LoadMor
             if (paginationBean.isFirstPage()) {
                 // The empty message is shown only for the first page. A later empty page leaves
                 // the current list in place.
-                mPageStatusView.setPageStatus(15, "暂无退款记录");
+                mPageStatusView.setPageStatus(IPageStatusView.PAGE_STATUS_NO_SERVICE, "暂无退款记录");
             }
         } else {
             if (paginationBean.isFirstPage()) {
-                mPageStatusView.setPageStatus(0);
+                mPageStatusView.setPageStatus(IPageStatusView.PAGE_STATUS_DEFAULT);
             }
             try {
                 for (int i = 0; i < data.length(); i++) {

@@ -21,6 +21,7 @@ import com.allavio.mall.common.target.bean.TargetCallBackBean;
 import com.allavio.mall.common.widget.EpetDialog;
 import com.allavio.mall.common.widget.ZLGridRecyclerView;
 import com.allavio.mall.common.widget.status.CommonPageStatusView;
+import com.allavio.mall.common.widget.status.IPageStatusView;
 import com.allavio.mvp.root.IMvpPresenter;
 import com.allavio.widget.recyclerview.LoadMoreEvent;
 import com.tmall.wireless.tangram.TangramBuilder;
@@ -67,7 +68,7 @@ public class ShopServiceManagementActivity extends BaseMallActivity implements S
     protected void initViews(Bundle savedInstanceState) {
         super.initViews(savedInstanceState);
         mPageStatusView = findViewById(R.id.listStatus);
-        mPageStatusView.setPageStatus(0);
+        mPageStatusView.setPageStatus(IPageStatusView.PAGE_STATUS_DEFAULT);
         serviceNumberView = findViewById(R.id.serviceNumberView);
         mRecyclerView = findViewById(R.id.recyclerView);
         //加载更多
@@ -179,9 +180,9 @@ public class ShopServiceManagementActivity extends BaseMallActivity implements S
 
     private void setPageStatus(boolean isEmpty) {
         if (isEmpty) {
-            mPageStatusView.setPageStatus(14, "暂无服务");
+            mPageStatusView.setPageStatus(IPageStatusView.PAGE_STATUS_NO_ORDER, "暂无服务");
         } else {
-            mPageStatusView.setPageStatus(0);
+            mPageStatusView.setPageStatus(IPageStatusView.PAGE_STATUS_DEFAULT);
         }
     }
 

@@ -23,6 +23,7 @@ import com.allavio.mall.common.network.bean.PaginationBean;
 import com.allavio.mall.common.util.router.RouterHelper;
 import com.allavio.mall.common.widget.EpetImageView;
 import com.allavio.mall.common.widget.EpetRecyclerView;
+import com.allavio.mall.common.widget.status.IPageStatusView;
 import com.allavio.mvp.root.IMvpPresenter;
 import com.allavio.widget.recyclerview.LoadMoreEvent;
 
@@ -150,7 +151,7 @@ public class RelationServiceActivity extends BaseMallActivity implements
             if (pagination.isFirstPage()) {
                 // 第一页数据
                 // 设置当前的状态
-                setPageStatus(15, "暂未创建服务");
+                setPageStatus(IPageStatusView.PAGE_STATUS_NO_SERVICE, "暂未创建服务");
                 // The button opens the service type picker so that a service can be created.
                 getPageStatusHelper().setPageRightButton("创建服务", (view, eventType) -> {
                     // 跳转到选择服务的界面

@@ -17,6 +17,7 @@ import com.allavio.mall.common.network.bean.PaginationBean;
 import com.allavio.mall.common.util.target.ViewClickUtils;
 import com.allavio.mall.common.widget.EpetRecyclerView;
 import com.allavio.mall.common.widget.status.CommonPageStatusView;
+import com.allavio.mall.common.widget.status.IPageStatusView;
 import com.allavio.mvp.root.IMvpPresenter;
 import com.allavio.widget.recyclerview.LoadMoreEvent;
 
@@ -55,7 +56,7 @@ public class ShopsFragment extends BaseMallFragment implements IShopsView {
     }
 
     private void initEvent() {
-        mPageStateView.setPageStatus(0);
+        mPageStateView.setPageStatus(IPageStatusView.PAGE_STATUS_DEFAULT);
         mLoadMoreEvent = new LoadMoreEvent(() -> mPresenter.httpRequestList(false));
         mRefreshLayout.setOnRefreshListener(() -> mPresenter.httpRequestList(true));
         mShopListView.addOnScrollListener(mLoadMoreEvent);
@@ -93,12 +94,12 @@ public class ShopsFragment extends BaseMallFragment implements IShopsView {
         mLoadMoreEvent.setHasMoreData(pagination.hasNext());
         if (pagination.isFirstPage() && shopListBeans.isEmpty()) {
             if (mPresenter.isCollectPage()) {
-                mPageStateView.setPageStatus(18, "还没有收藏过小店");
+                mPageStateView.setPageStatus(IPageStatusView.PAGE_STATUS_NO_SHOP, "还没有收藏过小店");
             } else {
-                mPageStateView.setPageStatus(18);
+                mPageStateView.setPageStatus(IPageStatusView.PAGE_STATUS_NO_SHOP);
             }
         } else {
-            mPageStateView.setPageStatus(0);
+            mPageStateView.setPageStatus(IPageStatusView.PAGE_STATUS_DEFAULT);
         }
         if (pagination.isFirstPage()) {
             mShopListAdapter.replaceData(shopListBeans);

@@ -140,7 +140,7 @@ public class CampVitalityActivity extends BaseMallActivity implements ICampVital
                 offset = 1f;
 
             } else {
-                int space = (int) (cvHeaderView.getHeight() - verticalOffset);
+                int space = cvHeaderView.getHeight() - verticalOffset;
 
                 offset = CalculationUtils.divide(clToolBarView.getHeight(), space, 2);
             }

@@ -76,7 +76,7 @@ public class SystemMessageActivity extends BaseMallActivity implements IMessageS
         mAdapter.setOnItemClickListener((adapter, view, position) -> {
             // Rows are BaseBean of several kinds, and only SystemItemBean rows with a target
             // navigate. Other rows ignore the click.
-            final BaseBean baseBean = (BaseBean) mAdapter.getData().get(position);
+            final BaseBean baseBean = mAdapter.getData().get(position);
             if (baseBean instanceof SystemItemBean) {
                 final EpetTargetBean targetBean = ((SystemItemBean) baseBean).getTarget();
                 if (targetBean != null) {

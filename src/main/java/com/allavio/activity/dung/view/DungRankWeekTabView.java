@@ -106,7 +106,7 @@ public class DungRankWeekTabView extends FrameLayout {
         }
         // Example: width 1000px, 4 beans, margin 6px gives 1000/4 - 12 = 238. The new width takes
         // effect on the next setCheck.
-        sliderView.getLayoutParams().width = (int)(getWidth()/beans.size()-sliderMargin*2);
+        sliderView.getLayoutParams().width = getWidth()/beans.size()-sliderMargin*2;
     }
 
     public void setOnSelectedListener(DungRankWeekTabView.onSelectedListener onSelectedListener) {

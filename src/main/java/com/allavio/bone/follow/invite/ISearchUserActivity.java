@@ -158,7 +158,7 @@ public class ISearchUserActivity extends BaseMallActivity implements ISearchUser
         // unchanged.
         mReadContactsHelper.setOnContactQueryListener((phones, data) -> {
             if (phones > 0) {
-                mEditPhone.setText(((ReadContactsHelper.ContactBean) data.get(0)).phone);
+                mEditPhone.setText(data.get(0).phone);
             }
         });
         findViewById(R.id.follow_invite_mail_list_icon).setOnClickListener(view -> {

@@ -103,7 +103,7 @@ public class InvitePhoneActivity extends BaseMallActivity implements InvitePhone
         invitePhoneAdapter.setOnItemClickListener((adapter, view, position) -> {
             // Rows are only added when the bean has a member. parse sets target together with
             // member, so target comes from the same JSON object.
-            InvitePhoneItemBean bean = (InvitePhoneItemBean) invitePhoneAdapter.getData().get(position);
+            InvitePhoneItemBean bean = invitePhoneAdapter.getData().get(position);
             bean.getTarget().go(this);
         });
 

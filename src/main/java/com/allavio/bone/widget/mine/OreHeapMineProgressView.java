@@ -42,13 +42,13 @@ public class OreHeapMineProgressView extends RoundFrameLayout {
 
         super.setRadius(radius);
         addBorderView();
-        super.setBackground(DrawableUtils.createDrawable("#000000", "#FFFFFF", progressMargin, (int) ScreenUtils.dip2px(context, 20)));
+        super.setBackground(DrawableUtils.createDrawable("#000000", "#FFFFFF", progressMargin, ScreenUtils.dip2px(context, 20)));
     }
     private void addBorderView(){
         final Context context = getContext();
         final View view = new View(context);
         view.setLayoutParams(new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
-        view.setBackground(DrawableUtils.createDrawable("#00000000", "#FFFFFF", progressMargin, (int) ScreenUtils.dip2px(context, 20)));
+        view.setBackground(DrawableUtils.createDrawable("#00000000", "#FFFFFF", progressMargin, ScreenUtils.dip2px(context, 20)));
         addView(view);
     }
 

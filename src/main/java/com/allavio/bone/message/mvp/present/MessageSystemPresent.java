@@ -117,7 +117,7 @@ public class MessageSystemPresent extends BaseEpetPresenter<IMessageSystemContra
                                 }
                             }
                         }
-                        ((IMessageSystemContract.MessageView) getView()).getSystemMessageList(paginationBean, list);
+                        getView().getSystemMessageList(paginationBean, list);
                         return false;
                     }
 

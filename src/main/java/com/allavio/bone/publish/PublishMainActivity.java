@@ -7,6 +7,7 @@ import android.text.TextUtils;
 import android.view.View;
 
 import com.allavio.base.library.android.AppManager;
+import com.allavio.bone.publish.common.PublishConstant;
 import com.allavio.bone.publish.handler.PublishCompleteHandler;
 import com.allavio.bone.publish.listener.FormVerificationListener;
 import com.allavio.bone.publish.listener.imple.AvatarSwitchListenerImple;
@@ -423,18 +424,16 @@ public class PublishMainActivity extends BaseUploadActivity implements IPublishC
         if(resultCode!=RESULT_OK){
             return;
         }
-        // 1=>位置选择
-        if(1==requestCode){
+        if(PublishConstant.INTENT_REQUEST_CODE_ADDRESS==requestCode){
             mSubsidiaryView.updateAddressItem(data.<LocationBean>getParcelableExtra("address"));
             return;
         }
-        // 2=>圈子权限选择
-        if(2==requestCode){
+        if(PublishConstant.INTENT_REQUEST_CODE_PRIVACY==requestCode){
             mSubsidiaryView.updatePrivacy(data.<LabelCheckBean>getParcelableExtra("privacy"));
             return;
         }
         // 3、4 时权限切换为仅自己可见
-        if(3==requestCode||4==requestCode){
+        if(PublishConstant.INTENT_REQUEST_CODE_ADD_TIP==requestCode||PublishConstant.INTENT_REQUEST_CODE_ADD_BOOKING==requestCode){
             mSubsidiaryView.switchPrivacyToMe();
         }
         mContentForm.notifyItemChanged(requestCode,data);

@@ -12,6 +12,7 @@ import androidx.annotation.Nullable;
 
 import com.allavio.base.library.library.logger.EpetLogger;
 import com.allavio.bone.publish.R;
+import com.allavio.bone.publish.common.PublishConstant;
 import com.allavio.bone.publish.listener.ContentDeleteListener;
 import com.allavio.bone.publish.listener.FormVerificationListener;
 import com.allavio.bone.publish.listener.imple.PublishContentEditWatchListenerImple;
@@ -37,9 +38,9 @@ public class PublishContentFormView extends LinearLayout implements FormVerifica
      */
     private static final HashMap<Integer,String> REQUEST_CODE_TYPE_MAP = new HashMap<>();
     static {
-        REQUEST_CODE_TYPE_MAP.put(0,"link");
-        REQUEST_CODE_TYPE_MAP.put(3,"tip");
-        REQUEST_CODE_TYPE_MAP.put(4,"booking");
+        REQUEST_CODE_TYPE_MAP.put(PublishConstant.INTENT_REQUEST_CODE_LINK,"link");
+        REQUEST_CODE_TYPE_MAP.put(PublishConstant.INTENT_REQUEST_CODE_ADD_TIP,"tip");
+        REQUEST_CODE_TYPE_MAP.put(PublishConstant.INTENT_REQUEST_CODE_ADD_BOOKING,"booking");
     }
 
     private FormVerificationListener mVerificationListener;

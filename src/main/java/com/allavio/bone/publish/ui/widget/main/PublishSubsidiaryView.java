@@ -12,6 +12,7 @@ import android.widget.LinearLayout;
 import com.allavio.base.library.android.AppManager;
 import com.allavio.bone.publish.PublishPrivacyActivity;
 import com.allavio.bone.publish.R;
+import com.allavio.bone.publish.common.PublishConstant;
 import com.allavio.bone.publish.mvp.bean.PublishAddressBean;
 import com.allavio.bone.publish.mvp.bean.PublishPageBean;
 import com.allavio.bone.publish.mvp.bean.PublishPrivacyBean;
@@ -192,7 +193,7 @@ public class PublishSubsidiaryView extends LinearLayout {
         // Launched from the current foreground activity with request code 1, so the result reaches
         // that activity's onActivityResult, not this view. updateAddressItem applies it here.
         AppManager.newInstance().currentActivity()
-                .startActivityForResult(intent, 1);
+                .startActivityForResult(intent, PublishConstant.INTENT_REQUEST_CODE_ADDRESS);
     }
 
 
@@ -254,7 +255,7 @@ public class PublishSubsidiaryView extends LinearLayout {
         // The labels travel as Parcelable extras. Request code 2 identifies this result in the
         // current activity.
         intent.putParcelableArrayListExtra("privacy", labels);
-        AppManager.newInstance().currentActivity().startActivityForResult(intent, 2);
+        AppManager.newInstance().currentActivity().startActivityForResult(intent, PublishConstant.INTENT_REQUEST_CODE_PRIVACY);
     }
 
     // ==========================================================

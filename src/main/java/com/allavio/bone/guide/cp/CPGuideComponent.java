@@ -41,11 +41,11 @@ public class CPGuideComponent implements Component {
             guideImage.setImageDrawable(ContextCompat.getDrawable(view.getContext(), R.drawable.chat_cp_guide_2));
         }
         // The width is the screen width minus 28dp, for example 1080px − 84px = 996px at density
-        // 3. -2 is WRAP_CONTENT.
-        LinearLayoutCompat.LayoutParams params = new LinearLayoutCompat.LayoutParams(DeviceServiceImpl.newInstance().getScreenWidth() - ScreenUtils.dip2px(BaseApplication.getContext(), 28), -2);
+        // 3.
+        LinearLayoutCompat.LayoutParams params = new LinearLayoutCompat.LayoutParams(DeviceServiceImpl.newInstance().getScreenWidth() - ScreenUtils.dip2px(BaseApplication.getContext(), 28), LinearLayoutCompat.LayoutParams.WRAP_CONTENT);
         params.gravity = Gravity.END;
         tempContent.setLayoutParams(params);
-        FrameLayout.LayoutParams imageParam = new FrameLayout.LayoutParams(-1, -2);
+        FrameLayout.LayoutParams imageParam = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.WRAP_CONTENT);
         imageParam.gravity = Gravity.END | Gravity.CENTER_VERTICAL;
         guideImage.setLayoutParams(imageParam);
         // The listener is read here, so setOnClickButtonListener must be called before the guide

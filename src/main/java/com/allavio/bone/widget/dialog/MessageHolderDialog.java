@@ -1,7 +1,10 @@
 package com.allavio.bone.widget.dialog;
 
 import android.content.Context;
+import android.graphics.Color;
+import android.view.Gravity;
 import android.view.View;
+import android.view.ViewGroup;
 
 import com.allavio.bone.chat.R;
 import com.allavio.mall.common.widget.EpetImageView;
@@ -15,12 +18,10 @@ public class MessageHolderDialog extends BasePopupWindow {
     private View.OnClickListener onClickDeleteListener;
 
     public MessageHolderDialog(Context context) {
-        // -2 is ViewGroup.LayoutParams.WRAP_CONTENT, so the popup sizes itself to its content.
-        super(context, -2, -2);
+        super(context, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         setBackPressEnable(true);
-        // Color 0 is fully transparent, so only the layout's own background shows.
-        setBackgroundColor(0);
-        setPopupGravity(GravityMode.RELATIVE_TO_ANCHOR, 3);
+        setBackgroundColor(Color.TRANSPARENT);
+        setPopupGravity(GravityMode.RELATIVE_TO_ANCHOR, Gravity.LEFT);
     }
 
     @Override

@@ -50,9 +50,8 @@ public class GuideActivity extends BaseMallActivity implements ViewPager.OnPageC
         if (drawableIds.length == 0) {
             finish();
         } else {
-            // -1 is MATCH_PARENT in both directions. This one LayoutParams instance is shared by
-            // every page.
-            ViewGroup.LayoutParams layoutParams = new ViewGroup.LayoutParams(-1, -1);
+            // This one LayoutParams instance is shared by every page.
+            ViewGroup.LayoutParams layoutParams = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
             for (int drawableId : drawableIds) {
                 EpetImageView epetImageView = new EpetImageView(this);
                 epetImageView.setScaleType(ImageView.ScaleType.CENTER_CROP);

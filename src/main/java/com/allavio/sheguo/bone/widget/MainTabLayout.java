@@ -164,7 +164,7 @@ public class MainTabLayout extends LinearLayout implements View.OnClickListener{
             MainBottomBean.MainBottomCpBean bean = mainBottomBean.getPetCpInfo().get(i);
             EpetImageView imageView = new EpetImageView(getContext());
             imageView.configTransformation(new CircleTransformation(ScreenUtils.dip2px(getContext(),0),ContextCompat.getColor(getContext(),R.color.resource_color_text_black)));
-            imageView.setLayoutParams(new ViewGroup.LayoutParams(-1, -1));
+            imageView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
             imageView.setImageUrl(bean.getAvatar());
             viewFlipper.addView(imageView);
         }

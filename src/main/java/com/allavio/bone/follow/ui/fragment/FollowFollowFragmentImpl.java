@@ -224,8 +224,8 @@ public class FollowFollowFragmentImpl extends BaseMallFragment implements IFollo
 
     private View footerView() {
         View view = new View(getContext());
-        // -1 is MATCH_PARENT. The blank footer is 100dp tall, converted through dip2px.
-        view.setLayoutParams(new ViewGroup.LayoutParams(-1, ScreenUtils.dip2px(getContext(), 100f)));
+        // The blank footer is 100dp tall, converted through dip2px.
+        view.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ScreenUtils.dip2px(getContext(), 100f)));
         return view;
     }
 

@@ -74,8 +74,7 @@ public class DungBagPresenter extends BaseEpetPresenter<IDungBagView> {
                 final int length = logJsonArray == null ? 0 : logJsonArray.size();
                 if(length > 0){
                     for(int i = 0 ; i < length; i++){
-                        final DungBagRecordBean tmp = new DungBagRecordBean(logJsonArray.getJSONObject(i));
-                        result.add(tmp);
+                        result.add(new DungBagRecordBean(logJsonArray.getJSONObject(i)));
                     }
                 }
                 getView().handledRecordData(result,paginationBean);

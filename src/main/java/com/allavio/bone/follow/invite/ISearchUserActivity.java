@@ -219,8 +219,7 @@ public class ISearchUserActivity extends BaseMallActivity implements ISearchUser
             recyclerView.setVisibility(View.GONE);
             mPageStatusView.setVisibility(View.VISIBLE);
             if (phonePresenter.searchConfig.showSmsButton) {
-                final boolean result = RegexUtils.isMobile(mEditPhone.getText());
-                mButtonSmsView.setVisibility(result ? View.VISIBLE : View.GONE);
+                mButtonSmsView.setVisibility(RegexUtils.isMobile(mEditPhone.getText()) ? View.VISIBLE : View.GONE);
             } else {
                 mButtonSmsView.setVisibility(View.GONE);
             }

@@ -7,7 +7,6 @@ import androidx.recyclerview.widget.GridLayoutManager;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
-import com.alibaba.fastjson.JSONObject;
 import com.allavio.bone.camp.adapter.AdvanceNoticeImageAdapter;
 import com.allavio.bone.chat.R;
 import com.allavio.mall.common.android.BaseMallFragment;
@@ -53,8 +52,7 @@ public class CampMineAdvanceNoticeFragment extends BaseMallFragment {
                 // The list is replaced only when JSONUtils accepts the data as a non-empty object;
                 // otherwise the items already shown stay.
                 if(JSONUtils.isNotEmptyObject(res)){
-                    JSONObject result = JSON.parseObject(res);
-                    JSONArray array = result.getJSONArray("prop_list");
+                    JSONArray array = JSON.parseObject(res).getJSONArray("prop_list");
                     List<ImageBean> list = new ArrayList<>();
                     // A missing or empty "prop_list" still reaches replaceData, with an empty
                     // list.

@@ -448,8 +448,7 @@ public class ChatAdapter extends BaseMultiItemQuickAdapter<BaseChatBean, BaseVie
                     // The payload is a JSON object carrying a "data" object, which builds the new
                     // gift bag, and a "template_id".
                     JSONObject jsonObject = JSON.parseObject((String) data);
-                    JSONObject data1 = jsonObject.getJSONObject("data");
-                    GiftBagBean giftBagBean = new GiftBagBean(data1);
+                    GiftBagBean giftBagBean = new GiftBagBean(jsonObject.getJSONObject("data"));
                     giftBagBean.setTemplateId(jsonObject.getIntValue("template_id"));
                     // This replaces the item at its current position, and the adapter
                     // rebinds that row with the new bean.

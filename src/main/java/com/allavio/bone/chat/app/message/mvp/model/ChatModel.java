@@ -64,8 +64,7 @@ public class ChatModel extends BaseModel implements IChatContract.Model {
                     int size = jsonArray.size();
                     for (int i = 0; i < size; i++) {
                         JSONObject messageItem = jsonArray.getJSONObject(i);
-                        JSONObject jsonObject1 = messageItem.getJSONObject("data");
-                        final ChatBean chatBean = new ChatBean(jsonObject1);
+                        final ChatBean chatBean = new ChatBean(messageItem.getJSONObject("data"));
                         // getInteger returns an Integer; a missing template_id fails on unboxing
                         // and is swallowed the same way.
                         int template_id = messageItem.getInteger("template_id");

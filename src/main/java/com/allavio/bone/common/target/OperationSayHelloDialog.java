@@ -67,9 +67,9 @@ public class OperationSayHelloDialog implements ITargetOperation {
         SayHelloDialog sayHelloDialog = new SayHelloDialog(activity);
         sayHelloDialog.bindData(targetList, mParams.getString("camp_id"));
         sayHelloDialog.setOnMessageSendListener(message -> {
-            Activity activity1 = AppManager.newInstance().findActivityByClassName("CampDetailActivity");
-            if(activity1 instanceof CampDetailActivity){
-                ((CampDetailActivity) activity1).onSendMessageSucceed(message ,"say_hello");
+            Activity campDetailActivity = AppManager.newInstance().findActivityByClassName("CampDetailActivity");
+            if(campDetailActivity instanceof CampDetailActivity){
+                ((CampDetailActivity) campDetailActivity).onSendMessageSucceed(message ,"say_hello");
             }
         });
         sayHelloDialog.show();

@@ -156,8 +156,8 @@ public class SystemMessageAdapter extends BaseMultiItemQuickAdapter<BaseBean, Ba
             handlerButtons.setAdapter(buttonAdapter);
             buttonAdapter.setNewData(item.getButtonBeans());
             buttonAdapter.setOnItemClickListener(((adapter, view, position) -> {
-                ButtonBean item1 = (ButtonBean) adapter.getItem(position);
-                EpetTargetBean target = item1.getTarget();
+                ButtonBean buttonBean = (ButtonBean) adapter.getItem(position);
+                EpetTargetBean target = buttonBean.getTarget();
                 if (target == null) {
                     return;
                 }

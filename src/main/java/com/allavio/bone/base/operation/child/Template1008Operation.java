@@ -24,14 +24,14 @@ public class Template1008Operation extends BaseImageAdapterOperation {
         // 1008连接
         CircleLinkBean circleLinkBean = (CircleLinkBean) chatBean;
         EpetTextView chatTextView = helper.getView(R.id.title);
-        EpetTextView epetTextView2 = helper.getView(R.id.text);
+        EpetTextView descTextView = helper.getView(R.id.text);
         EpetImageView chatImageView = helper.getView(R.id.image);
-        EpetTextView epetTextView1 = helper.getView(R.id.link_url);
+        EpetTextView urlTextView = helper.getView(R.id.link_url);
 
         chatImageView.configTransformations(centerCrop, transformation);
         chatTextView.setText(circleLinkBean.getTitle());
-        epetTextView2.setTextGone(circleLinkBean.getDesc());
-        epetTextView1.setText(circleLinkBean.getUrl());
+        descTextView.setTextGone(circleLinkBean.getDesc());
+        urlTextView.setText(circleLinkBean.getUrl());
         String pic = circleLinkBean.getPic();
         // The image view is hidden when there is no picture URL and shown again when there is one,
         // for recycled holders.

@@ -124,24 +124,24 @@ public class MessageModel extends BaseModel implements IMessageContract.MessageM
                         // Every delivered item reaches the callback; the stream completes after
                         // the loop.
                         for (int i = 0; i < size; i++) {
-                            JSONObject jsonObject1 = jsonArray.getJSONObject(i);
-                            ChatBean chatBean1 = new ChatBean(jsonObject1.getJSONObject("data"));
-                            String sessionId = chatBean1.getChatId();
+                            JSONObject messageItem = jsonArray.getJSONObject(i);
+                            ChatBean chatBean = new ChatBean(messageItem.getJSONObject("data"));
+                            String sessionId = chatBean.getChatId();
                             // Must come before getLocalDBChatBean, which stores getTemplateId as
                             // the content type.
-                            chatBean1.setTemplateId(jsonObject1.getInteger("template_id"));
-                            chatBean1.setStatus(1);
+                            chatBean.setTemplateId(messageItem.getInteger("template_id"));
+                            chatBean.setStatus(1);
                             Application application = Applications.context();
-                            DBChatBean dbChatBean = getLocalDBChatBean(chatBean1, chatBean1.getChatId());
+                            DBChatBean dbChatBean = getLocalDBChatBean(chatBean, chatBean.getChatId());
                             // Stored before the position check, so messages on either side are
                             // saved.
                             ChatHelper.insertOrUpdate(application, dbChatBean);
                             // A non-"left" message is skipped; later items in the same push are
                             // still handled.
-                            if (!"left".equals(chatBean1.getPosition())) {
+                            if (!"left".equals(chatBean.getPosition())) {
                                 continue;
                             }
-                            SendBean sender = chatBean1.getSender();
+                            SendBean sender = chatBean.getSender();
                             if (null == sender) {
                                 continue;
                             }
@@ -155,7 +155,7 @@ public class MessageModel extends BaseModel implements IMessageContract.MessageM
                                 // Stored as a plain URL; getMessageBean accepts either a URL or
                                 // JSON text.
                                 bean.setUserAvatar(sender.getAvatar() == null ? "" : sender.getAvatar().getUrl());
-                                bean.setSessionId(chatBean1.getChatId());
+                                bean.setSessionId(chatBean.getChatId());
                                 List<PetBean> petList = sender.getPets();
                                 // Pet photo URLs are joined with "#" and the trailing separator is
                                 // cut, e.g. "a", "b" → "a#b". getMessageBean splits on "#".

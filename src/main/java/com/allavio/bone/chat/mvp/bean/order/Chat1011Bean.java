@@ -61,11 +61,11 @@ public class Chat1011Bean extends ChatBean {
         this.setButtons(buttonBeans);
         ArrayList<LabelBean> labelBeans = new ArrayList<>();
         // Labels are read from the "label_content" key.
-        JSONArray jsonArray2 = jsonObject.getJSONArray("label_content");
-        if (jsonArray2 != null && jsonArray2.size() > 0) {
-            int size = jsonArray2.size();
+        JSONArray labelJsonArray = jsonObject.getJSONArray("label_content");
+        if (labelJsonArray != null && labelJsonArray.size() > 0) {
+            int size = labelJsonArray.size();
             for (int i = 0; i < size; i++) {
-                labelBeans.add(new LabelBean(jsonArray2.getJSONObject(i)));
+                labelBeans.add(new LabelBean(labelJsonArray.getJSONObject(i)));
             }
         }
         this.setLabels(labelBeans);

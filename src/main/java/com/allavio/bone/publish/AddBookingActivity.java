@@ -82,7 +82,7 @@ public class AddBookingActivity extends BaseMallActivity implements TextWatcher 
         mScrollView = findViewById(R.id.scroll_view);
         //下方的按钮
         PublishMainSubmitButtonBean buttonBean = new PublishMainSubmitButtonBean();
-        buttonBean.setButtonType(1);
+        buttonBean.setButtonType(PublishMainSubmitButtonBean.BUTTON_TYPE_TEXT);
         buttonBean.setText("添加");
         mAddBtn.bindData(buttonBean);
 

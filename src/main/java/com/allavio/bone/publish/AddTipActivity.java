@@ -99,7 +99,7 @@ public class AddTipActivity extends BaseMallActivity implements TextWatcher {
 
         //加载底部按钮
         PublishMainSubmitButtonBean buttonClass = new PublishMainSubmitButtonBean();
-        buttonClass.setButtonType(1);
+        buttonClass.setButtonType(PublishMainSubmitButtonBean.BUTTON_TYPE_TEXT);
         buttonClass.setText("添加");
         mAddBtn.bindData(buttonClass);
 

@@ -155,9 +155,9 @@ public class PublishPageBean {
         // set. These writes run after parse, so they are the last ones to type and text.
         String button_text = jsonObject.getString("button_text");
         if (TextUtils.isEmpty(button_text)) {
-            submitButtonBean.setButtonType(0);
+            submitButtonBean.setButtonType(PublishMainSubmitButtonBean.BUTTON_TYPE_ICON);
         } else {
-            submitButtonBean.setButtonType(1);
+            submitButtonBean.setButtonType(PublishMainSubmitButtonBean.BUTTON_TYPE_TEXT);
             submitButtonBean.setText(button_text);
         }
 

@@ -50,11 +50,11 @@ public class PublishMainSubmitButton extends FrameLayout {
 
 
     public void changedIconButton() {
-        changeButtonType(0);
+        changeButtonType(PublishMainSubmitButtonBean.BUTTON_TYPE_ICON);
     }
 
     public void changedTextButton() {
-        changeButtonType(1);
+        changeButtonType(PublishMainSubmitButtonBean.BUTTON_TYPE_TEXT);
     }
 
     /**
@@ -83,7 +83,7 @@ public class PublishMainSubmitButton extends FrameLayout {
      * Returns true only for type 0 (icon shown). Every other value counts as text.
      */
     private boolean changeButtonType(int buttonType) {
-        boolean isShowIcon = buttonType == 0;
+        boolean isShowIcon = buttonType == PublishMainSubmitButtonBean.BUTTON_TYPE_ICON;
         mRightText.setVisibility(isShowIcon ? GONE : VISIBLE);
         mRightIcon.setVisibility(isShowIcon ? VISIBLE : GONE);
         return isShowIcon;

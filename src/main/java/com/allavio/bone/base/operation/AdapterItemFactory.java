@@ -23,6 +23,7 @@ import com.allavio.bone.base.operation.child.TemplateRightImageOperation;
 import com.allavio.bone.base.operation.child.TemplateRightTextOperation;
 import com.allavio.bone.base.operation.child.base.BaseAdapterItemOperation;
 import com.allavio.bone.chat.adapter.ChatAdapter;
+import com.allavio.bone.common.ChatTemplateConfig;
 
 import java.util.HashMap;
 
@@ -35,9 +36,9 @@ public class AdapterItemFactory {
 
     public AdapterItemFactory(ChatAdapter adapter, String pageName) {
         // 分隔栏
-        operationMap.put(100, new CommonTimeOperation());
+        operationMap.put(ChatTemplateConfig.COMMON_TIME, new CommonTimeOperation());
         // 昵称与头像
-        operationMap.put(200, new CommonSenderOperation());
+        operationMap.put(ChatTemplateConfig.COMMON_SENDER, new CommonSenderOperation());
         // 气泡文本左
         operationMap.put(100101, new TemplateLeftTextOperation());
         // 气泡文本右
@@ -82,12 +83,12 @@ public class AdapterItemFactory {
 
         // 纯文字引用
         TemplateQuoteTextOperation quoteTextOperation = new TemplateQuoteTextOperation();
-        operationMap.put(301, quoteTextOperation);
-        operationMap.put(302, quoteTextOperation);
+        operationMap.put(ChatTemplateConfig.CHAT_ITEM_TYPE_QUOTE_TEXT_LEFT, quoteTextOperation);
+        operationMap.put(ChatTemplateConfig.CHAT_ITEM_TYPE_QUOTE_TEXT_RIGHT, quoteTextOperation);
         // 图片引用
         TemplateQuoteImageOperation quoteImageOperation = new TemplateQuoteImageOperation();
-        operationMap.put(401, quoteImageOperation);
-        operationMap.put(402, quoteImageOperation);
+        operationMap.put(ChatTemplateConfig.CHAT_ITEM_TYPE_QUOTE_IMAGE_LEFT, quoteImageOperation);
+        operationMap.put(ChatTemplateConfig.CHAT_ITEM_TYPE_QUOTE_IMAGE_RIGHT, quoteImageOperation);
     }
 
     /**
@@ -100,10 +101,10 @@ public class AdapterItemFactory {
         if (TextUtils.isEmpty(chatTimeColor)) {
             return;
         }
-        // Key 100 is the time separator registered in the constructor. The cast below relies on
-        // that entry being a CommonTimeOperation; registering another type under 100 through
+        // COMMON_TIME is the time separator registered in the constructor. The cast below relies on
+        // that entry being a CommonTimeOperation; registering another type under COMMON_TIME through
         // addOperation would break it.
-        IAdapterItemOperation itemOperation = operationMap.get(100);
+        IAdapterItemOperation itemOperation = operationMap.get(ChatTemplateConfig.COMMON_TIME);
         if (itemOperation == null) {
             return;
         }

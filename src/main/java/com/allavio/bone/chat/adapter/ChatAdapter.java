@@ -10,6 +10,7 @@ import com.allavio.bone.base.ChatAdapterItemChildClickEvent;
 import com.allavio.bone.base.mvp.bean.ChatBean;
 import com.allavio.bone.base.operation.AdapterItemFactory;
 import com.allavio.bone.chat.R;
+import com.allavio.bone.common.ChatTemplateConfig;
 
 /**
  * Each row's item type picks a layout registered below and, in convert, an operation from
@@ -44,11 +45,10 @@ public class ChatAdapter extends BaseMultiItemQuickAdapter<ChatBean, BaseViewHol
         addItemType(101202, R.layout.chat_template_chat_1012_right);
 
 
-        // Quote rows: 301/302 are text, 401/402 are image. Suffix 1 is left and 2 is right.
-        addItemType(301, R.layout.chat_template_chat_quote_text_left_layout);
-        addItemType(401, R.layout.chat_template_chat_quote_image_left_layout);
-        addItemType(302, R.layout.chat_template_chat_quote_text_right_layout);
-        addItemType(402, R.layout.chat_template_chat_quote_image_right_layout);
+        addItemType(ChatTemplateConfig.CHAT_ITEM_TYPE_QUOTE_TEXT_LEFT, R.layout.chat_template_chat_quote_text_left_layout);
+        addItemType(ChatTemplateConfig.CHAT_ITEM_TYPE_QUOTE_IMAGE_LEFT, R.layout.chat_template_chat_quote_image_left_layout);
+        addItemType(ChatTemplateConfig.CHAT_ITEM_TYPE_QUOTE_TEXT_RIGHT, R.layout.chat_template_chat_quote_text_right_layout);
+        addItemType(ChatTemplateConfig.CHAT_ITEM_TYPE_QUOTE_IMAGE_RIGHT, R.layout.chat_template_chat_quote_image_right_layout);
 
         // Long press is only wired on right-side content and image.
         addChildLongClickViewIds(
@@ -71,10 +71,10 @@ public class ChatAdapter extends BaseMultiItemQuickAdapter<ChatBean, BaseViewHol
 
     @Override
     protected void convert(@NonNull BaseViewHolder helper, ChatBean item) {
-        // Operations 100 and 200 run on every row before the type-specific one, so the type
+        // The time and sender operations run on every row before the type-specific one, so the type
         // operation is applied last.
-        mItemFactory.getOperation(100).apply(helper, item);
-        mItemFactory.getOperation(200).apply(helper, item);
+        mItemFactory.getOperation(ChatTemplateConfig.COMMON_TIME).apply(helper, item);
+        mItemFactory.getOperation(ChatTemplateConfig.COMMON_SENDER).apply(helper, item);
 
         int type = helper.getItemViewType();
         mItemFactory.getOperation(type).apply(helper, item);

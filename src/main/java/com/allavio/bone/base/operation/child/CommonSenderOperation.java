@@ -10,6 +10,7 @@ import com.allavio.bone.base.mvp.bean.ChatBean;
 import com.allavio.bone.base.operation.child.base.BaseAdapterItemOperation;
 import com.allavio.bone.chat.R;
 import com.allavio.bone.chat.SendBean;
+import com.allavio.bone.common.ChatTemplateConfig;
 import com.allavio.mall.common.util.router.EpetRouter;
 import com.allavio.mall.common.widget.EpetImageView;
 import com.allavio.util.util.ScreenUtils;
@@ -59,9 +60,9 @@ public class CommonSenderOperation extends BaseAdapterItemOperation {
         // 402.
         filterList.add(100301);
         filterList.add(1010);
-        filterList.add(301);
-        filterList.add(302);
-        filterList.add(401);
-        filterList.add(402);
+        filterList.add(ChatTemplateConfig.CHAT_ITEM_TYPE_QUOTE_TEXT_LEFT);
+        filterList.add(ChatTemplateConfig.CHAT_ITEM_TYPE_QUOTE_TEXT_RIGHT);
+        filterList.add(ChatTemplateConfig.CHAT_ITEM_TYPE_QUOTE_IMAGE_LEFT);
+        filterList.add(ChatTemplateConfig.CHAT_ITEM_TYPE_QUOTE_IMAGE_RIGHT);
     }
 }

@@ -2,6 +2,7 @@ package com.allavio.bone.chat.mvp.bean.reply;
 
 import com.alibaba.fastjson.JSONObject;
 import com.allavio.bone.base.mvp.bean.ChatBean;
+import com.allavio.bone.common.ChatTemplateConfig;
 
 /**
  * Reply notification. T is the quoted content type. parse fills only contentType and sendName;
@@ -67,9 +68,9 @@ public class ReplyNotifyBean<T> extends ChatBean {
         // type unchanged.
         super.setPosition(position);
         if ("text".equals(contentType)) {
-            this.setViewType("right".equals(position) ? 302 : 301);
+            this.setViewType("right".equals(position) ? ChatTemplateConfig.CHAT_ITEM_TYPE_QUOTE_TEXT_RIGHT : ChatTemplateConfig.CHAT_ITEM_TYPE_QUOTE_TEXT_LEFT);
         } else if ("image".equals(contentType)) {
-            this.setViewType("right".equals(position) ? 402 : 401);
+            this.setViewType("right".equals(position) ? ChatTemplateConfig.CHAT_ITEM_TYPE_QUOTE_IMAGE_RIGHT : ChatTemplateConfig.CHAT_ITEM_TYPE_QUOTE_IMAGE_LEFT);
         }
     }
 }

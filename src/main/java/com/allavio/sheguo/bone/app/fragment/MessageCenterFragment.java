@@ -249,9 +249,9 @@ public class MessageCenterFragment extends BaseMallFragment implements IFollowMa
         }
 
         centerTableView.notifyDataChanged();
-        // Index 1 is the friend page. The type check keeps this off any other fragment.
+        // The type check keeps this off any other fragment.
         if (mFragmentList.size()>1) {
-            BaseMallFragment fragment = mFragmentList.get(1);
+            BaseMallFragment fragment = mFragmentList.get(positionFriend);
             if (fragment instanceof FollowFriendFragmentImpl) {
                 ((FollowFriendFragmentImpl) fragment).updateInviteButton(bean.petName);
             }
@@ -294,9 +294,9 @@ public class MessageCenterFragment extends BaseMallFragment implements IFollowMa
     @Override
     public void onMessageReceive(String messageType) {
         super.onMessageReceive(messageType);
-        // Forwards to the message page at index 0, only once the page list has been filled.
+        // Forwards to the message page, only once the page list has been filled.
         if (mFragmentList.size() > 1) {
-            BaseMallFragment fragment = mFragmentList.get(0);
+            BaseMallFragment fragment = mFragmentList.get(positionMessage);
             fragment.onMessageReceive(messageType);
         }
     }
@@ -306,7 +306,7 @@ public class MessageCenterFragment extends BaseMallFragment implements IFollowMa
      */
     public void handlerTargetCallback(TargetCallBackBean targetCallBackBean){
         if (mFragmentList.size()>1) {
-            BaseMallFragment fragment= mFragmentList.get(0);
+            BaseMallFragment fragment= mFragmentList.get(positionMessage);
             if (fragment instanceof MessageMainImpl) {
                 ((MessageMainImpl) fragment).onResume();
             }

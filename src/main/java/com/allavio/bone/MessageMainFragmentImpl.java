@@ -22,6 +22,7 @@ import com.allavio.mall.common.util.router.EpetRouter;
 import com.allavio.mall.common.util.service.impl.account.AccountServiceImpl;
 import com.allavio.mall.common.widget.header.CommonHeadView;
 import com.allavio.mall.common.widget.status.CommonPageStatusView;
+import com.allavio.mall.common.widget.status.IPageStatusView;
 import com.allavio.mvp.root.IMvpPresenter;
 import com.allavio.util.helper.statusbar.StatusBarGroupView;
 
@@ -102,7 +103,7 @@ public class MessageMainFragmentImpl extends BaseMallFragment implements  OnItem
 
         mPageStatusView = root.findViewById(R.id.chat_message_main_status);
         // 加载中状态
-        mPageStatusView.setPageStatus(0);
+        mPageStatusView.setPageStatus(IPageStatusView.PAGE_STATUS_DEFAULT);
         mMessageHeaderView = root.findViewById(R.id.chat_message_main_item_header);
 
         mRefreshLayout = root.findViewById(R.id.chat_message_main_list_refresh);
@@ -274,7 +275,7 @@ public class MessageMainFragmentImpl extends BaseMallFragment implements  OnItem
         if(beans == null || beans.isEmpty()){
             mPageStatusView.setVisibility(View.VISIBLE);
             // 无消息状态
-            mPageStatusView.setPageStatus(6);
+            mPageStatusView.setPageStatus(IPageStatusView.PAGE_STATUS_NO_MESSAGE);
         }else{
             mPageStatusView.setVisibility(View.GONE);
         }

@@ -27,6 +27,7 @@ import com.allavio.mall.common.sensors.SensorsUtils;
 import com.allavio.mall.common.util.EpetPrePreferences;
 import com.allavio.mall.common.widget.EpetDialog;
 import com.allavio.mall.common.widget.status.CommonPageStatusView;
+import com.allavio.mall.common.widget.status.IPageStatusView;
 import com.allavio.mvp.root.IMvpPresenter;
 import com.yanzhenjie.recyclerview.SwipeRecyclerView;
 
@@ -84,7 +85,7 @@ public class MessageMainImpl extends BaseMallFragment implements IMessageMainCon
         mRefreshLayout.setOnRefreshListener(mMessageMainPresent);
 
         mPageStatusView = view.findViewById(R.id.chat_message_main_status);
-        mPageStatusView.setPageStatus(0);
+        mPageStatusView.setPageStatus(IPageStatusView.PAGE_STATUS_DEFAULT);
 
         mAdapter = new MessageMainAdapter(getContext());
         mAdapter.setOnItemChildClickListener(this);
@@ -268,10 +269,10 @@ public class MessageMainImpl extends BaseMallFragment implements IMessageMainCon
     }
 
     private void setPageStatusView(List<MessageBean> messageBeanList) {
-        // A null or empty list shows the status view in state 6. Any data hides it.
+        // A null or empty list shows the status view in PAGE_STATUS_NO_MESSAGE. Any data hides it.
         if (messageBeanList == null || messageBeanList.isEmpty()) {
             mPageStatusView.setVisibility(View.VISIBLE);
-            mPageStatusView.setPageStatus(6);
+            mPageStatusView.setPageStatus(IPageStatusView.PAGE_STATUS_NO_MESSAGE);
         } else {
             mPageStatusView.setVisibility(View.GONE);
         }

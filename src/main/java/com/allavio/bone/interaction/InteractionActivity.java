@@ -21,6 +21,7 @@ import com.allavio.mall.common.android.BaseMallActivity;
 import com.allavio.mall.common.network.bean.PaginationBean;
 import com.allavio.mall.common.widget.EpetDialog;
 import com.allavio.mall.common.widget.EpetRecyclerView;
+import com.allavio.mall.common.widget.status.IPageStatusView;
 import com.allavio.mvp.root.IMvpPresenter;
 import com.allavio.widget.recyclerview.LoadMoreEvent;
 
@@ -265,14 +266,14 @@ public class InteractionActivity extends BaseMallActivity
             mInteractionAdapter.setData(data);
             mInteractionAdapter.notifyDataSetChanged();
         }
-        // Null or empty data switches to page status 6 with the empty message. Any other result
-        // restores status 0.
+        // Null or empty data switches to PAGE_STATUS_NO_MESSAGE with the empty message. Any other result
+        // restores PAGE_STATUS_DEFAULT.
         if(data == null || data.isEmpty()){
             // 空页面状态
-            super.setPageStatus(6, "暂无互动消息");
+            super.setPageStatus(IPageStatusView.PAGE_STATUS_NO_MESSAGE, "暂无互动消息");
         }else{
             // 正常页面状态
-            super.setPageStatus(0);
+            super.setPageStatus(IPageStatusView.PAGE_STATUS_DEFAULT);
         }
     }
 

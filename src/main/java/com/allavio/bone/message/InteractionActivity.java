@@ -20,6 +20,7 @@ import com.allavio.mall.common.android.BaseMallActivity;
 import com.allavio.mall.common.network.bean.PaginationBean;
 import com.allavio.mall.common.sensors.SensorsUtils;
 import com.allavio.mall.common.util.target.EpetTargetBean;
+import com.allavio.mall.common.widget.status.IPageStatusView;
 import com.allavio.mvp.root.IMvpPresenter;
 import com.allavio.widget.recyclerview.LoadMoreEvent;
 
@@ -127,14 +128,14 @@ public class InteractionActivity extends BaseMallActivity implements IMessageInt
             if (pagination.isFirstPage()) {
                 // The empty state shows only for an empty first page. An empty later page leaves
                 // the current list as it is.
-                InteractionActivity.super.setPageStatus(6, "暂无互动消息");
+                InteractionActivity.super.setPageStatus(IPageStatusView.PAGE_STATUS_NO_MESSAGE, "暂无互动消息");
             }
             return;
         }
 
         // The first page replaces the list and clears the page status. Later pages are appended.
         if (pagination.isFirstPage()) {
-            InteractionActivity.super.setPageStatus(0);
+            InteractionActivity.super.setPageStatus(IPageStatusView.PAGE_STATUS_DEFAULT);
             mInteractionMessageAdapter.replaceData(dataList);
         } else {
             mInteractionMessageAdapter.addData(dataList);

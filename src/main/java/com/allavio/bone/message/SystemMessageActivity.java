@@ -19,6 +19,7 @@ import com.allavio.mall.common.android.BaseMallActivity;
 import com.allavio.mall.common.network.bean.PaginationBean;
 import com.allavio.mall.common.util.target.EpetTargetBean;
 import com.allavio.mall.common.widget.EpetRecyclerView;
+import com.allavio.mall.common.widget.status.IPageStatusView;
 import com.allavio.mvp.root.IMvpPresenter;
 import com.allavio.util.util.ScreenUtils;
 import com.allavio.widget.recyclerview.LoadMoreEvent;
@@ -99,9 +100,9 @@ public class SystemMessageActivity extends BaseMallActivity implements IMessageS
         // empty later page, restores the normal status.
         if (dataList.isEmpty() && pagination.isFirstPage()) {
             //列表为空&第一页  显示空
-            setPageStatus(6, "暂无系统消息");
+            setPageStatus(IPageStatusView.PAGE_STATUS_NO_MESSAGE, "暂无系统消息");
         } else {
-            setPageStatus(0);
+            setPageStatus(IPageStatusView.PAGE_STATUS_DEFAULT);
         }
     }
 

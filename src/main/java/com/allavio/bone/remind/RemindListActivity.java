@@ -18,6 +18,7 @@ import com.allavio.mall.common.network.HttpRequest;
 import com.allavio.mall.common.network.HttpRequestCallBack;
 import com.allavio.mall.common.network.bean.PaginationBean;
 import com.allavio.mall.common.network.bean.ReponseResultBean;
+import com.allavio.mall.common.widget.status.IPageStatusView;
 import com.allavio.widget.recyclerview.LoadMoreEvent;
 
 import java.util.ArrayList;
@@ -110,14 +111,14 @@ public class RemindListActivity extends BaseMallActivity implements LoadMoreEven
         // The message status is used only when the first page is empty. An empty later page keeps
         // the existing list visible.
         if(paginationBean.isFirstPage()){
-            super.setPageStatus(6, message);
+            super.setPageStatus(IPageStatusView.PAGE_STATUS_NO_MESSAGE, message);
         }else{
-            super.setPageStatus(0);
+            super.setPageStatus(IPageStatusView.PAGE_STATUS_DEFAULT);
         }
     }
 
     private void handledDataList(int oldSize, int newSize){
-        super.setPageStatus(0);
+        super.setPageStatus(IPageStatusView.PAGE_STATUS_DEFAULT);
         mLoadMoreEvent.setCanPreLoadMore(true);
         // A full redraw is done for the first page, a previously empty list, or when nothing was
         // appended. Otherwise only the new rows are inserted. For example, oldSize 15 and newSize

@@ -20,6 +20,7 @@ import com.allavio.mall.common.network.bean.PaginationBean;
 import com.allavio.mall.common.util.service.impl.account.AccountServiceImpl;
 import com.allavio.mall.common.widget.EpetRecyclerView;
 import com.allavio.mall.common.widget.status.CommonPageStatusView;
+import com.allavio.mall.common.widget.status.IPageStatusView;
 import com.allavio.mvp.root.IMvpPresenter;
 
 import java.util.List;
@@ -85,8 +86,8 @@ public class GalleryListFragment extends BaseMallFragment implements IGalleryLis
     @Override
     protected void initViews(View rootView, Bundle savedInstanceState) {
         mStatusView = rootView.findViewById(R.id.photo_gallery_list_status);
-        // Page status 0 is the same state used below for a non-empty list.
-        mStatusView.setPageStatus(0);
+        // PAGE_STATUS_DEFAULT is the same state used below for a non-empty list.
+        mStatusView.setPageStatus(IPageStatusView.PAGE_STATUS_DEFAULT);
         mRefreshLayout = rootView.findViewById(R.id.photo_gallery_list_refresh);
         mRefreshLayout.setColorSchemeResources(R.color.photo_theme);
         mRefreshLayout.setOnRefreshListener(this::onRefresh);
@@ -159,10 +160,10 @@ public class GalleryListFragment extends BaseMallFragment implements IGalleryLis
             mRecyclerView.setAdapter(mGalleryListAdapter);
         }
         if (beans.isEmpty()) {
-            // An empty list shows status 7 with the server's message instead of a blank grid.
-            mStatusView.setPageStatus(7, msg);
+            // An empty list shows PAGE_STATUS_NO_PICTURE with the server's message instead of a blank grid.
+            mStatusView.setPageStatus(IPageStatusView.PAGE_STATUS_NO_PICTURE, msg);
         } else {
-            mStatusView.setPageStatus(0);
+            mStatusView.setPageStatus(IPageStatusView.PAGE_STATUS_DEFAULT);
         }
     }
 

@@ -22,6 +22,7 @@ import com.allavio.mall.common.network.bean.PaginationBean;
 import com.allavio.mall.common.util.service.impl.account.AccountServiceImpl;
 import com.allavio.mall.common.widget.EpetRecyclerView;
 import com.allavio.mall.common.widget.status.CommonPageStatusView;
+import com.allavio.mall.common.widget.status.IPageStatusView;
 import com.allavio.mvp.root.IMvpPresenter;
 import com.allavio.util.util.ScreenUtils;
 import com.allavio.widget.recyclerview.LoadMoreEvent;
@@ -83,7 +84,7 @@ public class GalleryMainFragment extends BaseMallFragment implements IGalleryMai
     @Override
     protected void initViews(View rootView, Bundle savedInstanceState) {
         mStatusView = rootView.findViewById(R.id.photo_gallery_main_fragment_status);
-        mStatusView.setPageStatus(0);
+        mStatusView.setPageStatus(IPageStatusView.PAGE_STATUS_DEFAULT);
         mRecyclerView = rootView.findViewById(R.id.photo_gallery_main_fragment_recycler_view);
         mRecyclerView.setLayoutManager(new GridLayoutManager(getContext(), 2));
         // Fires when scrolling nears the end. httpRequestComplete re-arms it so the next page can
@@ -202,9 +203,9 @@ public class GalleryMainFragment extends BaseMallFragment implements IGalleryMai
             mRecyclerView.setAdapter(mGalleryListAdapter);
         }
         if (beans.isEmpty()) {
-            mStatusView.setPageStatus(7, msg);
+            mStatusView.setPageStatus(IPageStatusView.PAGE_STATUS_NO_PICTURE, msg);
         } else {
-            mStatusView.setPageStatus(0);
+            mStatusView.setPageStatus(IPageStatusView.PAGE_STATUS_DEFAULT);
         }
     }
 
@@ -259,19 +260,19 @@ public class GalleryMainFragment extends BaseMallFragment implements IGalleryMai
             if (beans.isEmpty()) {
                 mRecyclerView.setAdapter(null);
                 if ("pic".equals(mediaType)) {
-                    mStatusView.setPageStatus(7, "还未上传过照片");
+                    mStatusView.setPageStatus(IPageStatusView.PAGE_STATUS_NO_PICTURE, "还未上传过照片");
                 } else {
-                    mStatusView.setPageStatus(11, "还未上传过视频");
+                    mStatusView.setPageStatus(IPageStatusView.PAGE_STATUS_NO_VIDEO, "还未上传过视频");
                 }
             } else {
-                mStatusView.setPageStatus(0);
+                mStatusView.setPageStatus(IPageStatusView.PAGE_STATUS_DEFAULT);
                 mDetailAdapter = new GalleryDetailAdapter(beans);
                 mMediaItemClick = new MediaItemClickImpl(beans);
                 mDetailAdapter.setOnGalleryItemClickListener(mMediaItemClick);
                 mRecyclerView.setAdapter(mDetailAdapter);
             }
         } else {
-            mStatusView.setPageStatus(0);
+            mStatusView.setPageStatus(IPageStatusView.PAGE_STATUS_DEFAULT);
             // Later pages are ignored while no detail adapter exists. A new click handler is built
             // over the same beans so click positions match the adapter's data.
             if (mDetailAdapter != null) {

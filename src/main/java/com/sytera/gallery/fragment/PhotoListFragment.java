@@ -28,6 +28,7 @@ import com.allavio.mall.common.network.bean.PaginationBean;
 import com.allavio.mall.common.util.service.impl.account.AccountServiceImpl;
 import com.allavio.mall.common.widget.EpetDialog;
 import com.allavio.mall.common.widget.status.CommonPageStatusView;
+import com.allavio.mall.common.widget.status.IPageStatusView;
 import com.allavio.mvp.root.IMvpPresenter;
 import com.allavio.util.util.ScreenUtils;
 import com.allavio.util.util.StringUtils;
@@ -110,7 +111,7 @@ public class PhotoListFragment extends BaseMallFragment implements IGalleryDetai
     @Override
     protected void initViews(View view, @Nullable Bundle savedInstanceState) {
         mPageStatusView = view.findViewById(R.id.photo_photo_list_recycler_status);
-        mPageStatusView.setPageStatus(0);
+        mPageStatusView.setPageStatus(IPageStatusView.PAGE_STATUS_DEFAULT);
         mRefreshLayout = view.findViewById(R.id.photo_photo_list_refresh);
         mRefreshLayout.setColorSchemeResources(R.color.photo_theme);
         mRefreshLayout.setOnRefreshListener(this::onRefresh);
@@ -218,7 +219,7 @@ public class PhotoListFragment extends BaseMallFragment implements IGalleryDetai
         mLoadMoreEvent.setHasMoreData(pagination.hasNext());
         recyclerView.setVisibility(View.GONE);
         mRefreshLayout.setVisibility(View.GONE);
-        mPageStatusView.setPageStatus(7, message);
+        mPageStatusView.setPageStatus(IPageStatusView.PAGE_STATUS_NO_PICTURE, message);
         // Only the owner of the album gets an upload button on the empty page
         if (fragmentParam.hasAlbumId() && messageBean != null && messageBean.isSelf()) {
             mPageStatusView.setPageLeftButton("上传照片/视频");
@@ -237,7 +238,7 @@ public class PhotoListFragment extends BaseMallFragment implements IGalleryDetai
     public void handledMediaList(PaginationBean pagination, List<GalleryDetailMediaBean> list, int start_pos) {
         mLoadMoreEvent.loadDataComplete();
         mLoadMoreEvent.setHasMoreData(pagination.hasNext());
-        mPageStatusView.setPageStatus(0);
+        mPageStatusView.setPageStatus(IPageStatusView.PAGE_STATUS_DEFAULT);
         recyclerView.setVisibility(View.VISIBLE);
         mRefreshLayout.setVisibility(View.VISIBLE);
         // On a first page, or when start_pos is 0, the adapter is rebound to redraw the whole
@@ -256,7 +257,7 @@ public class PhotoListFragment extends BaseMallFragment implements IGalleryDetai
 
     @Override
     public void handledMediaListByMonth(PaginationBean pagination, List<GalleryDetailMediaBean> list) {
-        mPageStatusView.setPageStatus(0);
+        mPageStatusView.setPageStatus(IPageStatusView.PAGE_STATUS_DEFAULT);
         recyclerView.setVisibility(View.VISIBLE);
         mRefreshLayout.setVisibility(View.VISIBLE);
         // Month mode swaps in a new adapter over the month list. Later date-page updates notify
@@ -268,7 +269,7 @@ public class PhotoListFragment extends BaseMallFragment implements IGalleryDetai
 
     @Override
     public void handledMediaListByDatePage(PaginationBean pagination, List<GalleryDetailMediaBean> list, int last_size, int start_pos) {
-        mPageStatusView.setPageStatus(0);
+        mPageStatusView.setPageStatus(IPageStatusView.PAGE_STATUS_DEFAULT);
         recyclerView.setVisibility(View.VISIBLE);
         mRefreshLayout.setVisibility(View.VISIBLE);
         if (mDetailAdapter != null) {

@@ -20,6 +20,7 @@ import com.allavio.mall.common.upload_news.bean.UploadFileBean;
 import com.allavio.mall.common.widget.EpetImageView;
 import com.allavio.mall.common.widget.EpetTextView;
 import com.allavio.mall.common.widget.status.CommonPageStatusView;
+import com.allavio.mall.common.widget.status.IPageStatusView;
 import com.allavio.mvp.root.IMvpPresenter;
 import com.allavio.widget.recyclerview.LoadMoreEvent;
 
@@ -80,8 +81,8 @@ public class CloudGalleryActivity extends BaseMallActivity implements SwipeRefre
         mPreNum = findViewById(R.id.pre_num);
         mEnterBtn = findViewById(R.id.enter_btn);
         mEnterIcon = findViewById(R.id.enter_btn_icon);
-        // Starts with status 0, the same value setShowPageStatus uses when the list has content.
-        mPageStatusView.setPageStatus(0);
+        // Starts with PAGE_STATUS_DEFAULT, the same value setShowPageStatus uses when the list has content.
+        mPageStatusView.setPageStatus(IPageStatusView.PAGE_STATUS_DEFAULT);
         initEvent();
         initData(true);
 
@@ -161,7 +162,7 @@ public class CloudGalleryActivity extends BaseMallActivity implements SwipeRefre
     }
 
     private void setShowPageStatus(boolean showPageStatus){
-        // Status 21 is shown for an empty album and hides the list. Status 0 shows the list again.
+        // PAGE_STATUS_NO_CLOUD_GALLERY is shown for an empty album and hides the list. PAGE_STATUS_DEFAULT shows the list again.
         mPageStatusView.setPageStatus(showPageStatus ? 21 : 0);
         mRefreshLayout.setVisibility(showPageStatus ? View.GONE : View.VISIBLE);
     }

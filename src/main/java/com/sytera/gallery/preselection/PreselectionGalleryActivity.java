@@ -28,6 +28,7 @@ import com.allavio.mall.common.widget.EpetTextView;
 import com.allavio.mall.common.widget.EpetToast;
 import com.allavio.mall.common.widget.header.HeadHelper;
 import com.allavio.mall.common.widget.status.CommonPageStatusView;
+import com.allavio.mall.common.widget.status.IPageStatusView;
 import com.allavio.mvp.root.IMvpPresenter;
 import com.allavio.widget.recyclerview.LoadMoreEvent;
 
@@ -127,7 +128,7 @@ public class PreselectionGalleryActivity extends BaseUploadActivity implements S
         mPreNum = findViewById(R.id.pre_num);
         mDeleteButton = findViewById(R.id.delete_btn);
         mOrderUploadBtn = findViewById(R.id.order_upload_btn);
-        mPageStatusView.setPageStatus(0);
+        mPageStatusView.setPageStatus(IPageStatusView.PAGE_STATUS_DEFAULT);
 
         mLoadMoreEvent = new LoadMoreEvent(this);
 

@@ -20,6 +20,7 @@ import com.allavio.mall.common.network.bean.ReponseResultBean;
 import com.allavio.mall.common.util.service.impl.account.AccountServiceImpl;
 import com.allavio.mall.common.util.target.EpetTargetBean;
 import com.allavio.mall.common.widget.status.CommonPageStatusView;
+import com.allavio.mall.common.widget.status.IPageStatusView;
 import com.allavio.widget.recyclerview.LoadMoreEvent;
 
 import java.util.ArrayList;
@@ -62,7 +63,7 @@ public class DungManurePickListActivity extends BaseMallActivity implements Load
     protected void initViews(Bundle savedInstanceState) {
         super.initViews(savedInstanceState);
         mPageStatusView = findViewById(R.id.activity_pick_record_status);
-        mPageStatusView.setPageStatus(0);// 正常状态
+        mPageStatusView.setPageStatus(IPageStatusView.PAGE_STATUS_DEFAULT);// 正常状态
         recyclerView = findViewById(R.id.activity_pick_record_listView);
         recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         mLoadMoreEvent = new LoadMoreEvent(this);
@@ -139,9 +140,9 @@ public class DungManurePickListActivity extends BaseMallActivity implements Load
         // Only an empty first page shows the empty status. An empty later page keeps the normal
         // state.
         if (paginationBean.isFirstPage() && data.isEmpty()) {
-            mPageStatusView.setPageStatus(4);// 空数据状态
+            mPageStatusView.setPageStatus(IPageStatusView.PAGE_STATUS_NO_DATA);// 空数据状态
         } else {
-            mPageStatusView.setPageStatus(0);// 正常状态
+            mPageStatusView.setPageStatus(IPageStatusView.PAGE_STATUS_DEFAULT);// 正常状态
         }
         // The adapter is created on the first response and shares itemBeans. Later pages only need
         // a change notification.

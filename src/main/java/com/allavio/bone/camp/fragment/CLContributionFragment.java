@@ -20,6 +20,7 @@ import com.allavio.mall.common.network.bean.PaginationBean;
 import com.allavio.mall.common.network.bean.ReponseResultBean;
 import com.allavio.mall.common.util.json.JSONHelper;
 import com.allavio.mall.common.widget.status.CommonPageStatusView;
+import com.allavio.mall.common.widget.status.IPageStatusView;
 import com.allavio.widget.recyclerview.LoadMoreEvent;
 
 import java.util.ArrayList;
@@ -76,7 +77,7 @@ public class CLContributionFragment extends BaseMallFragment {
     @Override
     protected void initViews(View view, Bundle savedInstanceState) {
         mPageStateView = view.findViewById(R.id.chat_camp_level_fragment_list_status);
-        mPageStateView.setPageStatus(0);
+        mPageStateView.setPageStatus(IPageStatusView.PAGE_STATUS_DEFAULT);
         RecyclerView recyclerView = view.findViewById(R.id.chat_camp_level_fragment_list_view);
         recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         // Scrolling near the end asks for the next page, never for page 1.
@@ -137,12 +138,12 @@ public class CLContributionFragment extends BaseMallFragment {
                         } else {
                             campContributionAdapter.addData(levelBeans);
                         }
-                        // Status 4 is set only when the first page has no rows. An empty later
-                        // page keeps status 0 and the rows already shown.
+                        // PAGE_STATUS_NO_DATA is set only when the first page has no rows. An empty later
+                        // page keeps PAGE_STATUS_DEFAULT and the rows already shown.
                         if (paginationBean.isFirstPage() && levelBeans.isEmpty()) {
-                            mPageStateView.setPageStatus(4);
+                            mPageStateView.setPageStatus(IPageStatusView.PAGE_STATUS_NO_DATA);
                         } else {
-                            mPageStateView.setPageStatus(0);
+                            mPageStateView.setPageStatus(IPageStatusView.PAGE_STATUS_DEFAULT);
                         }
                         return false;
                     }

@@ -19,6 +19,7 @@ import com.allavio.mall.common.network.bean.PaginationBean;
 import com.allavio.mall.common.network.bean.ReponseResultBean;
 import com.allavio.mall.common.widget.ZLVerticalListView;
 import com.allavio.mall.common.widget.status.CommonPageStatusView;
+import com.allavio.mall.common.widget.status.IPageStatusView;
 import com.allavio.widget.recyclerview.LoadMoreEvent;
 
 import java.util.ArrayList;
@@ -69,7 +70,7 @@ public class CLContributionRankFragment extends BaseMallFragment {
     @Override
     protected void initViews(View view, Bundle savedInstanceState) {
         mPageStateView = view.findViewById(R.id.chat_camp_rank_fragment_list_status);
-        mPageStateView.setPageStatus(0);
+        mPageStateView.setPageStatus(IPageStatusView.PAGE_STATUS_DEFAULT);
         recyclerView = view.findViewById(R.id.chat_camp_rank_fragment_list_view);
         recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         // Scrolling near the end requests the next page, never page 1.
@@ -139,12 +140,12 @@ public class CLContributionRankFragment extends BaseMallFragment {
 
                         }
 
-                        // Status 4 is set only for an empty first page. An empty later page keeps
-                        // status 0.
+                        // PAGE_STATUS_NO_DATA is set only for an empty first page. An empty later page keeps
+                        // PAGE_STATUS_DEFAULT.
                         if (paginationBean.isFirstPage() && arrayList.isEmpty()) {
-                            mPageStateView.setPageStatus(4);
+                            mPageStateView.setPageStatus(IPageStatusView.PAGE_STATUS_NO_DATA);
                         } else {
-                            mPageStateView.setPageStatus(0);
+                            mPageStateView.setPageStatus(IPageStatusView.PAGE_STATUS_DEFAULT);
                         }
                         return false;
                     }

@@ -25,6 +25,7 @@ import com.allavio.mall.common.common.SystemConfig;
 import com.allavio.mall.common.util.target.ViewClickUtils;
 import com.allavio.mall.common.widget.EpetRecyclerView;
 import com.allavio.mall.common.widget.status.CommonPageStatusView;
+import com.allavio.mall.common.widget.status.IPageStatusView;
 import com.allavio.widget.util.StringUtils;
 
 import java.util.List;
@@ -72,7 +73,7 @@ public class DeviceInfoActivity extends BaseFeedActivity implements IDeviceInfoV
         super.initViews(savedInstanceState);
         addOnRightButtonListener(R.drawable.common_scan_code_device_kf_);
         final CommonPageStatusView pageStatusView = findViewById(R.id.device_standard_list_status);
-        pageStatusView.setPageStatus(0);
+        pageStatusView.setPageStatus(IPageStatusView.PAGE_STATUS_DEFAULT);
 
         mRefreshLayout = findViewById(R.id.device_standard_list_refresh);
         mRefreshLayout.setColorSchemeResources(R.color.device_feed_theme_blue);

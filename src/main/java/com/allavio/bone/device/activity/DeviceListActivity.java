@@ -21,6 +21,7 @@ import com.allavio.mall.common.util.json.JSONHelper;
 import com.allavio.mall.common.util.target.ViewClickUtils;
 import com.allavio.mall.common.widget.EpetRecyclerView;
 import com.allavio.mall.common.widget.status.CommonPageStatusView;
+import com.allavio.mall.common.widget.status.IPageStatusView;
 import com.allavio.widget.util.ScreenUtils;
 
 import java.util.ArrayList;
@@ -68,7 +69,7 @@ public class DeviceListActivity extends BaseMallActivity {
         final int dip27 = ScreenUtils.dip2px(getContext(), 8.5f);
         frameLayout.setPadding(dip27,0,dip27,0);
         final CommonPageStatusView pageStatusView = findViewById(R.id.device_standard_list_status);
-        pageStatusView.setPageStatus(0);
+        pageStatusView.setPageStatus(IPageStatusView.PAGE_STATUS_DEFAULT);
         mRefreshLayout = findViewById(R.id.device_standard_list_refresh);
         mRefreshLayout.setColorSchemeResources(R.color.device_feed_theme_blue);
         // Pull-to-refresh passes false so the loading overlay stays hidden while the swipe

@@ -17,6 +17,7 @@ import com.allavio.bone.device.mvp.contract.IDeviceSettingView;
 import com.allavio.mall.common.util.target.ViewClickUtils;
 import com.allavio.mall.common.widget.EpetRecyclerView;
 import com.allavio.mall.common.widget.status.CommonPageStatusView;
+import com.allavio.mall.common.widget.status.IPageStatusView;
 
 import java.util.List;
 
@@ -47,7 +48,7 @@ public class DeviceSettingActivity extends BaseFeedActivity implements IDeviceSe
     protected void initViews(Bundle savedInstanceState) {
         super.initViews(savedInstanceState);
         final CommonPageStatusView pageStatusView = findViewById(R.id.device_standard_list_status);
-        pageStatusView.setPageStatus(0);
+        pageStatusView.setPageStatus(IPageStatusView.PAGE_STATUS_DEFAULT);
 
         mRefreshLayout = findViewById(R.id.device_standard_list_refresh);
         mRefreshLayout.setColorSchemeResources(R.color.device_feed_theme_blue);

@@ -21,6 +21,7 @@ import com.allavio.mall.common.network.bean.ReponseResultBean;
 import com.allavio.mall.common.util.json.JSONHelper;
 import com.allavio.mall.common.widget.EpetRecyclerView;
 import com.allavio.mall.common.widget.status.CommonPageStatusView;
+import com.allavio.mall.common.widget.status.IPageStatusView;
 import com.allavio.util.util.ScreenUtils;
 
 import java.util.ArrayList;
@@ -51,7 +52,7 @@ public class QuestionActivity extends BaseDeviceActivity {
         super.initViews(savedInstanceState);
         addOnRightButtonListener(R.drawable.common_scan_code_device_kf_);
         final CommonPageStatusView pageStatusView = findViewById(R.id.device_standard_list_status);
-        pageStatusView.setPageStatus(0);
+        pageStatusView.setPageStatus(IPageStatusView.PAGE_STATUS_DEFAULT);
         mRefreshLayout = findViewById(R.id.device_standard_list_refresh);
         mRefreshLayout.setColorSchemeResources(R.color.device_feed_theme_blue);
         mRefreshLayout.setOnRefreshListener(() -> httpRequestData(false));

@@ -72,8 +72,8 @@ public class InvitePhoneActivity extends BaseMallActivity implements InvitePhone
         super.initViews(savedInstanceState);
         mPageStatusView = (CommonPageStatusView) findViewById(R.id.templateStatus);
         mPageStatusView.setBackgroundColor(Color.WHITE);
-        // Status 0 is also what a found result restores; status 13 is what an empty lookup sets.
-        mPageStatusView.setPageStatus(0);
+        // PAGE_STATUS_DEFAULT is also what a found result restores; PAGE_STATUS_NO_USER is what an empty lookup sets.
+        mPageStatusView.setPageStatus(IPageStatusView.PAGE_STATUS_DEFAULT);
         mPageStatusView.setButtonPadding(50,50);
         mPhone = (EpetEditText) findViewById(R.id.edit_text_view);
         recyclerView = (RecyclerView) findViewById(R.id.recyclerView);
@@ -133,13 +133,13 @@ public class InvitePhoneActivity extends BaseMallActivity implements InvitePhone
         invitePhoneAdapter.notifyDataSetChanged();
         if(null != bean && bean.getMember() != null){
             recyclerView.setVisibility(View.VISIBLE);
-            mPageStatusView.setPageStatus(0);
+            mPageStatusView.setPageStatus(IPageStatusView.PAGE_STATUS_DEFAULT);
             List<InvitePhoneItemBean> dataList = new ArrayList<>();
             dataList.add(bean);
             invitePhoneAdapter.replaceData(dataList);
         }else{
             recyclerView.setVisibility(View.GONE);
-            mPageStatusView.setPageStatus(13);
+            mPageStatusView.setPageStatus(IPageStatusView.PAGE_STATUS_NO_USER);
         }
     }
 

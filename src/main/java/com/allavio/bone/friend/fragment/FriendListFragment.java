@@ -16,6 +16,7 @@ import com.allavio.mall.common.android.BaseMallFragment;
 import com.allavio.mall.common.network.bean.PaginationBean;
 import com.allavio.mall.common.widget.EpetRecyclerView;
 import com.allavio.mall.common.widget.status.CommonPageStatusView;
+import com.allavio.mall.common.widget.status.IPageStatusView;
 import com.allavio.mall.content.circle.bean.response.FollowedResponse;
 import com.allavio.mvp.root.IMvpPresenter;
 import com.allavio.widget.recyclerview.LoadMoreEvent;
@@ -81,7 +82,7 @@ public class FriendListFragment extends BaseMallFragment implements IFriendListC
         rootView.findViewById(R.id.chat_friend_fragment_root).setBackgroundColor(mPresenter.getParam().getBackgroundColor());
 
         mStatusView = rootView.findViewById(R.id.chat_friend_fragment_list_status);
-        mStatusView.setPageStatus(0);
+        mStatusView.setPageStatus(IPageStatusView.PAGE_STATUS_DEFAULT);
 
         mRefreshLayout = rootView.findViewById(R.id.chat_friend_fragment_list_refresh);
         mRefreshLayout.setColorSchemeResources(R.color.chat_color_theme);
@@ -153,13 +154,13 @@ public class FriendListFragment extends BaseMallFragment implements IFriendListC
         // An empty later page keeps the rows already shown and only updates hasMoreData.
         if(paginationBean.isFirstPage()){
             mFriendListAdapter.notifyDataSetChanged();
-            mStatusView.setPageStatus(5, "暂无数据");
+            mStatusView.setPageStatus(IPageStatusView.PAGE_STATUS_NO_CONTENT, "暂无数据");
         }
     }
 
     @Override
     public void handledFriendList(List<FriendBean> friendBeans, PaginationBean paginationBean) {
-        mStatusView.setPageStatus(0);
+        mStatusView.setPageStatus(IPageStatusView.PAGE_STATUS_DEFAULT);
 
         mLoadMoreEvent.setHasMoreData(paginationBean.hasNext());
         mLoadMoreEvent.setCanPreLoadMore(true);

@@ -33,6 +33,7 @@ import com.allavio.mall.common.util.json.JSONHelper;
 import com.allavio.mall.common.util.service.impl.account.AccountServiceImpl;
 import com.allavio.mall.common.util.service.impl.device.DeviceServiceImpl;
 import com.allavio.mall.common.widget.status.CommonPageStatusView;
+import com.allavio.mall.common.widget.status.IPageStatusView;
 import com.allavio.mall.content.circle.bean.PageAttributeData;
 import com.allavio.mall.content.circle.bean.response.CommentCircleResponse;
 import com.allavio.mall.content.circle.bean.response.LikeResponse;
@@ -135,7 +136,7 @@ public class PersonalHomeCircleFragment extends BaseCircleFragment<IPersonalHome
         pageAttributeData.setPageName("person_home");
 
         mPageStatusView = rootView.findViewById(R.id.content_personal_news_circle_status);
-        mPageStatusView.setPageStatus(0);
+        mPageStatusView.setPageStatus(IPageStatusView.PAGE_STATUS_DEFAULT);
 
         topLineView = rootView.findViewById(R.id.content_top_line_view);
         leftLineView = rootView.findViewById(R.id.content_line_view);
@@ -284,7 +285,7 @@ public class PersonalHomeCircleFragment extends BaseCircleFragment<IPersonalHome
         mLoadPreviousEvent.loadDataComplete();
         mLoadPreviousEvent.setHasMoreData(pageHelper.isHasPreviousData());
         mLoadMoreEvent.setHasMoreData(pageHelper.isHasNextData());
-        mPageStatusView.setPageStatus(0);
+        mPageStatusView.setPageStatus(IPageStatusView.PAGE_STATUS_DEFAULT);
 
         // The first page replaces everything. An upward page holds older content and goes above
         // the current cards at index 0. Any other page is appended.
@@ -314,7 +315,7 @@ public class PersonalHomeCircleFragment extends BaseCircleFragment<IPersonalHome
             contentExposureEvent.initExposure(mRecyclerView);
             handledPageStatus(mPresenter.isSelf(), mPresenter.getPageName(), message);
         } else {
-            mPageStatusView.setPageStatus(0);
+            mPageStatusView.setPageStatus(IPageStatusView.PAGE_STATUS_DEFAULT);
         }
 
         reMeasureLineHeight();
@@ -349,13 +350,13 @@ public class PersonalHomeCircleFragment extends BaseCircleFragment<IPersonalHome
         // and "TA". A non-empty server message then replaces the title.
         if ("keep_account".equals(titleType)) {
             String text = self ? "您还未添加过记账噢 ~" : "TA还未添加过记账噢 ~";
-            mPageStatusView.setPageStatus(25, text);
+            mPageStatusView.setPageStatus(IPageStatusView.PAGE_STATUS_NO_ACCOUNT, text);
         } else if ("remind".equals(titleType)) {
             String text = self ? "您还未创建过提醒噢 ~" : "TA还未创建过提醒噢 ~";
-            mPageStatusView.setPageStatus(26, text);
+            mPageStatusView.setPageStatus(IPageStatusView.PAGE_STATUS_NO_REMIND, text);
         } else {
             String text = self ? "您还未发表过宠圈噢 ~" : "TA还未发表过宠圈噢 ~";
-            mPageStatusView.setPageStatus(5, text);
+            mPageStatusView.setPageStatus(IPageStatusView.PAGE_STATUS_NO_CONTENT, text);
         }
 
         if (!TextUtils.isEmpty(message)) {

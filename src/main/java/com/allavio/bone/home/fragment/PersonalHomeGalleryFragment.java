@@ -27,6 +27,7 @@ import com.allavio.mall.common.android.bean.ButtonBean;
 import com.allavio.mall.common.network.bean.PaginationBean;
 import com.allavio.mall.common.util.router.RouterHelper;
 import com.allavio.mall.common.widget.status.CommonPageStatusView;
+import com.allavio.mall.common.widget.status.IPageStatusView;
 import com.allavio.mvp.root.IMvpPresenter;
 import com.allavio.widget.recyclerview.LoadMoreEvent;
 
@@ -89,7 +90,7 @@ public class PersonalHomeGalleryFragment extends BaseMallFragment implements IPe
     @Override
     protected void initViews(View view, @Nullable Bundle savedInstanceState) {
         pageStatusView = view.findViewById(R.id.personal_home_gallery_status);
-        pageStatusView.setPageStatus(0);
+        pageStatusView.setPageStatus(IPageStatusView.PAGE_STATUS_DEFAULT);
         mSwipeRefreshLayout = view.findViewById(R.id.personal_home_gallery_list_refresh);
         mSwipeRefreshLayout.setColorSchemeResources(R.color.resource_colorPrimary);
         // Pull-to-refresh reloads from the first page. Scroll load-more passes false to fetch the
@@ -171,10 +172,10 @@ public class PersonalHomeGalleryFragment extends BaseMallFragment implements IPe
         // The empty state shows only when the first page comes back empty. An empty later page
         // keeps the rows already loaded.
         if (pagination.isFirstPage() && phGalleryBeans.isEmpty()) {
-            pageStatusView.setPageStatus(24, emptyText, "#FFFFFF");
+            pageStatusView.setPageStatus(IPageStatusView.PAGE_STATUS_NO_GALLERY, emptyText, "#FFFFFF");
         } else {
             // The same status is used before the first load, in initViews.
-            pageStatusView.setPageStatus(0);
+            pageStatusView.setPageStatus(IPageStatusView.PAGE_STATUS_DEFAULT);
         }
         // Only the first page replaces the list. Later pages append, so a refresh must reset
         // pagination to the first page.

@@ -29,6 +29,7 @@ import com.allavio.mall.common.widget.EpetEditText;
 import com.allavio.mall.common.widget.EpetImageView;
 import com.allavio.mall.common.widget.EpetToast;
 import com.allavio.mall.common.widget.status.CommonPageStatusView;
+import com.allavio.mall.common.widget.status.IPageStatusView;
 import com.allavio.mvp.root.IMvpPresenter;
 import com.allavio.permiss.EasyPermissions;
 import com.allavio.util.util.RegexUtils;
@@ -79,7 +80,7 @@ public class InviteFriendByPhoneFindActivity extends BaseMallActivity implements
 
         mPageStatusView = findViewById(R.id.invitation_templateStatus);
         // The status view starts in the same state used when a result is shown.
-        mPageStatusView.setPageStatus(0);
+        mPageStatusView.setPageStatus(IPageStatusView.PAGE_STATUS_DEFAULT);
 
         mPhone = findViewById(R.id.invitation_edit_text_view);
         mMailListBtn = findViewById(R.id.invitation_mail_list_btn);
@@ -149,7 +150,7 @@ public class InviteFriendByPhoneFindActivity extends BaseMallActivity implements
         if (itemBean != null && itemBean.getMember() != null) {
             //有数据
             recyclerView.setVisibility(View.VISIBLE);
-            mPageStatusView.setPageStatus(0);
+            mPageStatusView.setPageStatus(IPageStatusView.PAGE_STATUS_DEFAULT);
 
             ArrayList<InvitationFriendByPhoneItemBean> arrayList = new ArrayList<>();
             arrayList.add(itemBean);
@@ -158,7 +159,7 @@ public class InviteFriendByPhoneFindActivity extends BaseMallActivity implements
         } else {
             //无数据
             recyclerView.setVisibility(View.GONE);
-            mPageStatusView.setPageStatus(27);
+            mPageStatusView.setPageStatus(IPageStatusView.PAGE_STATUS_NO_FIND_USER);
         }
     }
 

@@ -25,6 +25,7 @@ import com.allavio.mall.common.widget.EpetImageView;
 import com.allavio.mall.common.widget.EpetToast;
 import com.allavio.mall.common.widget.adapter.SelectFriendAdapter;
 import com.allavio.mall.common.widget.status.CommonPageStatusView;
+import com.allavio.mall.common.widget.status.IPageStatusView;
 import com.allavio.widget.recyclerview.LoadMoreEvent;
 
 import java.util.ArrayList;
@@ -123,7 +124,7 @@ public class InvitationFriendDialog extends Dialog implements LoadMoreEvent.OnPr
         invitationBar.setOnClickListener(this::invitationFriendBarEvent);
         // The first load always requests page 1.
         initData(true);
-        mPageStatusView.setPageStatus(0);
+        mPageStatusView.setPageStatus(IPageStatusView.PAGE_STATUS_DEFAULT);
     }
 
     /**
@@ -164,7 +165,7 @@ public class InvitationFriendDialog extends Dialog implements LoadMoreEvent.OnPr
                         // An empty string, "{}" and "[]" all count as no friends. The empty state
                         // is shown whichever page was requested.
                         if (TextUtils.isEmpty(data) || "{}".equals(data) || "[]".equals(data)) {
-                            mPageStatusView.setPageStatus(20, "暂无好友");
+                            mPageStatusView.setPageStatus(IPageStatusView.PAGE_STATUS_NO_FRIEND, "暂无好友");
                             return false;
                         }
                         List<SelectFriendBean> friendBeans = new ArrayList<>();

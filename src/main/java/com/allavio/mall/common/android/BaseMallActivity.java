@@ -40,6 +40,7 @@ import com.allavio.mall.common.widget.EpetToast;
 import com.allavio.mall.common.widget.header.HeadHelper;
 import com.allavio.mall.common.widget.header.IHeadView;
 import com.allavio.mall.common.widget.loading.LoadingHelper;
+import com.allavio.mall.common.widget.status.IPageStatusView;
 import com.allavio.mall.common.widget.status.PageStatusHelper;
 import com.allavio.mvp.root.IMvpPresenter;
 import com.allavio.network.receiver.NetWorkStateReceiver;
@@ -168,7 +169,7 @@ public abstract class BaseMallActivity extends BasePermissionActivity implements
             // by default. Otherwise the setPageStatus calls do nothing.
             if (isEnableDefaultView()) {
                 mPageStatusHelper = new PageStatusHelper(getContext(), mFlActivityContentGroup, mFlActivityNoDataGroup);
-                mPageStatusHelper.setPageStatus(0);
+                mPageStatusHelper.setPageStatus(IPageStatusView.PAGE_STATUS_DEFAULT);
             }
             //移除所有子视图
             mFlActivityContentGroup.removeAllViews();

@@ -15,6 +15,7 @@ import com.allavio.mall.common.util.target.EpetTargetBean;
 import com.allavio.mall.common.widget.EpetTextView;
 import com.allavio.mall.common.widget.ZLHorizontalRecyclerView;
 import com.allavio.mall.common.widget.status.CommonPageStatusView;
+import com.allavio.mall.common.widget.status.IPageStatusView;
 import com.allavio.mall.content.R;
 import com.allavio.mall.content.reward.adapter.RewardRecordAdapter;
 import com.allavio.mall.content.reward.bean.RewardListTopBean;
@@ -66,7 +67,7 @@ public class RewardRecordActivity extends BaseMallActivity implements IRewardRec
         // getStringExtra returns null for a missing extra.
         presenter.setParam(intent.getStringExtra("aid"), intent.getStringExtra("uid"));
         pageStatusView = findViewById(R.id.content_reward_activity_status);
-        pageStatusView.setPageStatus(0);
+        pageStatusView.setPageStatus(IPageStatusView.PAGE_STATUS_DEFAULT);
         mRewardRankLayout = findViewById(R.id.content_reward_rank_layout);
         mRankNum = findViewById(R.id.rank_num);
         recyclerView = (RecyclerView) findViewById(R.id.content_reward_activity_record_list);
@@ -122,10 +123,10 @@ public class RewardRecordActivity extends BaseMallActivity implements IRewardRec
             mRankNum.setText(topBean.getRank());
         }
         if (presenter.getDataList().size() < 1) {
-            pageStatusView.setPageStatus(17);
+            pageStatusView.setPageStatus(IPageStatusView.PAGE_STATUS_NO_REWARD);
             mRewardRankLayout.setVisibility(View.GONE);
         } else {
-            pageStatusView.setPageStatus(0);
+            pageStatusView.setPageStatus(IPageStatusView.PAGE_STATUS_DEFAULT);
             mRewardRankLayout.setVisibility(View.VISIBLE);
         }
         rewardRecordAdapter.notifyDataSetChanged();

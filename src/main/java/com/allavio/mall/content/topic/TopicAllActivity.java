@@ -16,6 +16,7 @@ import com.allavio.mall.common.network.bean.PaginationBean;
 import com.allavio.mall.common.network.bean.ReponseResultBean;
 import com.allavio.mall.common.util.json.JSONHelper;
 import com.allavio.mall.common.widget.status.CommonPageStatusView;
+import com.allavio.mall.common.widget.status.IPageStatusView;
 import com.allavio.mall.content.R;
 import com.allavio.mall.content.circle.adapter.CT3020Adapter;
 import com.allavio.mall.content.circle.bean.template.CT3020.CT3020ItemBean;
@@ -61,7 +62,7 @@ public class TopicAllActivity extends BaseMallActivity {
     protected void initViews(Bundle savedInstanceState) {
         super.initViews(savedInstanceState);
         mPageStatusView = findViewById(R.id.content_standard_list_status);
-        mPageStatusView.setPageStatus(0);
+        mPageStatusView.setPageStatus(IPageStatusView.PAGE_STATUS_DEFAULT);
 
         // 触发刷新的容器对象
         mRefreshLayout = findViewById(R.id.content_standard_refresh);
@@ -147,9 +148,9 @@ public class TopicAllActivity extends BaseMallActivity {
         // The empty state appears only when the first page has no items. An empty later page keeps
         // the rows already shown.
         if(paginationBean.isFirstPage() && list.isEmpty()){
-            mPageStatusView.setPageStatus(5, "暂无数据~");
+            mPageStatusView.setPageStatus(IPageStatusView.PAGE_STATUS_NO_CONTENT, "暂无数据~");
         }else{
-            mPageStatusView.setPageStatus(0);
+            mPageStatusView.setPageStatus(IPageStatusView.PAGE_STATUS_DEFAULT);
         }
     }
 }

@@ -18,6 +18,7 @@ import com.allavio.mall.common.network.bean.ReponseResultBean;
 import com.allavio.mall.common.util.router.EpetRouter;
 import com.allavio.mall.common.util.service.impl.account.AccountServiceImpl;
 import com.allavio.mall.common.widget.EpetRecyclerView;
+import com.allavio.mall.common.widget.status.IPageStatusView;
 import com.allavio.mall.personal.R;
 import com.allavio.mall.personal.visitrecord.adapter.VisitRecordAdapter;
 import com.allavio.mall.personal.visitrecord.bean.VisitDateBean;
@@ -114,9 +115,9 @@ public class VisitRecordActivity extends BaseMallActivity {
         this.mRefreshLayout.setRefreshing(false);
         visitRecordAdapter.notifyDataSetChanged();
         if (listSize == 0) {
-            setPageStatus(6, "暂无来访记录");
+            setPageStatus(IPageStatusView.PAGE_STATUS_NO_MESSAGE, "暂无来访记录");
         } else {
-            setPageStatus(0);
+            setPageStatus(IPageStatusView.PAGE_STATUS_DEFAULT);
         }
     }
 

@@ -16,6 +16,7 @@ import com.allavio.mall.common.network.HttpRequestCallBack;
 import com.allavio.mall.common.network.bean.PaginationBean;
 import com.allavio.mall.common.network.bean.ReponseResultBean;
 import com.allavio.mall.common.widget.status.CommonPageStatusView;
+import com.allavio.mall.common.widget.status.IPageStatusView;
 import com.allavio.mall.content.circle.bean.template.CT3017.CircleTemplate3017ItemBean;
 import com.allavio.pet.life.R;
 import com.allavio.widget.recyclerview.LoadMoreEvent;
@@ -71,7 +72,7 @@ public class SmellRecordActivity extends BaseMallActivity {
         mRefreshLayout.setOnRefreshListener(()->httpRefreshData(true));
 
         pageStatusView = findViewById(R.id.pet_life_smell_record_status);
-        pageStatusView.setPageStatus(0);
+        pageStatusView.setPageStatus(IPageStatusView.PAGE_STATUS_DEFAULT);
 
         final RecyclerView recyclerView = (RecyclerView) findViewById(R.id.pet_life_smell_record_list);
         recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
@@ -95,12 +96,12 @@ public class SmellRecordActivity extends BaseMallActivity {
         }else{
             smellRecordAdapter.addData(circleTemplateItemBeans);
         }
-        // Status 4 appears only when the first page comes back empty. An empty later page keeps
-        // status 0 and leaves the existing rows alone.
+        // PAGE_STATUS_NO_DATA appears only when the first page comes back empty. An empty later page keeps
+        // PAGE_STATUS_DEFAULT and leaves the existing rows alone.
         if(circleTemplateItemBeans.isEmpty() && paginationBean.isFirstPage()){
-            pageStatusView.setPageStatus(4);
+            pageStatusView.setPageStatus(IPageStatusView.PAGE_STATUS_NO_DATA);
         }else{
-            pageStatusView.setPageStatus(0);
+            pageStatusView.setPageStatus(IPageStatusView.PAGE_STATUS_DEFAULT);
         }
     }
 

@@ -17,6 +17,7 @@ import com.allavio.mall.common.android.rank.adapter.RankTemplateAdapter;
 import com.allavio.mall.common.android.rank.bean.BaseRTBean;
 import com.allavio.mall.common.android.rank.bean.RTTopMenuBean;
 import com.allavio.mall.common.widget.status.CommonPageStatusView;
+import com.allavio.mall.common.widget.status.IPageStatusView;
 import com.allavio.recycle.in.R;
 import com.allavio.recycle.in.mvp.RecycleInRankPresenter;
 import com.allavio.recycle.in.mvp.contract.IRecycleInRankContract;
@@ -56,7 +57,7 @@ public class RecycleBinRankFragment extends BaseMallFragment implements IRecycle
     protected void initViews(View rooView, Bundle savedInstanceState) {
         mPageStateView = rooView.findViewById(R.id.recycle_in_rank_status);
         // Starts in the same status used for a non-empty rank list.
-        mPageStateView.setPageStatus(0);
+        mPageStateView.setPageStatus(IPageStatusView.PAGE_STATUS_DEFAULT);
 
         generalTabLayout = rooView.findViewById(R.id.recycle_in_rank_view_table);
         generalTabLayout.setTabItemOnClickListener(this::handlerHttpMenus);
@@ -127,9 +128,9 @@ public class RecycleBinRankFragment extends BaseMallFragment implements IRecycle
         // then.
         rankTemplateAdapter.replaceData(rtBeanList);
         if (rtBeanList == null || rtBeanList.isEmpty()) {
-            mPageStateView.setPageStatus(4);
+            mPageStateView.setPageStatus(IPageStatusView.PAGE_STATUS_NO_DATA);
         } else {
-            mPageStateView.setPageStatus(0);
+            mPageStateView.setPageStatus(IPageStatusView.PAGE_STATUS_DEFAULT);
         }
     }
 

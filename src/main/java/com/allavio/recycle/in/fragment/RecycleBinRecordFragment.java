@@ -17,6 +17,7 @@ import com.allavio.mall.common.network.bean.PaginationBean;
 import com.allavio.mall.common.network.bean.ReponseResultBean;
 import com.allavio.mall.common.util.json.JSONHelper;
 import com.allavio.mall.common.widget.status.CommonPageStatusView;
+import com.allavio.mall.common.widget.status.IPageStatusView;
 import com.allavio.recycle.in.R;
 import com.allavio.recycle.in.adapter.RIHRecordAdapter;
 import com.allavio.recycle.in.bean.home.RIHRecordBean;
@@ -74,7 +75,7 @@ public class RecycleBinRecordFragment extends BaseMallFragment {
     @Override
     protected void initViews(View rooView, Bundle savedInstanceState) {
         mPageStateView = rooView.findViewById(R.id.recycle_in_home_child_fragment_status);
-        mPageStateView.setPageStatus(0);
+        mPageStateView.setPageStatus(IPageStatusView.PAGE_STATUS_DEFAULT);
 
         // Scroll-triggered loads always ask for the next page and never refresh.
         mLoadMoreEvent = new LoadMoreEvent(() -> httpRequestDataNews(false));
@@ -143,9 +144,9 @@ public class RecycleBinRecordFragment extends BaseMallFragment {
                         // The empty status appears only for an empty first page. An empty later
                         // page keeps the rows already shown.
                         if (paginationBean.isFirstPage() && rihRecordBeans.isEmpty()) {
-                            mPageStateView.setPageStatus(4);
+                            mPageStateView.setPageStatus(IPageStatusView.PAGE_STATUS_NO_DATA);
                         } else {
-                            mPageStateView.setPageStatus(0);
+                            mPageStateView.setPageStatus(IPageStatusView.PAGE_STATUS_DEFAULT);
                         }
                         return false;
                     }

@@ -22,6 +22,7 @@ import com.allavio.mall.common.network.bean.PaginationBean;
 import com.allavio.mall.common.widget.EpetDialog;
 import com.allavio.mall.common.widget.EpetTextView;
 import com.allavio.mall.common.widget.status.CommonPageStatusView;
+import com.allavio.mall.common.widget.status.IPageStatusView;
 import com.allavio.mvp.root.IMvpPresenter;
 import com.allavio.util.util.ScreenUtils;
 import com.allavio.widget.recyclerview.LoadMoreEvent;
@@ -87,8 +88,8 @@ public class FollowFansFragmentImpl extends BaseMallFragment implements IFollowF
 
         //页面状态初始化
         mPageStatusView = root.findViewById(R.id.follow_fans_page_status);
-        // Status 0 is also what every successful load sets.
-        mPageStatusView.setPageStatus(0);
+        // PAGE_STATUS_DEFAULT is also what every successful load sets.
+        mPageStatusView.setPageStatus(IPageStatusView.PAGE_STATUS_DEFAULT);
 
         inviteTextView = root.findViewById(R.id.inviteTextView);
 
@@ -177,7 +178,7 @@ public class FollowFansFragmentImpl extends BaseMallFragment implements IFollowF
         } else {
             followFollowListAdapter.addData(follows);
         }
-        mPageStatusView.setPageStatus(0);
+        mPageStatusView.setPageStatus(IPageStatusView.PAGE_STATUS_DEFAULT);
         followFollowListAdapter.notifyDataSetChanged();
         // hasNext decides whether the next loadMoreData call sends a request.
         mLoadMoreEvent.setHasMoreData(pagination.hasNext());
@@ -187,12 +188,12 @@ public class FollowFansFragmentImpl extends BaseMallFragment implements IFollowF
     @Override
     public void handledEmptyStatus(FollowFollowModel m, PaginationBean pagination) {
         mRefreshLayout.setRefreshing(false);
-        // Only an empty first page shows status 10 with the message; an empty later page goes back
-        // to status 0.
+        // Only an empty first page shows PAGE_STATUS_NO_FOLLOW with the message; an empty later page goes back
+        // to PAGE_STATUS_DEFAULT.
         if (pagination.isFirstPage()) {
-            mPageStatusView.setPageStatus(10, "暂无粉丝数据~");
+            mPageStatusView.setPageStatus(IPageStatusView.PAGE_STATUS_NO_FOLLOW, "暂无粉丝数据~");
         } else {
-            mPageStatusView.setPageStatus(0);
+            mPageStatusView.setPageStatus(IPageStatusView.PAGE_STATUS_DEFAULT);
         }
     }
 

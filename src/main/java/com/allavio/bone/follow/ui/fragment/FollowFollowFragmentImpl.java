@@ -23,6 +23,7 @@ import com.allavio.mall.common.network.bean.PaginationBean;
 import com.allavio.mall.common.widget.EpetDialog;
 import com.allavio.mall.common.widget.EpetTextView;
 import com.allavio.mall.common.widget.status.CommonPageStatusView;
+import com.allavio.mall.common.widget.status.IPageStatusView;
 import com.allavio.mvp.root.IMvpPresenter;
 import com.allavio.util.util.ScreenUtils;
 import com.allavio.widget.recyclerview.LoadMoreEvent;
@@ -102,8 +103,8 @@ public class FollowFollowFragmentImpl extends BaseMallFragment implements IFollo
 
         //页面状态初始化
         pageStatusView = root.findViewById(R.id.follow_fans_page_status);
-        // Status 0 is also what every successful load sets.
-        pageStatusView.setPageStatus(0);
+        // PAGE_STATUS_DEFAULT is also what every successful load sets.
+        pageStatusView.setPageStatus(IPageStatusView.PAGE_STATUS_DEFAULT);
 
         inviteTextView = root.findViewById(R.id.inviteTextView);
 
@@ -180,7 +181,7 @@ public class FollowFollowFragmentImpl extends BaseMallFragment implements IFollo
         } else {
             followFollowListAdapter.addData(follows);
         }
-        pageStatusView.setPageStatus(0);
+        pageStatusView.setPageStatus(IPageStatusView.PAGE_STATUS_DEFAULT);
 
         mLoadMoreEvent.setCanPreLoadMore(true);
         // hasNext decides whether the next loadMoreData call sends a request.
@@ -190,12 +191,12 @@ public class FollowFollowFragmentImpl extends BaseMallFragment implements IFollo
     @Override
     public void handledEmptyStatus(FollowFollowModel m, PaginationBean pagination) {
         mRefreshLayout.setRefreshing(false);
-        // Only an empty first page shows status 10 with the message; an empty later page goes back
-        // to status 0.
+        // Only an empty first page shows PAGE_STATUS_NO_FOLLOW with the message; an empty later page goes back
+        // to PAGE_STATUS_DEFAULT.
         if (pagination.isFirstPage()) {
-            pageStatusView.setPageStatus(10, "暂无关注数据");
+            pageStatusView.setPageStatus(IPageStatusView.PAGE_STATUS_NO_FOLLOW, "暂无关注数据");
         } else {
-            pageStatusView.setPageStatus(0);
+            pageStatusView.setPageStatus(IPageStatusView.PAGE_STATUS_DEFAULT);
         }
     }
 

@@ -22,6 +22,7 @@ import com.allavio.mall.common.util.router.EpetRouter;
 import com.allavio.mall.common.widget.EpetDialog;
 import com.allavio.mall.common.widget.EpetTextView;
 import com.allavio.mall.common.widget.status.CommonPageStatusView;
+import com.allavio.mall.common.widget.status.IPageStatusView;
 import com.allavio.mvp.root.IMvpPresenter;
 import com.allavio.widget.recyclerview.LoadMoreEvent;
 
@@ -66,7 +67,7 @@ public class FollowFriendFragmentImpl extends BaseMallFragment implements IFollo
         mRefreshLayout = rootView.findViewById(R.id.recyclerView_refresh);
         mRefreshLayout.setColorSchemeResources(R.color.resource_colorPrimary);
         pageStatusView = rootView.findViewById(R.id.follow_fans_page_status);
-        pageStatusView.setPageStatus(0);
+        pageStatusView.setPageStatus(IPageStatusView.PAGE_STATUS_DEFAULT);
         inviteTextView = rootView.findViewById(R.id.inviteTextView);
 
         mInviteButtonView = rootView.findViewById(R.id.inviteButtonView);
@@ -144,7 +145,7 @@ public class FollowFriendFragmentImpl extends BaseMallFragment implements IFollo
         // The hasNext flag is stored before the rows so that loadMoreData stops asking once the
         // last page has arrived.
         mLoadMoreEvent.setHasMoreData(paginationBean.hasNext());
-        pageStatusView.setPageStatus(0);
+        pageStatusView.setPageStatus(IPageStatusView.PAGE_STATUS_DEFAULT);
         // The first page replaces the rows, so a refresh does not append duplicates. Later pages
         // are appended.
         if (paginationBean.isFirstPage()) {
@@ -160,9 +161,9 @@ public class FollowFriendFragmentImpl extends BaseMallFragment implements IFollo
         // Only an empty first page shows the empty message. An empty later page just ends paging
         // and keeps the rows already shown.
         if (paginationBean.isFirstPage()) {
-            pageStatusView.setPageStatus(10, "暂无关注数据");
+            pageStatusView.setPageStatus(IPageStatusView.PAGE_STATUS_NO_FOLLOW, "暂无关注数据");
         } else {
-            pageStatusView.setPageStatus(0);
+            pageStatusView.setPageStatus(IPageStatusView.PAGE_STATUS_DEFAULT);
         }
     }
 

@@ -18,6 +18,7 @@ import com.allavio.mall.common.broadcast.BadgeBroadcastReceiver;
 import com.allavio.mall.common.network.bean.PaginationBean;
 import com.allavio.mall.common.widget.EpetTextView;
 import com.allavio.mall.common.widget.status.CommonPageStatusView;
+import com.allavio.mall.common.widget.status.IPageStatusView;
 import com.allavio.mvp.root.IMvpPresenter;
 import com.allavio.widget.recyclerview.LoadMoreEvent;
 
@@ -61,7 +62,7 @@ public class FollowSeenFragmentImpl extends BaseMallFragment
         mRefreshLayout.setColorSchemeResources(R.color.resource_colorPrimary);
         mRefreshLayout.setOnRefreshListener(() -> presenter.httpGetVisitData(true));
         pageStatusView = rootView.findViewById(R.id.follow_visit_page_status);
-        pageStatusView.setPageStatus(0);
+        pageStatusView.setPageStatus(IPageStatusView.PAGE_STATUS_DEFAULT);
 
         dayView = rootView.findViewById(R.id.dayView);
         totalView = rootView.findViewById(R.id.totalView);
@@ -117,7 +118,7 @@ public class FollowSeenFragmentImpl extends BaseMallFragment
         mRefreshLayout.setRefreshing(false);
         mLoadMoreEvent.setHasMoreData(paginationBean.hasNext());
         followFollowListAdapter.notifyDataSetChanged();
-        pageStatusView.setPageStatus(0);
+        pageStatusView.setPageStatus(IPageStatusView.PAGE_STATUS_DEFAULT);
         // A badge update broadcast goes out after every successful load, whether first page or
         // later.
         mRefreshLayout.getContext().sendBroadcast(BadgeBroadcastReceiver.sendBadgeUpdateBroadcast());
@@ -129,9 +130,9 @@ public class FollowSeenFragmentImpl extends BaseMallFragment
         // Notified even when no rows came back, because the shared list may still have changed.
         followFollowListAdapter.notifyDataSetChanged();
         if (paginationBean.isFirstPage()) {
-            pageStatusView.setPageStatus(10, "暂无数据 ~ ");
+            pageStatusView.setPageStatus(IPageStatusView.PAGE_STATUS_NO_FOLLOW, "暂无数据 ~ ");
         } else {
-            pageStatusView.setPageStatus(0);
+            pageStatusView.setPageStatus(IPageStatusView.PAGE_STATUS_DEFAULT);
         }
     }
 }

@@ -21,6 +21,7 @@ import com.allavio.mall.common.network.bean.ReponseResultBean;
 import com.allavio.mall.common.util.target.EpetTargetBean;
 import com.allavio.mall.common.widget.EpetTextView;
 import com.allavio.mall.common.widget.status.CommonPageStatusView;
+import com.allavio.mall.common.widget.status.IPageStatusView;
 import com.allavio.widget.recyclerview.LoadMoreEvent;
 
 import java.util.ArrayList;
@@ -76,7 +77,7 @@ public class LikeFragmentImpl extends BaseMallFragment {
         tabLikeMeView = rootView.findViewById(R.id.follow_like_tab_like_me);
 
         pageStatusView = rootView.findViewById(R.id.follow_like_page_status);
-        pageStatusView.setPageStatus(0);
+        pageStatusView.setPageStatus(IPageStatusView.PAGE_STATUS_DEFAULT);
 
         mRefreshLayout = rootView.findViewById(R.id.follow_like_recyclerView_refresh);
         mRefreshLayout.setColorSchemeResources(R.color.resource_colorPrimary);
@@ -187,9 +188,9 @@ public class LikeFragmentImpl extends BaseMallFragment {
         // tab.
         if(paginationBean.isFirstPage() && likeBeans.isEmpty()){
             String emptyMsg = "my_like".equals(currentType) ? "您还没有喜欢的人噢~" :  "还没有喜欢您的人噢~";
-            pageStatusView.setPageStatus(10, emptyMsg);
+            pageStatusView.setPageStatus(IPageStatusView.PAGE_STATUS_NO_FOLLOW, emptyMsg);
         }else{
-            pageStatusView.setPageStatus(0);
+            pageStatusView.setPageStatus(IPageStatusView.PAGE_STATUS_DEFAULT);
         }
     }
 

@@ -22,6 +22,7 @@ import com.allavio.mall.common.android.bean.MenuBean;
 import com.allavio.mall.common.network.bean.PaginationBean;
 import com.allavio.mall.common.widget.image.ScrollTopView;
 import com.allavio.mall.common.widget.status.CommonPageStatusView;
+import com.allavio.mall.common.widget.status.IPageStatusView;
 import com.allavio.mvp.root.IMvpPresenter;
 import com.allavio.widget.recyclerview.LoadMoreEvent;
 
@@ -118,9 +119,9 @@ public class IndexActiveFragment extends BaseMallFragment implements IIndexChild
     @Override
     protected void initViews(View baseView, Bundle saveInstanceState) {
         mPageStatusView = (CommonPageStatusView) baseView.findViewById(R.id.index_standard_recyclerview_status);
-        // Status 0 is the state before any data arrives. handledActiveData switches to 5 only for
+        // PAGE_STATUS_DEFAULT is the state before any data arrives. handledActiveData switches to PAGE_STATUS_NO_CONTENT only for
         // an empty first page.
-        mPageStatusView.setPageStatus(0);
+        mPageStatusView.setPageStatus(IPageStatusView.PAGE_STATUS_DEFAULT);
 
         mRefreshLayout = baseView.findViewById(R.id.index_standard_recyclerview_refresh);
         mRefreshLayout.setColorSchemeResources(R.color.content_theme);
@@ -227,12 +228,12 @@ public class IndexActiveFragment extends BaseMallFragment implements IIndexChild
         boolean hasMoreData = paginationBean.hasNext();
         mLoadMoreEvent.setHasMoreData(hasMoreData);
 
-        // Status 5 only when the first page has no items. A later empty page keeps status 0 and
+        // PAGE_STATUS_NO_CONTENT only when the first page has no items. A later empty page keeps PAGE_STATUS_DEFAULT and
         // leaves the existing items shown.
         if(paginationBean.isFirstPage() && beanList.isEmpty()){
-            mPageStatusView.setPageStatus(5);
+            mPageStatusView.setPageStatus(IPageStatusView.PAGE_STATUS_NO_CONTENT);
         }else{
-            mPageStatusView.setPageStatus(0);
+            mPageStatusView.setPageStatus(IPageStatusView.PAGE_STATUS_DEFAULT);
         }
 
         // The first page replaces the adapter data; later pages are appended.

@@ -24,6 +24,7 @@ import com.allavio.mall.common.network.bean.PaginationBean;
 import com.allavio.mall.common.widget.ListFooterView;
 import com.allavio.mall.common.widget.image.ScrollTopView;
 import com.allavio.mall.common.widget.status.CommonPageStatusView;
+import com.allavio.mall.common.widget.status.IPageStatusView;
 import com.allavio.mvp.root.IMvpPresenter;
 import com.allavio.widget.recyclerview.LoadMoreEvent;
 
@@ -123,7 +124,7 @@ public class IndexRecommendFragment extends BaseMallFragment implements IIndexCh
         loadingView = baseView.findViewById(R.id.index_standard_recyclerview_loading);
 
         mPageStatusView = (CommonPageStatusView) baseView.findViewById(R.id.index_standard_recyclerview_status);
-        mPageStatusView.setPageStatus(0);
+        mPageStatusView.setPageStatus(IPageStatusView.PAGE_STATUS_DEFAULT);
 
         mRefreshLayout = baseView.findViewById(R.id.index_standard_recyclerview_refresh);
         mRefreshLayout.setColorSchemeResources(R.color.content_theme);
@@ -260,12 +261,12 @@ public class IndexRecommendFragment extends BaseMallFragment implements IIndexCh
         boolean hasMoreData = paginationBean.hasNext();
         mLoadMoreEvent.setHasMoreData(hasMoreData);
 
-        // Status 5 only for an empty first page. An empty later page keeps the current items and
-        // status 0.
+        // PAGE_STATUS_NO_CONTENT only for an empty first page. An empty later page keeps the current items and
+        // PAGE_STATUS_DEFAULT.
         if(paginationBean.isFirstPage() && beanList.isEmpty()){
-            mPageStatusView.setPageStatus(5);
+            mPageStatusView.setPageStatus(IPageStatusView.PAGE_STATUS_NO_CONTENT);
         }else{
-            mPageStatusView.setPageStatus(0);
+            mPageStatusView.setPageStatus(IPageStatusView.PAGE_STATUS_DEFAULT);
         }
 
         if(paginationBean.isFirstPage()){

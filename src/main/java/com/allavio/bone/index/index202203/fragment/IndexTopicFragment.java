@@ -23,6 +23,7 @@ import com.allavio.mall.common.android.bean.MenuBean;
 import com.allavio.mall.common.network.bean.PaginationBean;
 import com.allavio.mall.common.util.target.ViewClickUtils;
 import com.allavio.mall.common.widget.status.CommonPageStatusView;
+import com.allavio.mall.common.widget.status.IPageStatusView;
 import com.allavio.mvp.root.IMvpPresenter;
 import com.allavio.widget.recyclerview.LoadMoreEvent;
 
@@ -122,7 +123,7 @@ public class IndexTopicFragment extends BaseMallFragment implements IIndexChildF
         recyclerViewMenu.setAdapter(mTopicMenuAdapter);
 
         mPageStatusView = (CommonPageStatusView) baseView.findViewById(R.id.index_topic_status);
-        mPageStatusView.setPageStatus(0);
+        mPageStatusView.setPageStatus(IPageStatusView.PAGE_STATUS_DEFAULT);
 
         mRefreshLayout = baseView.findViewById(R.id.index_topic_refresh);
         mRefreshLayout.setColorSchemeResources(R.color.content_theme);
@@ -242,11 +243,11 @@ public class IndexTopicFragment extends BaseMallFragment implements IIndexChildF
         boolean hasMoreData = pagination.hasNext();
         mLoadMoreEvent.setHasMoreData(hasMoreData);
 
-        // Status 5 only when the first page is empty. Any other response restores status 0.
+        // PAGE_STATUS_NO_CONTENT only when the first page is empty. Any other response restores PAGE_STATUS_DEFAULT.
         if(pagination.isFirstPage() && beanList.isEmpty()){
-            mPageStatusView.setPageStatus(5);
+            mPageStatusView.setPageStatus(IPageStatusView.PAGE_STATUS_NO_CONTENT);
         }else{
-            mPageStatusView.setPageStatus(0);
+            mPageStatusView.setPageStatus(IPageStatusView.PAGE_STATUS_DEFAULT);
         }
 
         // The first page replaces the list (for example after switching menu items); later pages

@@ -25,6 +25,7 @@ import com.allavio.mall.common.widget.EpetImageView;
 import com.allavio.mall.common.widget.EpetTextView;
 import com.allavio.mall.common.widget.mixtxt.MixTextView;
 import com.allavio.mall.common.widget.status.CommonPageStatusView;
+import com.allavio.mall.common.widget.status.IPageStatusView;
 import com.allavio.widget.recyclerview.LoadMoreEvent;
 
 import java.util.List;
@@ -93,7 +94,7 @@ public class MyPropDetailActivity extends BaseMallActivity implements IPropDetai
             buttonViews[i] = findViewById(buttonIds[i]);
         }
         pageStatusView = findViewById(R.id.prop_detail_top_prop_button_status);
-        pageStatusView.setPageStatus(0);
+        pageStatusView.setPageStatus(IPageStatusView.PAGE_STATUS_DEFAULT);
         recyclerView = findViewById(R.id.prop_detail_top_prop_button_listView);
         recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         initEvent();
@@ -199,9 +200,9 @@ public class MyPropDetailActivity extends BaseMallActivity implements IPropDetai
         // The empty state shows only when the first page is empty; an empty later page keeps the
         // existing rows.
         if(list.isEmpty() && paginationBean.isFirstPage()){
-            pageStatusView.setPageStatus(5);
+            pageStatusView.setPageStatus(IPageStatusView.PAGE_STATUS_NO_CONTENT);
         }else{
-            pageStatusView.setPageStatus(0);
+            pageStatusView.setPageStatus(IPageStatusView.PAGE_STATUS_DEFAULT);
         }
     }
 }

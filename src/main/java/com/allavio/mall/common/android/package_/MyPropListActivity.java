@@ -18,6 +18,7 @@ import com.allavio.mall.common.android.package_.bean.bone.PropBoneBean;
 import com.allavio.mall.common.android.package_.mvp.IPropListView;
 import com.allavio.mall.common.android.package_.mvp.PropListPresenter;
 import com.allavio.mall.common.network.bean.PaginationBean;
+import com.allavio.mall.common.widget.status.IPageStatusView;
 import com.allavio.widget.recyclerview.LoadMoreEvent;
 
 import java.util.List;
@@ -74,13 +75,13 @@ public class MyPropListActivity extends BaseMallActivity implements IPropListVie
 
     @Override
     public void handledEmptyStatus() {
-        // Status 5 is used for the empty result, and status 0 below when data arrives.
-        super.setPageStatus(5);
+        // PAGE_STATUS_NO_CONTENT is used for the empty result, and PAGE_STATUS_DEFAULT below when data arrives.
+        super.setPageStatus(IPageStatusView.PAGE_STATUS_NO_CONTENT);
     }
 
     @Override
     public void handledDataTA(List<PropListBean> goodsList, PaginationBean pagination) {
-        super.setPageStatus(0);
+        super.setPageStatus(IPageStatusView.PAGE_STATUS_DEFAULT);
         mLoadMoreEvent.setHasMoreData(pagination.hasNext());
         mRefreshLayout.setRefreshing(false);
         // Later pages reuse the existing adapter. The first page, or a missing adapter, builds a

@@ -20,6 +20,7 @@ import com.allavio.mall.common.network.bean.PaginationBean;
 import com.allavio.mall.common.network.bean.ReponseResultBean;
 import com.allavio.mall.common.target.bean.TargetCallBackBean;
 import com.allavio.mall.common.widget.status.CommonPageStatusView;
+import com.allavio.mall.common.widget.status.IPageStatusView;
 import com.allavio.widget.recyclerview.LoadMoreEvent;
 
 import java.util.ArrayList;
@@ -73,7 +74,7 @@ public class PetInstructionsPropActivity extends BaseMallActivity {
     protected void initViews(Bundle savedInstanceState) {
         super.initViews(savedInstanceState);
         commonPageStatusView = findViewById(R.id.common_standard_recyclerview_status);
-        commonPageStatusView.setPageStatus(0);
+        commonPageStatusView.setPageStatus(IPageStatusView.PAGE_STATUS_DEFAULT);
         swipeRefreshLayout = findViewById(R.id.common_standard_recyclerview_refresh);
         // Pull-to-refresh always restarts at page 1.
         swipeRefreshLayout.setOnRefreshListener(() -> httpRequestData(true));
@@ -142,9 +143,9 @@ public class PetInstructionsPropActivity extends BaseMallActivity {
                 }
                 // The empty-state message appears only when the first page has no entries.
                 if(paginationBean.isFirstPage() && list.isEmpty()) {
-                    commonPageStatusView.setPageStatus(24, "暂无养宠手册噢~");
+                    commonPageStatusView.setPageStatus(IPageStatusView.PAGE_STATUS_NO_GALLERY, "暂无养宠手册噢~");
                 }else{
-                    commonPageStatusView.setPageStatus(0);
+                    commonPageStatusView.setPageStatus(IPageStatusView.PAGE_STATUS_DEFAULT);
                 }
                 return false;
             }

@@ -20,6 +20,7 @@ import com.allavio.mall.common.network.bean.PaginationBean;
 import com.allavio.mall.common.target.bean.TargetCallBackBean;
 import com.allavio.mall.common.widget.image.ScrollTopView;
 import com.allavio.mall.common.widget.status.CommonPageStatusView;
+import com.allavio.mall.common.widget.status.IPageStatusView;
 import com.allavio.mall.content.R;
 import com.allavio.mall.content.circle.bean.PageAttributeData;
 import com.allavio.mall.content.circle.bean.response.CommentCircleResponse;
@@ -245,7 +246,7 @@ public class ContentTemplateFragment extends BaseCircleFragment<ICircleTemplateC
         mLoadMoreEvent.loadDataComplete();
         if (pagination.isFirstPage()) {
             mTangramEngine.setData(new JSONArray());
-            mPageStatusView.setPageStatus(5);
+            mPageStatusView.setPageStatus(IPageStatusView.PAGE_STATUS_NO_CONTENT);
             mPageStatusView.setPageTitle(TextUtils.isEmpty(subTitle) ? "" : subTitle);
         }
     }
@@ -256,11 +257,11 @@ public class ContentTemplateFragment extends BaseCircleFragment<ICircleTemplateC
         if (pagination.isFirstPage()) {
             mTangramEngine.setData(new JSONArray());
             mPageStatusView.setPageTitle(TextUtils.isEmpty(subTitle) ? "" : subTitle);
-            // Menus whose name contains "朋友" get status 10; all others get 5.
+            // Menus whose name contains "朋友" get PAGE_STATUS_NO_FOLLOW; all others get PAGE_STATUS_NO_CONTENT.
             if (menu != null && !TextUtils.isEmpty(menu.getName()) && menu.getName().contains("朋友")) {
-                mPageStatusView.setPageStatus(10);
+                mPageStatusView.setPageStatus(IPageStatusView.PAGE_STATUS_NO_FOLLOW);
             } else {
-                mPageStatusView.setPageStatus(5);
+                mPageStatusView.setPageStatus(IPageStatusView.PAGE_STATUS_NO_CONTENT);
             }
         }
     }
@@ -300,7 +301,7 @@ public class ContentTemplateFragment extends BaseCircleFragment<ICircleTemplateC
 
     @Override
     public void handledTemplateData(PaginationBean pagination, JSONArray templateItems) {
-        mPageStatusView.setPageStatus(0);
+        mPageStatusView.setPageStatus(IPageStatusView.PAGE_STATUS_DEFAULT);
         // hasMoreData is set before loading is marked complete. The first page replaces all data;
         // later pages are appended.
         mLoadMoreEvent.setHasMoreData(pagination.hasNext());

@@ -17,6 +17,7 @@ import com.allavio.mall.common.widget.EpetDialog;
 import com.allavio.mall.common.widget.EpetRecyclerView;
 import com.allavio.mall.common.widget.header.CommonHeadView;
 import com.allavio.mall.common.widget.status.CommonPageStatusView;
+import com.allavio.mall.common.widget.status.IPageStatusView;
 import com.allavio.mall.content.R;
 import com.allavio.mall.content.circle.bean.response.FollowedResponse;
 import com.allavio.mall.content.circle.bean.response.LikeResponse;
@@ -116,7 +117,7 @@ public class CommentReplyListActivity extends BaseMallActivity implements ICircl
 
         //创建页面状态栏
         mPageStatusView = findViewById(R.id.content_circle_comment_reply_status);
-        mPageStatusView.setPageStatus(0);
+        mPageStatusView.setPageStatus(IPageStatusView.PAGE_STATUS_DEFAULT);
 
         mRecyclerView = findViewById(R.id.content_circle_comment_reply_recycler);
         mRecyclerView.setLayoutManager(new LinearLayoutManager(this));
@@ -209,7 +210,7 @@ public class CommentReplyListActivity extends BaseMallActivity implements ICircl
         // page leaves the loaded items in place.
         if (pagination.isFirstPage()) {//首页的空数据模板
             mTangramEngine.setData(body);
-            mPageStatusView.setPageStatus(5, "暂无评论");
+            mPageStatusView.setPageStatus(IPageStatusView.PAGE_STATUS_NO_CONTENT, "暂无评论");
         }
     }
 
@@ -217,7 +218,7 @@ public class CommentReplyListActivity extends BaseMallActivity implements ICircl
     public void handledTemplateData(@NonNull PaginationBean pagination, JSONArray body) {
         mLoadMoreEvent.setCanPreLoadMore(true);
         mLoadMoreEvent.setHasMoreData(pagination.hasNext());
-        mPageStatusView.setPageStatus(0);
+        mPageStatusView.setPageStatus(IPageStatusView.PAGE_STATUS_DEFAULT);
         // The first page replaces all cards; later pages are appended.
         if (pagination.isFirstPage()) {
             mTangramEngine.setData(body);

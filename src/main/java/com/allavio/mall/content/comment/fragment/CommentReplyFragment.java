@@ -18,6 +18,7 @@ import com.allavio.mall.common.target.bean.TargetCallBackBean;
 import com.allavio.mall.common.widget.EpetDialog;
 import com.allavio.mall.common.widget.loading.LoadingHelper;
 import com.allavio.mall.common.widget.status.CommonPageStatusView;
+import com.allavio.mall.common.widget.status.IPageStatusView;
 import com.allavio.mall.content.R;
 import com.allavio.mall.content.circle.bean.response.LikeResponse;
 import com.allavio.mall.content.circle.bean.response.PrivateResponse;
@@ -79,7 +80,7 @@ public class CommentReplyFragment extends BaseMallFragment implements ICircleCom
         Context context = getContext();
         initParam();
         mPageStatusView = root.findViewById(R.id.content_circle_comment_reply_status);
-        mPageStatusView.setPageStatus(0);
+        mPageStatusView.setPageStatus(IPageStatusView.PAGE_STATUS_DEFAULT);
         mRecyclerView = root.findViewById(R.id.content_circle_comment_reply_recycler);
         mRecyclerView.setLayoutManager(new LinearLayoutManager(context));
         // 注册组件
@@ -166,7 +167,7 @@ public class CommentReplyFragment extends BaseMallFragment implements ICircleCom
             return;
         }
         mTangramEngine.setData(emptyViewArray);
-        mPageStatusView.setPageStatus(28);
+        mPageStatusView.setPageStatus(IPageStatusView.PAGE_STATUS_NO_COMMENT);
     }
 
     /**
@@ -175,7 +176,7 @@ public class CommentReplyFragment extends BaseMallFragment implements ICircleCom
     @Override
     public void handledTemplateData(PaginationBean paginationBean, JSONArray templateArray) {
         setLoadMoreEvent(paginationBean);
-        mPageStatusView.setPageStatus(0);
+        mPageStatusView.setPageStatus(IPageStatusView.PAGE_STATUS_DEFAULT);
         // The first page replaces everything in the engine. Later pages are parsed and appended
         // after the existing cards.
         if (paginationBean.isFirstPage()) {
@@ -373,7 +374,7 @@ public class CommentReplyFragment extends BaseMallFragment implements ICircleCom
         jsonObject.put("comment_number", command.get("comment_number"));
         //发送创建回复成功广播
         CircleBroadcastReceiver.sendCreateReplySucceedReceiver(getContext(), aid, jsonObject);
-        mPageStatusView.setPageStatus(0);
+        mPageStatusView.setPageStatus(IPageStatusView.PAGE_STATUS_DEFAULT);
         if (mSendCommentReplySuccessCallBack == null) {
             return;
         }

@@ -14,6 +14,7 @@ import com.allavio.mall.common.network.HttpRequestCallBack;
 import com.allavio.mall.common.network.bean.PaginationBean;
 import com.allavio.mall.common.network.bean.ReponseResultBean;
 import com.allavio.mall.common.widget.status.CommonPageStatusView;
+import com.allavio.mall.common.widget.status.IPageStatusView;
 import com.allavio.mall.content.R;
 import com.allavio.mall.content.detail_news.adapter.CircleDetailNewsLikeAdapter;
 import com.allavio.mall.content.detail_news.bean.CDNewsParamBean;
@@ -66,7 +67,7 @@ public class CircleDetailNewsLikeFragment extends BaseMallFragment implements Lo
     @Override
     protected void initViews(View view, Bundle savedInstanceState) {
         mPageStateView = view.findViewById(R.id.content_circle_detail_like_fragment_status);
-        mPageStateView.setPageStatus(0);
+        mPageStateView.setPageStatus(IPageStatusView.PAGE_STATUS_DEFAULT);
         final RecyclerView mRecyclerView = view.findViewById(R.id.content_circle_detail_like_fragment_recyclerView);
         mRecyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         mLoadMoreEvent = new LoadMoreEvent(this);
@@ -140,9 +141,9 @@ public class CircleDetailNewsLikeFragment extends BaseMallFragment implements Lo
                         // The empty status is shown only for an empty first page. An empty later
                         // page keeps the existing rows and resets the status to 0.
                         if(paginationBean.isFirstPage() && items.isEmpty()){
-                            mPageStateView.setPageStatus(30);
+                            mPageStateView.setPageStatus(IPageStatusView.PAGE_STATUS_NO_LIKE);
                         }else {
-                            mPageStateView.setPageStatus(0);
+                            mPageStateView.setPageStatus(IPageStatusView.PAGE_STATUS_DEFAULT);
                         }
                         return false;
                     }

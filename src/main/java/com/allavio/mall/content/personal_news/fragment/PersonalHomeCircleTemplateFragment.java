@@ -13,6 +13,7 @@ import com.allavio.mall.common.android.BaseBean;
 import com.allavio.mall.common.network.bean.PaginationBean;
 import com.allavio.mall.common.target.bean.TargetCallBackBean;
 import com.allavio.mall.common.widget.status.CommonPageStatusView;
+import com.allavio.mall.common.widget.status.IPageStatusView;
 import com.allavio.mall.content.R;
 import com.allavio.mall.content.circle.bean.PageAttributeData;
 import com.allavio.mall.content.circle.bean.response.CommentCircleResponse;
@@ -93,7 +94,7 @@ public class PersonalHomeCircleTemplateFragment extends BaseCircleFragment<IPers
     protected void initViews(View rootView, PageAttributeData pageAttributeData) {
         pageAttributeData.setPageName("person_home");
         mPageStatusView = rootView.findViewById(R.id.content_personal_news_circle_status);
-        mPageStatusView.setPageStatus(0);
+        mPageStatusView.setPageStatus(IPageStatusView.PAGE_STATUS_DEFAULT);
 
         mRecyclerView = rootView.findViewById(R.id.content_personal_news_circle_list);
         mRecyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
@@ -181,7 +182,7 @@ public class PersonalHomeCircleTemplateFragment extends BaseCircleFragment<IPers
         // just ends loading and keeps the list as it is.
         if(paginationBean.isFirstPage()){
             mTangramEngine.setData(jsonArray);
-            mPageStatusView.setPageStatus(5);
+            mPageStatusView.setPageStatus(IPageStatusView.PAGE_STATUS_NO_CONTENT);
             mPageStatusView.setPageTitle(message);
             ///初始化子元素的曝光事件
             exposureEvent.initExposure(mRecyclerView);
@@ -192,7 +193,7 @@ public class PersonalHomeCircleTemplateFragment extends BaseCircleFragment<IPers
     public void handledTemplateData(PaginationBean paginationBean, JSONArray jsonArray) {
         mLoadMoreEvent.loadDataComplete();
         mLoadMoreEvent.setHasMoreData(paginationBean.hasNext());
-        mPageStatusView.setPageStatus(0);
+        mPageStatusView.setPageStatus(IPageStatusView.PAGE_STATUS_DEFAULT);
         // The first page replaces all cells, and later pages are parsed and appended after the
         // existing ones.
         if(paginationBean.isFirstPage()){

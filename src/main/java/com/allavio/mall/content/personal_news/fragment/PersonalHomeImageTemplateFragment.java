@@ -8,6 +8,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import com.allavio.mall.common.network.bean.PaginationBean;
 import com.allavio.mall.common.target.bean.TargetCallBackBean;
 import com.allavio.mall.common.widget.status.CommonPageStatusView;
+import com.allavio.mall.common.widget.status.IPageStatusView;
 import com.allavio.mall.content.R;
 import com.allavio.mall.content.circle.bean.PageAttributeData;
 import com.allavio.mall.content.circle.event.CircleBackSupport;
@@ -76,7 +77,7 @@ public class PersonalHomeImageTemplateFragment extends BaseCircleFragment<IPerso
     protected void initViews(View rootView, PageAttributeData pageAttributeData) {
         pageAttributeData.setPageName("person_home");
         mPageStatusView = rootView.findViewById(R.id.content_personal_news_image_status);
-        mPageStatusView.setPageStatus(0);
+        mPageStatusView.setPageStatus(IPageStatusView.PAGE_STATUS_DEFAULT);
 
         mRecyclerView = rootView.findViewById(R.id.content_personal_news_image_list);
         mRecyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
@@ -130,7 +131,7 @@ public class PersonalHomeImageTemplateFragment extends BaseCircleFragment<IPerso
         // ends loading and keeps the current list.
         if(paginationBean.isFirstPage()){
             mTangramEngine.setData(jsonArray);
-            mPageStatusView.setPageStatus(5);
+            mPageStatusView.setPageStatus(IPageStatusView.PAGE_STATUS_NO_CONTENT);
             mPageStatusView.setPageTitle(message);
         }
     }
@@ -139,7 +140,7 @@ public class PersonalHomeImageTemplateFragment extends BaseCircleFragment<IPerso
     public void handledTemplateData(PaginationBean paginationBean, JSONArray jsonArray) {
         mLoadMoreEvent.loadDataComplete();
         mLoadMoreEvent.setHasMoreData(paginationBean.hasNext());
-        mPageStatusView.setPageStatus(0);
+        mPageStatusView.setPageStatus(IPageStatusView.PAGE_STATUS_DEFAULT);
         // The first page replaces all cells, and later pages are parsed and appended after the
         // existing ones.
         if(paginationBean.isFirstPage()){

@@ -19,6 +19,7 @@ import com.allavio.mall.common.network.bean.PaginationBean;
 import com.allavio.mall.common.network.bean.ReponseResultBean;
 import com.allavio.mall.common.widget.EpetToast;
 import com.allavio.mall.common.widget.status.CommonPageStatusView;
+import com.allavio.mall.common.widget.status.IPageStatusView;
 import com.allavio.mall.content.R;
 import com.allavio.mall.content.topic.publish.Listener.OnUserSelectListener;
 import com.allavio.mall.content.topic.publish.adapter.ChooseFriendAdapter;
@@ -77,7 +78,7 @@ public class ChooseFriendDialog extends Dialog implements LoadMoreEvent.OnPreLoa
 
         // The first page is requested at construction time, not in show().
         initData(true);
-        mPageStatusView.setPageStatus(0);
+        mPageStatusView.setPageStatus(IPageStatusView.PAGE_STATUS_DEFAULT);
     }
 
     @Override
@@ -114,7 +115,7 @@ public class ChooseFriendDialog extends Dialog implements LoadMoreEvent.OnPreLoa
                             // New rows are appended to whatever the adapter already holds.
                             chooseFriendAdapter.addData(friendBeans);
                         } else {
-                            mPageStatusView.setPageStatus(20, "暂无好友");
+                            mPageStatusView.setPageStatus(IPageStatusView.PAGE_STATUS_NO_FRIEND, "暂无好友");
                         }
                         return false;
                     }

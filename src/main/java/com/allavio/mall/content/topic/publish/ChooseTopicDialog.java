@@ -22,6 +22,7 @@ import com.allavio.mall.common.network.HttpRequestCallBack;
 import com.allavio.mall.common.network.bean.ReponseResultBean;
 import com.allavio.mall.common.widget.EpetToast;
 import com.allavio.mall.common.widget.status.CommonPageStatusView;
+import com.allavio.mall.common.widget.status.IPageStatusView;
 import com.allavio.mall.content.R;
 import com.allavio.mall.content.publish.adapter.TopicAdapter;
 import com.allavio.mall.content.publish.mvp.bean.TopicTagBean;
@@ -78,7 +79,7 @@ public class ChooseTopicDialog extends Dialog {
 
         mPageStatusView = findViewById(R.id.page_status);
         mPageStatusView.setBackgroundColor(ContextCompat.getColor(getContext(), R.color.white));
-        mPageStatusView.setPageStatus(0);
+        mPageStatusView.setPageStatus(IPageStatusView.PAGE_STATUS_DEFAULT);
 
         //选中列表
         chooseTopicHAdapter = new TopicAdapter(context, null);
@@ -180,9 +181,9 @@ public class ChooseTopicDialog extends Dialog {
         recyclerView.setAdapter(chooseTopicVAdapter);
 
         if (data == null || data.isEmpty()) {
-            mPageStatusView.setPageStatus(5);
+            mPageStatusView.setPageStatus(IPageStatusView.PAGE_STATUS_NO_CONTENT);
         } else {
-            mPageStatusView.setPageStatus(0);
+            mPageStatusView.setPageStatus(IPageStatusView.PAGE_STATUS_DEFAULT);
         }
     }
 

@@ -17,6 +17,7 @@ import com.allavio.mall.common.network.bean.PaginationBean;
 import com.allavio.mall.common.widget.EpetImageView;
 import com.allavio.mall.common.widget.EpetTextView;
 import com.allavio.mall.common.widget.status.CommonPageStatusView;
+import com.allavio.mall.common.widget.status.IPageStatusView;
 import com.allavio.pet.life.R;
 import com.allavio.pet.life.cp.adapter.CPLoveRecordAdapter;
 import com.allavio.pet.life.cp.bean.detail.CPDetailBean;
@@ -153,8 +154,8 @@ public class CPDetailActivity extends BaseMallActivity implements
     private void initBottomListView()
     {
         pageStatusView = findViewById(R.id.pet_life_love_record_list_status);
-        // Status 0 is the normal state; handledListBeans switches to 4 when a page is empty.
-        pageStatusView.setPageStatus(0);
+        // PAGE_STATUS_DEFAULT is the normal state; handledListBeans switches to PAGE_STATUS_NO_DATA when a page is empty.
+        pageStatusView.setPageStatus(IPageStatusView.PAGE_STATUS_DEFAULT);
         recyclerView = findViewById(R.id.pet_life_love_record_list_view);
         recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
 
@@ -213,12 +214,12 @@ public class CPDetailActivity extends BaseMallActivity implements
             cpLoveRecordAdapter.setOnItemClickListener(onItemClickListener);
             cpLoveRecordAdapter.notifyDataSetChanged();
         }
-        // A null or empty page shows status 4 even when earlier pages are on screen.
+        // A null or empty page shows PAGE_STATUS_NO_DATA even when earlier pages are on screen.
         if (null == cpRecordBeans || cpRecordBeans.isEmpty()){
-            pageStatusView.setPageStatus(4);
+            pageStatusView.setPageStatus(IPageStatusView.PAGE_STATUS_NO_DATA);
             return;
         }
-        pageStatusView.setPageStatus(0);
+        pageStatusView.setPageStatus(IPageStatusView.PAGE_STATUS_DEFAULT);
     }
 
     @Override

@@ -12,6 +12,7 @@ import com.allavio.mall.common.imagebrowser.ImageBrowserHelper;
 import com.allavio.mall.common.network.bean.PaginationBean;
 import com.allavio.mall.common.widget.EpetTextView;
 import com.allavio.mall.common.widget.dialog.BottomListDialog;
+import com.allavio.mall.common.widget.status.IPageStatusView;
 import com.allavio.pet.life.R;
 import com.allavio.pet.life.cp.adapter.CPLoveRecordAdapter;
 import com.allavio.pet.life.cp.adapter.CPRecordPetListAdapter;
@@ -80,9 +81,9 @@ public class CPRecordActivity extends BaseMallActivity implements ICPRecordListV
     @Override
     protected void initViews(Bundle savedInstanceState) {
         super.initViews(savedInstanceState);
-        // Status 0 is set here and after every non-empty result. Status 19 is set only for an
+        // PAGE_STATUS_DEFAULT is set here and after every non-empty result. PAGE_STATUS_NO_CP_LOG is set only for an
         // empty first page.
-        super.setPageStatus(0);
+        super.setPageStatus(IPageStatusView.PAGE_STATUS_DEFAULT);
         titleView = findViewById(R.id.pet_life_cp_record_pet_select);
         recyclerView = findViewById(R.id.pet_life_cp_record_list);
         recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
@@ -173,12 +174,12 @@ public class CPRecordActivity extends BaseMallActivity implements ICPRecordListV
             cpLoveRecordAdapter.addData(list);
             cpLoveRecordAdapter.setOnItemClickListener(onItemClickListener);
         }
-        // Status 19 marks an empty first page. An empty later page keeps the rows already shown.
+        // PAGE_STATUS_NO_CP_LOG marks an empty first page. An empty later page keeps the rows already shown.
         if (list.isEmpty() && paginationBean.isFirstPage()) {
             //空布局
-            super.setPageStatus(19);
+            super.setPageStatus(IPageStatusView.PAGE_STATUS_NO_CP_LOG);
         } else {
-            super.setPageStatus(0);
+            super.setPageStatus(IPageStatusView.PAGE_STATUS_DEFAULT);
         }
     }
 

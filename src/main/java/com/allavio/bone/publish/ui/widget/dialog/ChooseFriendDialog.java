@@ -25,6 +25,7 @@ import com.allavio.mall.common.network.bean.ReponseResultBean;
 import com.allavio.mall.common.widget.EpetImageView;
 import com.allavio.mall.common.widget.EpetToast;
 import com.allavio.mall.common.widget.status.CommonPageStatusView;
+import com.allavio.mall.common.widget.status.IPageStatusView;
 import com.allavio.widget.recyclerview.LoadMoreEvent;
 
 import java.util.ArrayList;
@@ -118,7 +119,7 @@ public class ChooseFriendDialog extends Dialog implements LoadMoreEvent.OnPreLoa
 
         // The first page is requested here in the constructor, before show() is called.
         initData(true);
-        mPageStatusView.setPageStatus(0);
+        mPageStatusView.setPageStatus(IPageStatusView.PAGE_STATUS_DEFAULT);
     }
 
     @Override
@@ -148,7 +149,7 @@ public class ChooseFriendDialog extends Dialog implements LoadMoreEvent.OnPreLoa
                         // switch to the empty status.
                         if(TextUtils.isEmpty(data) || "{}".equals(data) || "[]".equals(data)){
                             if (isRefresh) {
-                                mPageStatusView.setPageStatus(20, "暂无好友");
+                                mPageStatusView.setPageStatus(IPageStatusView.PAGE_STATUS_NO_FRIEND, "暂无好友");
                             }
                             return false;
                         }

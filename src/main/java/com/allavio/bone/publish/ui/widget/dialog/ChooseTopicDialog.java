@@ -29,6 +29,7 @@ import com.allavio.mall.common.network.HttpRequestCallBack;
 import com.allavio.mall.common.network.bean.ReponseResultBean;
 import com.allavio.mall.common.widget.EpetToast;
 import com.allavio.mall.common.widget.status.CommonPageStatusView;
+import com.allavio.mall.common.widget.status.IPageStatusView;
 import com.allavio.widget.tag3.TagListView;
 import com.allavio.widget.tag3.core.ItemViewTag;
 import com.popup.util.KeyboardUtils;
@@ -102,7 +103,7 @@ public class ChooseTopicDialog extends Dialog {
         recyclerView.setLayoutManager(new LinearLayoutManager(context));
         mPageStatusView = findViewById(R.id.page_status);
         mPageStatusView.setBackgroundColor(ContextCompat.getColor(getContext(),R.color.white));
-        mPageStatusView.setPageStatus(0);
+        mPageStatusView.setPageStatus(IPageStatusView.PAGE_STATUS_DEFAULT);
 
         // The adapter starts with null data. getData is later cast to List<TopicTagBean>.
         chooseTopicHAdapter = new TopicAdapter(context, null);
@@ -220,10 +221,10 @@ public class ChooseTopicDialog extends Dialog {
         });
         recyclerView.setAdapter(chooseTopicVAdapter);
         if(data == null || data.isEmpty()){
-            // An empty result switches to status 5, a non-empty one back to 0.
-            mPageStatusView.setPageStatus(5);
+            // An empty result switches to PAGE_STATUS_NO_CONTENT, a non-empty one back to PAGE_STATUS_DEFAULT.
+            mPageStatusView.setPageStatus(IPageStatusView.PAGE_STATUS_NO_CONTENT);
         } else{
-            mPageStatusView.setPageStatus(0);
+            mPageStatusView.setPageStatus(IPageStatusView.PAGE_STATUS_DEFAULT);
         }
     }
 

@@ -23,6 +23,7 @@ import com.allavio.mall.common.target.bean.TargetCallBackBean;
 import com.allavio.mall.common.util.json.JSONHelper;
 import com.allavio.mall.common.util.target.EpetTargetBean;
 import com.allavio.mall.common.widget.status.CommonPageStatusView;
+import com.allavio.mall.common.widget.status.IPageStatusView;
 import com.allavio.widget.recyclerview.LoadMoreEvent;
 
 import java.util.List;
@@ -94,7 +95,7 @@ public class AtlasPropFragment extends BaseMallFragment {
     @Override
     protected void initViews(View parent, Bundle savedInstanceState) {
         mPageStateView = parent.findViewById(R.id.common_prop_atlas_fragment_status);
-        mPageStateView.setPageStatus(0);
+        mPageStateView.setPageStatus(IPageStatusView.PAGE_STATUS_DEFAULT);
         mRefreshLayout = parent.findViewById(R.id.common_prop_atlas_fragment_refresh);
         mRefreshLayout.setColorSchemeResources(R.color.common_colorPrimary);
         mRefreshLayout.setOnRefreshListener(() -> httpRequestData(true));
@@ -215,9 +216,9 @@ public class AtlasPropFragment extends BaseMallFragment {
         // The empty state shows only when the first page is empty. An empty later page keeps the
         // loaded items visible.
         if (datas.isEmpty() && paginationBean.isFirstPage()) {
-            mPageStateView.setPageStatus(4);
+            mPageStateView.setPageStatus(IPageStatusView.PAGE_STATUS_NO_DATA);
         } else {
-            mPageStateView.setPageStatus(0);
+            mPageStateView.setPageStatus(IPageStatusView.PAGE_STATUS_DEFAULT);
         }
     }
 }

@@ -23,6 +23,7 @@ import com.allavio.mall.common.util.json.JSONHelper;
 import com.allavio.mall.common.util.target.EpetTargetBean;
 import com.allavio.mall.common.widget.EpetRecyclerView;
 import com.allavio.mall.common.widget.status.CommonPageStatusView;
+import com.allavio.mall.common.widget.status.IPageStatusView;
 import com.allavio.widget.recyclerview.LoadMoreEvent;
 
 import java.util.ArrayList;
@@ -90,7 +91,7 @@ public class ComposePropFragment extends BaseMallFragment {
         mStatusView = view.findViewById(R.id.common_compose_fragment_status);
         mRefreshView = view.findViewById(R.id.common_compose_fragment_refresh);
         mRecyclerView = view.findViewById(R.id.common_compose_fragment_list);
-        mStatusView.setPageStatus(0);
+        mStatusView.setPageStatus(IPageStatusView.PAGE_STATUS_DEFAULT);
         mRecyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         mComposeAdapter = new ComposeAdapter(getContext());
         mRecyclerView.setAdapter(mComposeAdapter);
@@ -204,9 +205,9 @@ public class ComposePropFragment extends BaseMallFragment {
         // The empty status is shown only when the first page has no items; an empty later page
         // keeps what is already listed.
         if (data.isEmpty() && paginationBean.isFirstPage()) {
-            mStatusView.setPageStatus(4);
+            mStatusView.setPageStatus(IPageStatusView.PAGE_STATUS_NO_DATA);
         } else {
-            mStatusView.setPageStatus(0);
+            mStatusView.setPageStatus(IPageStatusView.PAGE_STATUS_DEFAULT);
         }
     }
 }

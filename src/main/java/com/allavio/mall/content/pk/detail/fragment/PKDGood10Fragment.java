@@ -16,6 +16,7 @@ import com.allavio.mall.common.network.HttpRequestCallBack;
 import com.allavio.mall.common.network.bean.PaginationBean;
 import com.allavio.mall.common.network.bean.ReponseResultBean;
 import com.allavio.mall.common.widget.status.CommonPageStatusView;
+import com.allavio.mall.common.widget.status.IPageStatusView;
 import com.allavio.mall.content.R;
 import com.allavio.mall.content.pk.detail.bean.ParamBean;
 import com.allavio.widget.recyclerview.LoadMoreEvent;
@@ -52,7 +53,7 @@ public class PKDGood10Fragment extends BasePKDChildFragment {
     @Override
     protected void initViews(View baseView, Bundle savedInstanceState) {
         mPageStatusView = baseView.findViewById(R.id.content_pk_detail_good_10_status_view);
-        mPageStatusView.setPageStatus(0);
+        mPageStatusView.setPageStatus(IPageStatusView.PAGE_STATUS_DEFAULT);
         final RecyclerView recyclerView = baseView.findViewById(R.id.content_pk_detail_good_10_list);
         recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         // Scrolling near the end requests the next page. mLoadMoreEvent must exist before any
@@ -104,9 +105,9 @@ public class PKDGood10Fragment extends BasePKDChildFragment {
         // The empty-result message appears only when the first page is empty. An empty later page
         // only ends loading through hasNext.
         if(paginationBean.isFirstPage() && data.isEmpty()){
-            mPageStatusView.setPageStatus(23, "暂时还没有评选出结果噢 ~");
+            mPageStatusView.setPageStatus(IPageStatusView.PAGE_STATUS_NO_SUPPORT, "暂时还没有评选出结果噢 ~");
         }else {
-            mPageStatusView.setPageStatus(0);
+            mPageStatusView.setPageStatus(IPageStatusView.PAGE_STATUS_DEFAULT);
         }
         // The first page replaces the list, so a refresh drops old rows. Later pages append.
         if(paginationBean.isFirstPage()){

@@ -15,6 +15,7 @@ import com.allavio.mall.common.network.HttpRequestCallBack;
 import com.allavio.mall.common.network.bean.PaginationBean;
 import com.allavio.mall.common.network.bean.ReponseResultBean;
 import com.allavio.mall.common.widget.status.CommonPageStatusView;
+import com.allavio.mall.common.widget.status.IPageStatusView;
 import com.allavio.mall.content.R;
 import com.allavio.mall.content.pk.detail.adapter.PKDPlanListAdapter;
 import com.allavio.mall.content.pk.detail.bean.ParamBean;
@@ -55,7 +56,7 @@ public class PKDMySupportFragment extends BasePKDChildFragment {
     @Override
     protected void initViews(View baseView, Bundle savedInstanceState) {
         pageStatusView = baseView.findViewById(R.id.content_pk_detail_support_status_view);
-        pageStatusView.setPageStatus(0);
+        pageStatusView.setPageStatus(IPageStatusView.PAGE_STATUS_DEFAULT);
         mLoadMoreEvent = new LoadMoreEvent(() -> httpRequestData(false));
         // 设置列表适配器
         planListAdapter = new PKDPlanListAdapter();
@@ -139,9 +140,9 @@ public class PKDMySupportFragment extends BasePKDChildFragment {
         // The message needs both an empty page and the first page. An empty later page only stops
         // loading through hasNext.
         if(listData.isEmpty() && paginationBean.isFirstPage()){
-            pageStatusView.setPageStatus(23, "您还没有支持过任何宝贝呢~");
+            pageStatusView.setPageStatus(IPageStatusView.PAGE_STATUS_NO_SUPPORT, "您还没有支持过任何宝贝呢~");
         }else {
-            pageStatusView.setPageStatus(0);
+            pageStatusView.setPageStatus(IPageStatusView.PAGE_STATUS_DEFAULT);
         }
     }
 

@@ -14,6 +14,7 @@ import com.allavio.mall.common.network.HttpRequestCallBack;
 import com.allavio.mall.common.network.bean.PaginationBean;
 import com.allavio.mall.common.network.bean.ReponseResultBean;
 import com.allavio.mall.common.widget.status.CommonPageStatusView;
+import com.allavio.mall.common.widget.status.IPageStatusView;
 import com.allavio.mall.content.R;
 import com.allavio.mall.content.pk.detail.adapter.PKDNewsListAdapter;
 import com.allavio.mall.content.pk.detail.bean.ParamBean;
@@ -50,7 +51,7 @@ public class PKDNewsFragment extends BasePKDChildFragment {
     @Override
     protected void initViews(View view, Bundle bundle) {
         mPageStatusView = view.findViewById(R.id.content_pk_detail_news_status);
-        mPageStatusView.setPageStatus(0);
+        mPageStatusView.setPageStatus(IPageStatusView.PAGE_STATUS_DEFAULT);
         StaggeredGridLayoutManager layoutManager = new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL);
         // Lets the layout manager move items between the two columns to close gaps, for example
         // when items of unequal height are added or replaced.
@@ -76,9 +77,9 @@ public class PKDNewsFragment extends BasePKDChildFragment {
         // The empty state depends only on the first page, so an empty later page leaves the list
         // and status as they were.
         if(paginationBean.isFirstPage() && data.isEmpty()){
-            mPageStatusView.setPageStatus(22, "作品正在评分中 ~");
+            mPageStatusView.setPageStatus(IPageStatusView.PAGE_STATUS_NO_PK, "作品正在评分中 ~");
         }else{
-            mPageStatusView.setPageStatus(0);
+            mPageStatusView.setPageStatus(IPageStatusView.PAGE_STATUS_DEFAULT);
         }
 
         // The first page replaces the adapter contents and later pages append, so a refresh drops

@@ -15,6 +15,7 @@ import com.allavio.mall.common.network.HttpRequestCallBack;
 import com.allavio.mall.common.network.bean.PaginationBean;
 import com.allavio.mall.common.network.bean.ReponseResultBean;
 import com.allavio.mall.common.widget.status.CommonPageStatusView;
+import com.allavio.mall.common.widget.status.IPageStatusView;
 import com.allavio.mall.content.R;
 import com.allavio.mall.content.pk.detail.adapter.PKDPlanListAdapter;
 import com.allavio.mall.content.pk.detail.bean.ParamBean;
@@ -54,7 +55,7 @@ public class PKDPlanFragment extends BasePKDChildFragment {
     @Override
     protected void initViews(View view, Bundle bundle) {
         mPageStatusView = view.findViewById(R.id.content_pk_detail_plant_status);
-        mPageStatusView.setPageStatus(0);
+        mPageStatusView.setPageStatus(IPageStatusView.PAGE_STATUS_DEFAULT);
 
         RecyclerView recyclerView = view.findViewById(R.id.content_pk_detail_fragment_plan);
         recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
@@ -82,9 +83,9 @@ public class PKDPlanFragment extends BasePKDChildFragment {
          * 当第一页，并且没有加载到数据时，展现空页面
          */
         if(paginationBean.isFirstPage() && data.isEmpty()){
-            mPageStatusView.setPageStatus(22, "即将生成新的对阵 ~");
+            mPageStatusView.setPageStatus(IPageStatusView.PAGE_STATUS_NO_PK, "即将生成新的对阵 ~");
         }else{
-            mPageStatusView.setPageStatus(0);
+            mPageStatusView.setPageStatus(IPageStatusView.PAGE_STATUS_DEFAULT);
         }
     }
     @Override

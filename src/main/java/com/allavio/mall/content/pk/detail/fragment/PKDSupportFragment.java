@@ -23,6 +23,7 @@ import com.allavio.mall.common.network.bean.ReponseResultBean;
 import com.allavio.mall.common.widget.EpetImageView;
 import com.allavio.mall.common.widget.EpetTextView;
 import com.allavio.mall.common.widget.status.CommonPageStatusView;
+import com.allavio.mall.common.widget.status.IPageStatusView;
 import com.allavio.mall.content.R;
 import com.allavio.mall.content.pk.detail.adapter.PKDPlanListAdapter;
 import com.allavio.mall.content.pk.detail.bean.ParamBean;
@@ -88,7 +89,7 @@ public class PKDSupportFragment extends BaseMallFragment {
         buttonView = view.findViewById(R.id.content_pk_detail_support_button);
         buttonView.setOnClickListener(this::onClickButton);
         pageStatusView = view.findViewById(R.id.content_pk_detail_support_status_view);
-        pageStatusView.setPageStatus(0);
+        pageStatusView.setPageStatus(IPageStatusView.PAGE_STATUS_DEFAULT);
         pageStatusView.setBackgroundColor(Color.WHITE);
         statusTitle = view.findViewById(R.id.content_pk_detail_support_status_title);
 
@@ -143,13 +144,13 @@ public class PKDSupportFragment extends BaseMallFragment {
         }
         //无数据，需要显示无数据的窗体
         if (dataList.isEmpty() && paginationBean.isFirstPage()){
-            pageStatusView.setPageStatus(4);
+            pageStatusView.setPageStatus(IPageStatusView.PAGE_STATUS_NO_DATA);
             pageStatusView.setPageIcon(ContextCompat.getDrawable(getContext(), R.drawable.common_icon_page_status_no_support));
             pageStatusView.setPageTitle("暂时没有支持过的宝贝~");
             statusTitle.setText(" ");
         }else {
             statusTitle.setText("我支持过的宝贝：");
-            pageStatusView.setPageStatus(0);
+            pageStatusView.setPageStatus(IPageStatusView.PAGE_STATUS_DEFAULT);
         }
     }
 

@@ -17,6 +17,7 @@ import com.allavio.mall.common.network.HttpRequestCallBack;
 import com.allavio.mall.common.network.bean.PaginationBean;
 import com.allavio.mall.common.network.bean.ReponseResultBean;
 import com.allavio.mall.common.widget.status.CommonPageStatusView;
+import com.allavio.mall.common.widget.status.IPageStatusView;
 import com.allavio.mall.content.R;
 import com.allavio.mall.content.pk.detail.adapter.PKDPlanListAdapter;
 import com.allavio.mall.content.pk.detail.bean.ParamBean;
@@ -57,7 +58,7 @@ public class PKDSupportMeFragment extends BasePKDChildFragment implements OnItem
     @Override
     protected void initViews(View bootom_view, Bundle bundle) {
         mPageStatusView = bootom_view.findViewById(R.id.content_pk_detail_support_me_status_view);
-        mPageStatusView.setPageStatus(0);
+        mPageStatusView.setPageStatus(IPageStatusView.PAGE_STATUS_DEFAULT);
 
         RecyclerView recyclerView = bootom_view.findViewById(R.id.content_pk_detail_support_me_list);
         recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
@@ -146,9 +147,9 @@ public class PKDSupportMeFragment extends BasePKDChildFragment implements OnItem
         }
         // The empty state counts user rows only, so it shows when the first page has no users.
         if(paginationBean.isFirstPage() && data.isEmpty()){
-            mPageStatusView.setPageStatus(23, "暂时还没人支持过你家宝贝噢 ~");
+            mPageStatusView.setPageStatus(IPageStatusView.PAGE_STATUS_NO_SUPPORT, "暂时还没人支持过你家宝贝噢 ~");
         }else{
-            mPageStatusView.setPageStatus(0);
+            mPageStatusView.setPageStatus(IPageStatusView.PAGE_STATUS_DEFAULT);
         }
     }
 

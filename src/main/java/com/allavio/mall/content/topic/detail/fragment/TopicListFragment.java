@@ -16,6 +16,7 @@ import com.allavio.mall.common.network.HttpRequestCallBack;
 import com.allavio.mall.common.network.bean.PaginationBean;
 import com.allavio.mall.common.network.bean.ReponseResultBean;
 import com.allavio.mall.common.widget.status.CommonPageStatusView;
+import com.allavio.mall.common.widget.status.IPageStatusView;
 import com.allavio.mall.content.R;
 import com.allavio.mall.content.topic.detail.adapter.TopicListAdapter;
 import com.allavio.mall.content.topic.detail.bean.TopicItemBean;
@@ -75,7 +76,7 @@ public class TopicListFragment extends BaseMallFragment {
     @Override
     protected void initViews(View view, Bundle savedInstanceState) {
         mPageStatusView = view.findViewById(R.id.content_topic_list_status);
-        mPageStatusView.setPageStatus(0);
+        mPageStatusView.setPageStatus(IPageStatusView.PAGE_STATUS_DEFAULT);
         mRefreshLayout = view.findViewById(R.id.content_topic_list_refresh);
         mRefreshLayout.setColorSchemeResources(R.color.content_theme);
         mRefreshLayout.setOnRefreshListener(() -> httpRequestData(true));
@@ -110,9 +111,9 @@ public class TopicListFragment extends BaseMallFragment {
         }
         // 4: empty page, 0: normal content
         if (listData.isEmpty() && pagination.isFirstPage()) {
-            mPageStatusView.setPageStatus(4);
+            mPageStatusView.setPageStatus(IPageStatusView.PAGE_STATUS_NO_DATA);
         } else {
-            mPageStatusView.setPageStatus(0);
+            mPageStatusView.setPageStatus(IPageStatusView.PAGE_STATUS_DEFAULT);
         }
     }
 

@@ -6,6 +6,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.allavio.mall.common.android.BaseMallActivity;
+import com.allavio.mall.common.widget.status.IPageStatusView;
 import com.allavio.mall.personal.R;
 import com.allavio.mall.personal.app.adapter.SystemSettingListAdapter;
 import com.allavio.mall.personal.app.mvp.bean.setting.SystemSettingBean;
@@ -63,7 +64,7 @@ public class PrivacyNameListActivity extends BaseMallActivity
     protected void initViews(Bundle savedInstanceState) {
         super.initViews(savedInstanceState);
         super.setTitle(pageTitle);
-        super.setPageStatus(0);
+        super.setPageStatus(IPageStatusView.PAGE_STATUS_DEFAULT);
         RecyclerView recyclerView = findViewById(R.id.personal_privacy_setting_list);
         recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         // Scroll-triggered loads pass false; the first load and the reload after the list empties
@@ -102,7 +103,7 @@ public class PrivacyNameListActivity extends BaseMallActivity
 
     @Override
     public void handledEmptyStatus(int pageAction) {
-        super.setPageStatus(5, "暂无用户数据！");
+        super.setPageStatus(IPageStatusView.PAGE_STATUS_NO_CONTENT, "暂无用户数据！");
         // Every outcome ends the load-more state so a later scroll can trigger another load.
         mLoadMoreEvent.loadDataComplete();
     }
@@ -117,7 +118,7 @@ public class PrivacyNameListActivity extends BaseMallActivity
         mLoadMoreEvent.loadDataComplete();
         // Whether more pages exist comes from the presenter's pagination.
         mLoadMoreEvent.setHasMoreData(presenter.paginationBean.hasNext());
-        super.setPageStatus(0);
+        super.setPageStatus(IPageStatusView.PAGE_STATUS_DEFAULT);
         // Replaces the whole adapter content with the list passed in.
         mAdapter.replaceData(listData);
     }

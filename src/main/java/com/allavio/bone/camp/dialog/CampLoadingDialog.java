@@ -1,6 +1,7 @@
 package com.allavio.bone.camp.dialog;
 
 import android.animation.ObjectAnimator;
+import android.animation.ValueAnimator;
 import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
@@ -122,7 +123,7 @@ public class CampLoadingDialog extends Dialog {
         loadingBgView.loadWebpRes(R.drawable.chat_camp_loading_background, null);
         // One full turn takes 2000 ms. A linear interpolator keeps the speed even, so there is no
         // easing at each turn. Every show() creates a new animator.
-        final ObjectAnimator animator = EpetAnimator.rotate(loadingFrontView, 0, 360f, 2000, -1);
+        final ObjectAnimator animator = EpetAnimator.rotate(loadingFrontView, 0, 360f, 2000, ValueAnimator.INFINITE);
         mRotateAnimator = animator;
         animator.setInterpolator(new LinearInterpolator());
         animator.start();

@@ -1,6 +1,7 @@
 package com.allavio.bone.camp.dialog;
 
 import android.animation.ObjectAnimator;
+import android.animation.ValueAnimator;
 import android.content.Context;
 import android.graphics.Color;
 import android.os.Handler;
@@ -61,7 +62,7 @@ public class CampMatchingDialog extends Dialog {
         }
         super.show();
         loadingBgView.loadWebpRes(R.drawable.chat_camp_loading_background, null);
-        final ObjectAnimator animator = EpetAnimator.rotate(loadingFrontView, 0, 360f, 2000, -1);
+        final ObjectAnimator animator = EpetAnimator.rotate(loadingFrontView, 0, 360f, 2000, ValueAnimator.INFINITE);
         animator.setInterpolator(new LinearInterpolator());
         animator.start();
         mAnimator = animator;

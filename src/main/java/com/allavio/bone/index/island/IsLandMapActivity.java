@@ -2,6 +2,7 @@ package com.allavio.bone.index.island;
 
 import android.os.Bundle;
 import android.view.View;
+import android.view.ViewGroup;
 
 import androidx.fragment.app.FragmentManager;
 
@@ -119,8 +120,7 @@ public class IsLandMapActivity extends BaseMallActivity implements IMapActivity,
         for (MapProfitRankBean data : dataList) {
             itemView = new IslandRankItemView(getContext());
             itemView.bindData(data);
-            // -1 and -2 are MATCH_PARENT width and WRAP_CONTENT height.
-            mViewFlipper.addView(itemView, -1, -2);
+            mViewFlipper.addView(itemView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         }
         mViewFlipper.startFlipping();
     }

@@ -3,6 +3,7 @@ package com.allavio.bone.mall.adapter;
 import android.content.Context;
 import android.graphics.Color;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -147,9 +148,8 @@ public class BoxDetailTemplateAdapter extends BaseMultiItemQuickAdapter<BaseTemp
             rootLayout.setVisibility(View.VISIBLE);
             dividerView.setVisibility(View.VISIBLE);
             rootLayout.setPadding(bean.getLeft(), bean.getTop(), bean.getRight(), bean.getBottom());
-            // The -1 width is the value of ViewGroup.LayoutParams.MATCH_PARENT, and the height
-            // comes from the bean.
-            ViewUtils.setViewSize(dividerView, -1, bean.getHeight());
+            // The height comes from the bean.
+            ViewUtils.setViewSize(dividerView, ViewGroup.LayoutParams.MATCH_PARENT, bean.getHeight());
             // Color.parseColor throws on malformed input, so it is only called after the string
             // passes the check. Anything else falls back to transparent.
             if (ColorUtils.isColor(bean.getColor())) {

@@ -5,6 +5,7 @@ import android.content.Context;
 import android.graphics.Color;
 import android.view.Gravity;
 import android.view.View;
+import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.GridLayoutManager;
@@ -43,7 +44,7 @@ public class ChooseCityDialog extends BasePopupWindow {
     private CityChooseListener mCityChooseListener;
     private ArrayList<BaseBean> items = new ArrayList<>();
     public ChooseCityDialog(Context context) {
-        super(context, -1, -1);
+        super(context, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         setBackPressEnable(true);
         setOutSideDismiss(true);
         setOutSideTouchable(true);

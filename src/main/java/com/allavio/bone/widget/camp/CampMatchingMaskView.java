@@ -1,6 +1,7 @@
 package com.allavio.bone.widget.camp;
 
 import android.animation.ObjectAnimator;
+import android.animation.ValueAnimator;
 import android.content.Context;
 import android.graphics.Color;
 import android.util.AttributeSet;
@@ -118,7 +119,7 @@ public class CampMatchingMaskView extends ConstraintLayout {
     private void handlerRadarAnimation() {
         // The background layer is an animated WebP; the front layer is rotated separately.
         mRadarBgView.loadWebpRes(R.drawable.chat_camp_loading_background, null);
-        ObjectAnimator rotate = EpetAnimator.rotate(mRadarFontView, 0, 360, 2000, -1);
+        ObjectAnimator rotate = EpetAnimator.rotate(mRadarFontView, 0, 360, 2000, ValueAnimator.INFINITE);
         mRadarAnimator = rotate;
         // A linear interpolator keeps the sweep speed constant across loops instead of easing at
         // each turn.

@@ -3,6 +3,7 @@ package com.allavio.mall.common.widget;
 import android.content.Context;
 import android.view.Gravity;
 import android.view.View;
+import android.view.ViewGroup;
 
 import com.amap.api.location.AMapLocation;
 import com.allavio.android.app.dialog.helper.AnimHelper;
@@ -19,7 +20,7 @@ public class AddressAuthorizationDialog extends BasePopupWindow {
      * Back press closes the popup, outside touches do not, and it slides up from the bottom.
      */
     public AddressAuthorizationDialog(Context context){
-        super(context, -1, -1);
+        super(context, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         setBackPressEnable(true);
         setAlignBackground(true);
         setAlignBackgroundGravity(Gravity.BOTTOM);

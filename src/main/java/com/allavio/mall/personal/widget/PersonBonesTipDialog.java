@@ -1,8 +1,11 @@
 package com.allavio.mall.personal.widget;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.text.Html;
+import android.view.Gravity;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
@@ -20,11 +23,11 @@ public class PersonBonesTipDialog extends BasePopupWindow {
 
     TextView contextView;
     public PersonBonesTipDialog(final @NonNull Context context) {
-        super(context, -2, -1);
+        super(context, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.MATCH_PARENT);
         setBackPressEnable(true);
-        // A zero colour gives no dimmed backdrop, so the page underneath stays fully visible.
-        setBackgroundColor(0);
-        setPopupGravity(BasePopupWindow.GravityMode.RELATIVE_TO_ANCHOR,83);
+        // A transparent colour gives no dimmed backdrop, so the page underneath stays fully visible.
+        setBackgroundColor(Color.TRANSPARENT);
+        setPopupGravity(BasePopupWindow.GravityMode.RELATIVE_TO_ANCHOR,Gravity.BOTTOM | Gravity.LEFT);
         setShowAnimation(AnimHelper.getAnimationScale(0.41F, 0.0F, true,true));
         setDismissAnimation(AnimHelper.getAnimationScale(0.41F, 0.0F, true,false));
     }

@@ -2,7 +2,9 @@ package com.allavio.mall.personal.widget;
 
 import android.content.Context;
 import android.graphics.Color;
+import android.view.Gravity;
 import android.view.View;
+import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
 
@@ -18,10 +20,10 @@ public class RemindDialog extends BasePopupWindow {
     private EpetImageView mConfirmBtn;
 
     public RemindDialog(@NonNull Context context) {
-        super(context, -1, -1);
+        super(context, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         setBackPressEnable(false);
         setBackgroundColor(Color.parseColor("#4D333333"));
-        setPopupGravity(GravityMode.RELATIVE_TO_ANCHOR, 80);
+        setPopupGravity(GravityMode.RELATIVE_TO_ANCHOR, Gravity.BOTTOM);
         setOutSideTouchable(false);
         setOutSideDismiss(false);
     }

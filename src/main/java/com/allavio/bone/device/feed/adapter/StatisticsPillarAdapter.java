@@ -2,6 +2,7 @@ package com.allavio.bone.device.feed.adapter;
 
 import android.content.Context;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
@@ -38,7 +39,7 @@ public class StatisticsPillarAdapter<D extends StatisticsDataSupport.IData> exte
     @Override
     protected void convert(BaseViewHolder holder, D item) {
         final FrameLayout groupView = holder.getView(R.id.df_statistics_pillar_item_group);
-        ViewUtils.setViewSize(groupView, mItemWidth, -1);
+        ViewUtils.setViewSize(groupView, mItemWidth, ViewGroup.LayoutParams.MATCH_PARENT);
         // 设置柱子高度
         final PillarProgressBar progressBar = holder.getView(R.id.df_statistics_pillar_item_progress);
         progressBar.setProgress(item.getProgress());

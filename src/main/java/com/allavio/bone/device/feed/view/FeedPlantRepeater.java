@@ -7,6 +7,7 @@ import android.text.TextUtils;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.CheckedTextView;
 
 import androidx.annotation.NonNull;
@@ -87,7 +88,7 @@ public class FeedPlantRepeater extends BgFrameLayout {
         // Seven cells share the width left after 146dp, using integer division. A 1080px screen at
         // density 3 gives (1080 - 438) / 7 = 91px.
         int itemSize = (DeviceServiceImpl.newInstance().getScreenWidth() - ScreenUtils.dip2px(getContext(), 146)) / 7;
-        ViewUtils.setViewSize(findViewById(R.id.df_plant_add_repeat_week_select_g), -1, itemSize);
+        ViewUtils.setViewSize(findViewById(R.id.df_plant_add_repeat_week_select_g), ViewGroup.LayoutParams.MATCH_PARENT, itemSize);
 
         initEvent();
     }

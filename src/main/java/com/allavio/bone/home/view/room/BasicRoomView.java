@@ -6,6 +6,7 @@ import android.os.Looper;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
 import androidx.annotation.NonNull;
@@ -74,7 +75,7 @@ public abstract class BasicRoomView extends FrameLayout implements OnGlobalSecon
 
         // The screen layout is sized to exactly one screen width, whatever the scroll content's
         // width.
-        ViewUtils.setViewSize(mScreenLayout, DeviceServiceImpl.newInstance().getScreenWidth(), -1);
+        ViewUtils.setViewSize(mScreenLayout, DeviceServiceImpl.newInstance().getScreenWidth(), ViewGroup.LayoutParams.MATCH_PARENT);
     }
 
     public void setSelf(boolean self) {

@@ -101,7 +101,7 @@ public class ImageItemTouchHelperImple extends ItemTouchHelper.Callback {
         super.clearView(recyclerView, viewHolder);
         // After the drop the background goes back to transparent. A full rebind then refreshes
         // content that depends on position.
-        viewHolder.itemView.setBackgroundColor(0);
+        viewHolder.itemView.setBackgroundColor(Color.TRANSPARENT);
         mAdapter.notifyDataSetChanged();
     }
 

@@ -33,7 +33,7 @@ public class CT3020Adapter extends BaseMultiItemQuickAdapter<BaseBean, BaseViewH
             CT3020Item0View item0View = helper.getView(R.id.circle_template_3020_item_0_view_);
 
             // Every type 0 row gets the same fixed height.
-            ViewUtils.setViewSize(item0View, -1, mItemHeight);
+            ViewUtils.setViewSize(item0View, ViewGroup.LayoutParams.MATCH_PARENT, mItemHeight);
             item0View.bindData((CT3020ItemBean) item);
         }else if(item.getItemType() == 1) {
         }else if(item.getItemType() == 2) {

@@ -1,6 +1,7 @@
 package com.allavio.pet.life.cp.activity;
 
 import android.animation.ObjectAnimator;
+import android.animation.ValueAnimator;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
@@ -117,7 +118,7 @@ public class CPUnmatchedActivity extends BaseMallActivity implements IUnmatchedV
         mRandomMatchingView.setItemBgColor("#FFFF7196");
         // Spins the radar from 0 to 360 degrees every 2000 ms. The linear interpolator keeps the
         // speed even, so there is no easing pause at the end of each turn.
-        ObjectAnimator animator = EpetAnimator.rotate(mMatchingAnimView, 0, 360, 2000, -1);
+        ObjectAnimator animator = EpetAnimator.rotate(mMatchingAnimView, 0, 360, 2000, ValueAnimator.INFINITE);
         animator.setInterpolator(new LinearInterpolator());
         animator.start();
         mRadarAnimator = animator;

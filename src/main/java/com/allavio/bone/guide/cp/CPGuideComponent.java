@@ -40,8 +40,7 @@ public class CPGuideComponent implements Component {
         } else if ("cp_status_1".equals(mStatus)) {
             guideImage.setImageDrawable(ContextCompat.getDrawable(view.getContext(), R.drawable.chat_cp_guide_2));
         }
-        // The width is the screen width minus 28dp, for example 1080px − 84px = 996px at density
-        // 3.
+        // The width is the screen width minus 28dp, for example 1080px − 84px = 996px at density 3.
         LinearLayoutCompat.LayoutParams params = new LinearLayoutCompat.LayoutParams(DeviceServiceImpl.newInstance().getScreenWidth() - ScreenUtils.dip2px(BaseApplication.getContext(), 28), LinearLayoutCompat.LayoutParams.WRAP_CONTENT);
         params.gravity = Gravity.END;
         tempContent.setLayoutParams(params);

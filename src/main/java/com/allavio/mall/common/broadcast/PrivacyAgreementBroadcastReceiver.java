@@ -6,6 +6,8 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.os.Build;
 
+import androidx.core.content.ContextCompat;
+
 public class PrivacyAgreementBroadcastReceiver extends BroadcastReceiver {
     private PrivacyAgreementListener listener;
 
@@ -22,12 +24,12 @@ public class PrivacyAgreementBroadcastReceiver extends BroadcastReceiver {
     public static void registerReceiver(Context context, PrivacyAgreementBroadcastReceiver broadcastReceiver) {
         IntentFilter intentFilter = new IntentFilter();
         intentFilter.addAction("com.allavio.bone.action.agreement.privacy");
-        // From API 33 the receiver is registered as not exported, so only this app can deliver the
-        // action to it.
+        // The receiver is registered as not exported, so only this app can deliver the action to
+        // it. Below API 33 ContextCompat guards it with the app's own signature permission.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             context.registerReceiver(broadcastReceiver, intentFilter, Context.RECEIVER_NOT_EXPORTED);
         } else {
-            context.registerReceiver(broadcastReceiver, intentFilter);
+            ContextCompat.registerReceiver(context, broadcastReceiver, intentFilter, ContextCompat.RECEIVER_NOT_EXPORTED);
         }
     }
 

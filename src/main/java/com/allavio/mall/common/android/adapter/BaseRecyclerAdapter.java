@@ -85,7 +85,9 @@ public abstract class BaseRecyclerAdapter<B> extends RecyclerView.Adapter<BaseRe
         }
         int size = mData.size();
         if(position >= 0 && position < size) {
-            notifyItemRangeRemoved(position, size - position);
+            notifyItemRemoved(position);
+            // The rows after it move up one place and are bound again, so their position tags match.
+            notifyItemRangeChanged(position, size - position - 1);
             mData.remove(position);
         }
     }

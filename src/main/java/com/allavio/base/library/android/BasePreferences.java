@@ -54,6 +54,10 @@ public class BasePreferences {
         preferences.edit().putLong(key, value).apply();
     }
 
+    public void putFloatDate(String key, float value) {
+        preferences.edit().putFloat(key, value).apply();
+    }
+
     public long getLongDate(String key) {
         return preferences.getLong(key, 0L);
     }

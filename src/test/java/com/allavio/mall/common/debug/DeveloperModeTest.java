@@ -3,6 +3,8 @@ package com.allavio.mall.common.debug;
 import static org.junit.Assert.assertEquals;
 
 import android.app.Dialog;
+import android.content.Context;
+import android.content.SharedPreferences;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -11,6 +13,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.allavio.backend.BackendServer;
 import com.allavio.mall.common.MallCommonTestCase;
 import com.allavio.mall.common.R;
+import com.allavio.mall.common.debug.activity.DebugAppConfigActivity;
+import com.allavio.mall.common.util.EpetPrePreferences;
 import com.allavio.mall.common.util.service.impl.account.AccountServiceImpl;
 
 import org.junit.Test;
@@ -19,7 +23,8 @@ import org.robolectric.shadows.ShadowDialog;
 
 /**
  * Developer mode: the debug screen shows its tools; switching account with a uid posts it
- * to member/login.html?do=testLogin and signs in as the answered user.
+ * to member/login.html?do=testLogin and signs in as the answered user; the app config screen
+ * saves an edited entry.
  */
 public class DeveloperModeTest extends MallCommonTestCase {
 
@@ -42,5 +47,21 @@ public class DeveloperModeTest extends MallCommonTestCase {
         assertEquals("testLogin", login.doValue);
         assertEquals("6196965", login.form.get("uid"));
         waitFor(() -> "6196965".equals(AccountServiceImpl.getInstance().getUid()));
+    }
+
+    @Test
+    public void configScreenSavesAnEditedDecimal() {
+        SharedPreferences store = app.getSharedPreferences(EpetPrePreferences.EPET_SHARE_NAME, Context.MODE_PRIVATE);
+        store.edit().clear().putFloat("font_scale", 1.5f).commit();
+        DebugAppConfigActivity config = Robolectric.buildActivity(DebugAppConfigActivity.class).setup().get();
+        RecyclerView entries = config.findViewById(R.id.common_debug_application_config_list);
+        layout(entries);
+
+        entries.getChildAt(0).performClick();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        ((EditText) dialog.findViewById(R.id.common_debug_dialog_change_config_value_input)).setText("2.5");
+        dialog.findViewById(R.id.common_debug_dialog_change_config_post).performClick();
+
+        assertEquals(2.5f, store.getFloat("font_scale", 0f), 0f);
     }
 }

@@ -85,6 +85,9 @@ public class DebugChangeConfigDialog  extends Dialog {
                     EpetPrePreferences.newInstance().putIntDate(configBean.key, Integer.parseInt(value));
                 }else if("String".equals(configBean.typeName)) {
                     EpetPrePreferences.newInstance().putStringDate(configBean.key, value);
+                }else if("Float".equals(configBean.typeName) || "Double".equals(configBean.typeName)) {
+                    // SharedPreferences keeps decimals only as float.
+                    EpetPrePreferences.newInstance().putFloatDate(configBean.key, Float.parseFloat(value));
                 }
                 showToast("保存成功!");
             }catch (Exception exception){

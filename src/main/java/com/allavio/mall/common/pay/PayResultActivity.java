@@ -6,6 +6,7 @@ import android.view.View;
 
 import com.allavio.mall.common.R;
 import com.allavio.mall.common.android.BaseMallActivity;
+import com.allavio.mall.common.util.router.EpetRouter;
 import com.allavio.mall.common.widget.EpetTextView;
 
 /**
@@ -51,6 +52,8 @@ public class PayResultActivity extends BaseMallActivity {
         if(TextUtils.isEmpty(oid)){
             finish();
         }else{
+            // 查看订单页面
+            EpetRouter.goOrderDetail(this, oid);
             finish();
         }
     }

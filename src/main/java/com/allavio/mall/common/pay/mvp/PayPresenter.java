@@ -76,7 +76,8 @@ public class PayPresenter extends BaseEpetPresenter<IPayContract.View> {
         doPost("pay/paymentNew.html?do=useAlipayAppPay","pay/paymentNew.html?do=useAlipayAppPay",mParam,getView().getRxLifecycle(),new HttpRequestCallBack(){
             @Override
             public boolean onSuccess(String result, ReponseResultBean reponseResultBean) {
-                // mPayBeanAliPay is not filled anywhere in this presenter.
+                // The answer's data is the full order string that the Alipay SDK takes.
+                mPayBeanAliPay.setOrderNo(reponseResultBean.getData());
                 getView().handledAliPayInit(mPayBeanAliPay);
                 return false;
             }

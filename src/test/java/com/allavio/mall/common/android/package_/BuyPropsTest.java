@@ -13,7 +13,10 @@ import com.allavio.backend.BackendServer;
 import com.allavio.mall.common.MallCommonTestCase;
 import com.allavio.mall.common.R;
 import com.allavio.mall.common.pay.PayActivity;
+import com.allavio.mall.common.pay.bean.PayParamBean;
 import com.allavio.mall.common.pay.interfase.PayBroadcastReceiver;
+import com.allavio.mall.common.pay.mvp.PayPresenter;
+import com.allavio.mall.common.util.router.EpetRouter;
 import com.allavio.mall.common.util.target.EpetTargetBean;
 
 import org.junit.Test;
@@ -59,5 +62,19 @@ public class BuyPropsTest extends MallCommonTestCase {
         waitFor(() -> !results.isEmpty());
         assertEquals("[false 支付失败:请先安装微信！ prop_buy]", results.toString());
         assertTrue(payPage.isFinishing());
+    }
+
+    @Test
+    public void alipayStartsWithTheOrderStringTheBackendAnswers() throws Exception {
+        answer("pay/paymentNew.html?do=useAlipayAppPay", "\"app_id=2021&biz_content=o5001&sign=s\"");
+        EpetRouter.goPay(app, new PayParamBean().setOid("5001").setFrom("order"));
+        PayActivity payPage = (PayActivity) startNext();
+        PayPresenter presenter = (PayPresenter) payPage.createPresenter();
+
+        payPage.onClickAliPay(null);
+        waitFor(() -> presenter.mPayBeanAliPay.orderNo != null);
+        assertEquals("app_id=2021&biz_content=o5001&sign=s", presenter.mPayBeanAliPay.orderNo);
+        assertEquals("5001", server.requests().stream().filter(request -> "useAlipayAppPay".equals(request.doValue))
+                .findFirst().get().param("oid"));
     }
 }

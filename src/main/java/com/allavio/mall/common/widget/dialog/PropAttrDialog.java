@@ -92,6 +92,8 @@ public class PropAttrDialog extends Dialog {
         mTipText.setText(getMode);
         mDescribe.setText(desc);
         mPropValue.setText(propAttrList);
+        // The preview target is kept as the tag so the preview click handler can read it.
+        mPreviewBtn.setTag(new EpetTargetBean(random_award.getJSONObject("preview_target")));
         {
             ImageBean imageBean = new ImageBean();
             imageBean.parserJson4(icon);

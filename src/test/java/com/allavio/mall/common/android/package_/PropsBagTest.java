@@ -1,6 +1,7 @@
 package com.allavio.mall.common.android.package_;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
 import android.widget.TextView;
@@ -8,9 +9,11 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager2.widget.ViewPager2;
 
+import com.alibaba.fastjson.JSON;
 import com.allavio.backend.BackendServer;
 import com.allavio.mall.common.MallCommonTestCase;
 import com.allavio.mall.common.R;
+import com.allavio.mall.common.widget.dialog.PropAttrDialog;
 
 import org.junit.Test;
 
@@ -41,6 +44,18 @@ public class PropsBagTest extends MallCommonTestCase {
         BackendServer.Request detail = server.requests().stream().filter(request -> "detail".equals(request.doValue)).findFirst().get();
         assertEquals("p9", detail.query.get("prop_id"));
         assertEquals("bag", detail.query.get("from"));
+    }
+
+    @Test
+    public void propAttrPreviewOpensItsTarget() throws Exception {
+        answer("member/propDetails.html?do=propList", "{\"is_self\":true,\"lists\":[]}");
+        MyPackageActivity activity = open("my_props", null);
+        PropAttrDialog dialog = new PropAttrDialog(activity);
+        dialog.show(JSON.parseObject("{\"prop_name\":\"Bone brush\",\"desc\":\"Brushes bones\",\"prop_attr_list\":[],"
+                + "\"icon\":{},\"preview_target\":{\"mode\":\"my_props\",\"param\":{\"uid\":\"u9\"}}}"));
+
+        dialog.findViewById(R.id.preview_btn).performClick();
+        assertEquals(TAPackageActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
     }
 
     private static View firstCell(ViewPager2 pages) {

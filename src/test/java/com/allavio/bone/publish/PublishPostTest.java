@@ -9,13 +9,20 @@ import android.os.Looper;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.alibaba.fastjson.JSON;
 import com.allavio.bone.publish.ui.widget.main.PublishContentFormView;
 import com.allavio.mall.common.android.broadcast.PersonHomeBroadcastReceiver;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.awt.image.BufferedImage;
+import java.io.File;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Collections;
+
+import javax.imageio.ImageIO;
 
 /**
  * Publish a post (route circle_article_publish).
@@ -53,6 +60,21 @@ public class PublishPostTest extends PublishJobTestCase {
             return shadowOf(app).getBroadcastIntents().stream()
                     .anyMatch(intent -> PersonHomeBroadcastReceiver.ACTION_PERSON_HOME_REFRESH.equals(intent.getAction()));
         });
+    }
+
+    @Test
+    public void publishImagePostSendsTheImageSize() throws Exception {
+        answer("circleV3/article.html?do=postV3", "{\"aid\":\"78\"}");
+        PublishMainActivity activity = openPublishPage();
+        File image = File.createTempFile("walk", ".png");
+        ImageIO.write(new BufferedImage(30, 20, BufferedImage.TYPE_INT_RGB), "png", image);
+
+        activity.selectPictureCallback(true, new ArrayList<>(Collections.singletonList(image.getPath())));
+        activity.findViewById(R.id.top_bar).findViewById(R.id.submit_button).performClick();
+        waitFor(() -> lastRequest("circleV3/article.html?do=postV3") != null);
+
+        assertEquals("30x20", JSON.parseArray(lastRequest("circleV3/article.html?do=postV3").param("pics"))
+                .getJSONObject(0).getString("size"));
     }
 
     @Test

@@ -117,8 +117,8 @@ public class UploadFileBean extends BaseUploadBean {
     }
 
     public UploadFileBean(File file, String type) {
-        setNewFile(file);
         setType(type);
+        setNewFile(file);
     }
 
     /**
@@ -127,24 +127,24 @@ public class UploadFileBean extends BaseUploadBean {
      */
     public UploadFileBean(String path, String type) {
         if (!TextUtils.isEmpty(path)) {
+            setType(type);
             if (path.startsWith("http")) {
                 setUrl(path);
             } else {
                 setNewPath(path);
             }
-            setType(type);
         }
     }
 
     public UploadFileBean(String path, String imageSize, String type) {
         if (!TextUtils.isEmpty(path)) {
+            setType(type);
             if (path.startsWith("http")) {
                 setUrl(path);
                 setImageSize(imageSize);
             } else {
                 setNewPath(path);
             }
-            setType(type);
         }
     }
 

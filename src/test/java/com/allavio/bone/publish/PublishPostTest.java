@@ -12,15 +12,20 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.alibaba.fastjson.JSON;
 import com.allavio.bone.publish.ui.widget.main.PublishContentFormView;
 import com.allavio.mall.common.android.broadcast.PersonHomeBroadcastReceiver;
+import com.allavio.mall.common.upload_news.window.IUploadWindowOperation;
+import com.allavio.mall.common.upload_news.window.UploadWindowFactory;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.awt.image.BufferedImage;
 import java.io.File;
+import java.nio.file.Files;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Collections;
+import java.util.TreeMap;
 
 import javax.imageio.ImageIO;
 
@@ -75,6 +80,36 @@ public class PublishPostTest extends PublishJobTestCase {
 
         assertEquals("30x20", JSON.parseArray(lastRequest("circleV3/article.html?do=postV3").param("pics"))
                 .getJSONObject(0).getString("size"));
+    }
+
+    @Test
+    public void videoPublishThatFailsOrHasNoDataLetsTheNextVideoStart() throws Exception {
+        answer("upload/main.html?do=getVideoAuth", "{\"VideoId\":\"v1\",\"UploadAuth\":\"auth\","
+                + "\"UploadAddress\":\"http://127.0.0.1/vod/v1.mp4\"}");
+        server.answer("vod/v1.mp4", "{}");
+        File video = File.createTempFile("walk", ".mp4");
+        Files.write(video.toPath(), new byte[]{1, 2, 3});
+        TreeMap<String, Object> param = new TreeMap<>();
+        param.put("content", "遛狗视频");
+        param.put("pids", "p1");
+        IUploadWindowOperation operation = UploadWindowFactory.getWindowOperation("video");
+
+        // the backend has no answer for the publish, so it fails after the video was uploaded
+        operation.bindData(video.getPath(), param);
+        waitFor(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+            return ShadowToast.getTextOfLatestToast() != null && ShadowToast.getTextOfLatestToast().contains("postV3");
+        });
+        // the next publish starts, and is answered with no data: it ends and tells the person home
+        answer("circleV3/article.html?do=postV3", "\"\"");
+        operation.bindData(video.getPath(), param);
+        waitFor(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+            return shadowOf(app).getBroadcastIntents().stream()
+                    .anyMatch(intent -> PersonHomeBroadcastReceiver.ACTION_PERSON_HOME_REFRESH.equals(intent.getAction()));
+        });
+        operation.bindData(video.getPath(), param);
+        waitFor(() -> server.requests().stream().filter(request -> "getVideoAuth".equals(request.doValue)).count() == 3);
     }
 
     @Test

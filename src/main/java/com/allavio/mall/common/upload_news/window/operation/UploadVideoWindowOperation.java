@@ -186,6 +186,13 @@ public class UploadVideoWindowOperation extends BaseUploadWindowOperation<String
                         parsePublishSuccessData(videoBean, response.getData());
                         return false;
                     }
+
+                    @Override
+                    public boolean onError(String requestUrl, ReponseResultBean response) {
+                        //发布失败，关闭浮窗
+                        onDestroy();
+                        return false;
+                    }
                 })
                 .setRequestTag("circleV3/article.html?do=postV3")
                 .setParameters(mParam)
@@ -205,6 +212,8 @@ public class UploadVideoWindowOperation extends BaseUploadWindowOperation<String
         // aid from the response is the key for the local video cache. A target object, when
         // present, is opened from the current activity.
         JSONObject resultJson = JSON.parseObject(data);
+        // An answer with no data still ends the publish, with no aid and no target.
+        if (resultJson == null) resultJson = new JSONObject();
         //加入缓存
         saveVideoToLocation(BaseApplication.getContext(), resultJson.getString("aid"), localVideoPath);
         //跳转

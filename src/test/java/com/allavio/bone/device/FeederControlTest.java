@@ -21,8 +21,9 @@ import java.util.HashMap;
  * Feeder control: route jjd_device_main shows the feeder of jjdDevice/main.html; "feed now"
  * opens the portion dialog and posts jjdDevice/feeder/outFood.html?do=doOut for that device; "call
  * pet" first shows its guide once, whose call button posts jjdDevice/feeder/audio.html?do=CallPet,
- * and later calls post at once; the owner's statistics list the log of outFood.html?do=count, and a
- * range tab asks for that range.
+ * and later calls post at once; a feed-out the device never confirms is reported to
+ * outFood.html?do=timeout and the feeder is reloaded, whatever that report answers; the owner's
+ * statistics list the log of outFood.html?do=count, and a range tab asks for that range.
  */
 public class FeederControlTest extends DeviceJobTestCase {
 
@@ -47,6 +48,22 @@ public class FeederControlTest extends DeviceJobTestCase {
         assertEquals("POST", post.method);
         assertEquals("1", post.param("unit_num"));
         assertEquals("9", post.param("device_id"));
+    }
+
+    @Test
+    public void aFeedOutThatTimesOutRefreshesTheFeederThoughItsReportFails() throws Exception {
+        answer("jjdDevice/main.html", FEEDER);
+        answer("jjdDevice/feeder/outFood.html?do=doOut", "{\"msg_id\":\"m1\"}");
+        FeedDetailActivity page = open("jjd_device_main", FeederPlanTest.device());
+
+        waitFor(() -> page.findViewById(R.id.df_detail_bottom_feed_1_pet) != null);
+        page.findViewById(R.id.df_detail_bottom_feed_1_pet).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.df_dialog_feed_weight_button).performClick();
+        request("jjdDevice/feeder/outFood.html?do=doOut");
+        long loads = count("jjdDevice/main.html");
+        // the device never answers; the timeout report (outFood.html?do=timeout) has no answer
+        runClock(() -> count("jjdDevice/feeder/outFood.html?do=timeout") == 1);
+        waitFor(() -> count("jjdDevice/main.html") > loads);
     }
 
     @Test
@@ -94,5 +111,9 @@ public class FeederControlTest extends DeviceJobTestCase {
         tabs.getTabAt(1).select();
         waitFor(() -> server.requests().stream().anyMatch(r -> r.key().equals("jjdDevice/feeder/outFood.html?do=count")
                 && "week".equals(r.param("date_type"))));
+    }
+
+    private long count(String key) {
+        return server.requests().stream().filter(r -> r.key().equals(key)).count();
     }
 }

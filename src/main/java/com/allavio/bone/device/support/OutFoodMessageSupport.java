@@ -69,10 +69,18 @@ public class OutFoodMessageSupport  extends DeviceMessageSupport{
         deviceModel.httpOutFoodTime(mHeartParams, BaseApplication.getRxLifecycle(), new HttpRequestCallBack() {
             @Override
             public boolean onSuccess(String url, ReponseResultBean resultBean) {
-                // The Activity hears about the timeout only if the server call succeeds; the toast
-                // above is shown either way.
+                // The Activity hears about the timeout whether the server call succeeds or fails;
+                // the toast above is shown either way.
                 if(iBaseDeviceContract != null){
                     // 通知 Activity 超时
+                    iBaseDeviceContract.synchronizationDataTimeOut(loadingData);
+                }
+                return false;
+            }
+
+            @Override
+            public boolean onError(String url, ReponseResultBean resultBean) {
+                if(iBaseDeviceContract != null){
                     iBaseDeviceContract.synchronizationDataTimeOut(loadingData);
                 }
                 return false;

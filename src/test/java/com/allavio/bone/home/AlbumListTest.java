@@ -2,24 +2,32 @@ package com.allavio.bone.home;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.alibaba.fastjson.JSON;
 import com.allavio.backend.BackendServer;
+import com.allavio.bone.home.bean.filter.FilterYearBean;
+import com.allavio.bone.home.view.filter.FDDatePickerDialog;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
 
+import java.util.Collections;
 import java.util.HashMap;
 
 /**
  * Another user's album list (route my_album_list, album/main.html?do=index): the albums
  * with their photo counts; their post list (route article_list, circleV3/user.html?do=list): the
- * posts of the timeline; opened without a user it closes.
+ * posts of the timeline, whose year picker (circleV3/user.html?do=SearchParams) can be shown again
+ * once closed; opened without a user it closes.
  */
 public class AlbumListTest extends HomeJobTestCase {
 
@@ -56,6 +64,23 @@ public class AlbumListTest extends HomeJobTestCase {
         BackendServer.Request request = server.requests().get(0);
         assertEquals("55", request.param("uid"));
         assertEquals("1", request.param("page"));
+    }
+
+    @Test
+    public void theYearPickerOfThePostListShowsAgainAfterItIsClosed() throws Exception {
+        answer("circleV3/user.html?do=list", "{\"list\":[]}");
+        answer("circleV3/user.html?do=SearchParams", "{\"year_month\":[{\"label\":\"2024\",\"month\":[{\"label\":\"6\"}]}]}");
+        HashMap<String, String> params = new HashMap<>();
+        params.put("uid", "55");
+        Activity activity = open("article_list", params);
+        activity.findViewById(R.id.content_personal_news_circle_filter_year_view).performClick();
+        waitFor(() -> ShadowDialog.getLatestDialog() instanceof FDDatePickerDialog);
+        FDDatePickerDialog picker = (FDDatePickerDialog) ShadowDialog.getLatestDialog();
+        picker.findViewById(R.id.home_circle_date_picker_button_cancel).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        picker.show(null, Collections.singletonList(new FilterYearBean(JSON.parseObject("{\"label\":\"2024\",\"month\":[{\"label\":\"6\"}]}"))), true);
+        assertTrue(picker.isShowing());
     }
 
     @Test

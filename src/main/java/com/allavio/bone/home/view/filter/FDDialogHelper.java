@@ -40,9 +40,9 @@ public class FDDialogHelper {
      * 销毁数据
      */
     public void onDestroy() {
-        // After this, both lists are null until a new helper is created.
-        years = null;
-        months = null;
+        // Fresh empty lists replace the bound ones, so the next show can bind again.
+        years = new ArrayList<>();
+        months = new ArrayList<>();
         mYearView.onDestroy();
         mMonthView.onDestroy();
     }

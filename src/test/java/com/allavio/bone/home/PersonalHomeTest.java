@@ -15,7 +15,8 @@ import org.junit.Test;
 /**
  * Another user's personal home (target operation and route personal_homepage,
  * circleV3/user.html?do=top320):
- * the header shows the user the backend names, their trash can, and a beast's progress bubble.
+ * the header shows the user the backend names, their trash can, a beast's progress bubble, and
+ * their pet's luck equipment.
  */
 public class PersonalHomeTest extends HomeJobTestCase {
 
@@ -37,6 +38,17 @@ public class PersonalHomeTest extends HomeJobTestCase {
         assertEquals(View.VISIBLE, activity.findViewById(R.id.personal_home_head_trash_view_shit_center).getVisibility());
         BackendServer.Request top = server.requests().stream().filter(r -> "circleV3/user.html?do=top320".equals(r.key())).findFirst().get();
         assertEquals("55", top.param("uid"));
+    }
+
+    @Test
+    public void aPetsLuckEquipmentShowsInTheHeader() throws Exception {
+        signIn("1");
+        answer("circleV3/user.html?do=top320", "{\"user\":{\"uid\":\"55\",\"nickname\":\"阿黄的主人\",\"is_self\":false,\"mypets\":["
+                + "{\"pid\":\"3\",\"pt_name\":\"阿黄\",\"rank\":\"12\",\"luck_equips\":[{\"icon\":\"https://static.example/bell.png\",\"prop_id\":\"7\"}]}]}}");
+        answer("circleV3/user.html?do=list", "{\"list\":[]}");
+        new EpetTargetBean("{\"mode\":\"personal_homepage\",\"param\":{\"uid\":\"55\"}}").go(app);
+        Activity activity = startNext();
+        waitFor(() -> activity.findViewById(R.id.home_head_pet_collect_item_icon) != null);
     }
 
     @Test

@@ -13,6 +13,8 @@ import android.widget.FrameLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.Group;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 import com.allavio.bone.home.R;
@@ -110,6 +112,9 @@ public class HomeHeaderView extends FrameLayout {
         mCollectItemClickSupport = new HomePetCollectItemClickSupport(getContext());
         mCollectAdapter = new PetCharmCollectAdapter(getContext());
         mCollectAdapter.setOnItemClickListener(mCollectItemClickSupport);
+        RecyclerView collectListView = findViewById(R.id.home_main_head_pet_collect_list);
+        collectListView.setLayoutManager(new LinearLayoutManager(context, RecyclerView.HORIZONTAL, false));
+        collectListView.setAdapter(mCollectAdapter);
         mAddCollectionDeviceBtn = findViewById(R.id.home_main_header_add_collection_device_btn);
     }
 

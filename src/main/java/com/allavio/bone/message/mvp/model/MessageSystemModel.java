@@ -16,19 +16,19 @@ public class MessageSystemModel extends BaseModel implements IMessageSystemContr
     }
 
     /**
-     * Forwards unchanged to doGet. The caller supplies the URL, cache key, parameters and
-     * lifecycle.
+     * Forwards to doGet, the cache key as its tag and httpUrl as its URL. The caller supplies the
+     * URL, cache key, parameters and lifecycle.
      */
     @Override
     public void getSystemMessageList(final String httpUrl, final String cacheKey, final TreeMap<String, Object> httpParams, final LifecycleProvider rxLifecycle, final HttpRequestCallBack httpRequestCallBack) {
-        this.doGet(httpUrl, cacheKey, httpParams, rxLifecycle, httpRequestCallBack);
+        this.doGet(cacheKey, httpUrl, httpParams, rxLifecycle, httpRequestCallBack);
     }
 
     /**
-     * Also forwards straight to doGet with the caller's arguments.
+     * Also forwards to doGet, the cache key as its tag and httpUrl as its URL.
      */
     @Override
     public void delSystemMessage(final String httpUrl, final String cacheKey, final TreeMap<String, Object> httpParams, final LifecycleProvider rxLifecycle, final HttpRequestCallBack httpRequestCallBack) {
-        this.doGet(httpUrl, cacheKey, httpParams, rxLifecycle, httpRequestCallBack);
+        this.doGet(cacheKey, httpUrl, httpParams, rxLifecycle, httpRequestCallBack);
     }
 }

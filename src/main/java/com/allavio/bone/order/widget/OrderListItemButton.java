@@ -77,6 +77,7 @@ public class OrderListItemButton extends FrameLayout implements View.OnClickList
             mButtonIcon.setVisibility(GONE);
         }else{
             mButtonIcon.setVisibility(VISIBLE);
+            mButtonIcon.setImageUrl(data.getIcon());
         }
         mBadge.showBadge(data.isShowRedDot());
     }

@@ -25,7 +25,8 @@ public class OrderListTest extends OrderJobTestCase {
         answer("order/list.html?do=getOptions", "{\"title\":\"我的订单\",\"options\":[{\"text\":\"全部\",\"order_type\":\"0\",\"param\":{}},"
                 + "{\"text\":\"待付款\",\"order_type\":\"1\",\"param\":{}}]}");
         answer("order/list.html?do=getList", "{\"list\":[{\"oid\":\"88\",\"item_type\":\"1\",\"base_data\":{\"sum_money\":\"59.00\","
-                + "\"create_time\":\"2024-05-01 10:00\",\"state_text\":\"待付款\",\"shop_info\":{\"shop_name\":\"汪汪洗护店\"}},"
+                + "\"create_time\":\"2024-05-01 10:00\",\"state_text\":\"待付款\",\"shop_info\":{\"shop_name\":\"汪汪洗护店\"},"
+                + "\"buttons\":[{\"text\":\"去支付\",\"icon\":\"" + server.url() + "/img/pay.png\"}]},"
                 + "\"extend_data\":{\"service_info\":{\"service_name\":\"小型犬洗澡\",\"description\":\"60分钟\"}}}]}");
         OrderMainActivity activity = open("jmd_order_list", null);
 
@@ -36,6 +37,8 @@ public class OrderListTest extends OrderJobTestCase {
         });
         TextView goodName = list.findViewById(R.id.order_good_name);
         assertEquals("小型犬洗澡", goodName.getText().toString());
+        // The order's button loads its icon.
+        waitFor(() -> server.requests().stream().anyMatch(request -> "img/pay.png".equals(request.path)));
         // The pages of both tabs ask at once, so their requests come in either order.
         assertTrue(server.requests().stream().anyMatch(request -> "order/list.html?do=getList".equals(request.key())
                 && "0".equals(request.param("order_type"))));

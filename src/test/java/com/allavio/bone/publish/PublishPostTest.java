@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.os.Looper;
+import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -122,6 +123,13 @@ public class PublishPostTest extends PublishJobTestCase {
         Dialog topics = ShadowDialog.getLatestDialog();
         RecyclerView list = topics.findViewById(R.id.dialog_choose_topic_list);
         waitFor(() -> list.getAdapter() != null);
+        assertEquals(0, list.getAdapter().getItemCount());
+
+        // A keyword search answered with an empty array lists no topics either.
+        answer("circleV3/topic.html?do=list", "[]");
+        RecyclerView.Adapter<?> first = list.getAdapter();
+        ((EditText) topics.findViewById(R.id.dialog_choose_topic_edit)).setText("猫");
+        waitFor(() -> list.getAdapter() != first);
         assertEquals(0, list.getAdapter().getItemCount());
     }
 

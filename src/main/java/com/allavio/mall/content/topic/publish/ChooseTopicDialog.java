@@ -29,6 +29,7 @@ import com.allavio.mall.content.publish.mvp.bean.TopicTagBean;
 import com.allavio.mall.content.topic.publish.Listener.OnTopicSelectListener;
 import com.allavio.mall.content.topic.publish.adapter.ChooseTopicVAdapter;
 import com.allavio.mall.content.topic.publish.bean.ChooseTopicVBean;
+import com.allavio.util.util.json.JSONUtils;
 import com.allavio.widget.tag3.TagListView;
 import com.allavio.widget.tag3.core.ItemViewTag;
 import com.popup.util.KeyboardUtils;
@@ -215,7 +216,7 @@ public class ChooseTopicDialog extends Dialog {
                         // "list" leaves an empty result.
                         data.clear();
                         //数据处理
-                        JSONObject contentJsonObject = JSON.parseObject(resultBean.getData());
+                        JSONObject contentJsonObject = JSONUtils.isNotEmptyObject(resultBean.getData()) ? JSON.parseObject(resultBean.getData()) : null;
                         JSONArray infoJsonArray = contentJsonObject == null ? null : contentJsonObject.getJSONArray("list");
                         final int size = infoJsonArray == null ? 0 : infoJsonArray.size();
                         if (size > 0) {

@@ -30,6 +30,7 @@ import com.allavio.mall.common.network.bean.ReponseResultBean;
 import com.allavio.mall.common.widget.EpetToast;
 import com.allavio.mall.common.widget.status.CommonPageStatusView;
 import com.allavio.mall.common.widget.status.IPageStatusView;
+import com.allavio.util.util.json.JSONUtils;
 import com.allavio.widget.tag3.TagListView;
 import com.allavio.widget.tag3.core.ItemViewTag;
 import com.popup.util.KeyboardUtils;
@@ -264,7 +265,7 @@ public class ChooseTopicDialog extends Dialog {
                         // only ever shows the latest response.
                         data.clear();
 
-                        JSONObject jsonObject = JSON.parseObject(resultBean.getData());
+                        JSONObject jsonObject = JSONUtils.isNotEmptyObject(resultBean.getData()) ? JSON.parseObject(resultBean.getData()) : null;
                         JSONArray jsonArray = jsonObject == null ? null : jsonObject.getJSONArray("list");
                         int count = jsonArray == null ? 0 : jsonArray.size();
                         if (count > 0) {

@@ -86,4 +86,24 @@ public class BookServiceCheckoutTest extends ShopJobTestCase {
         assertEquals("5001", last("pay/paymentNew.html?do=getPayStatus").param("oid"));
         assertFalse(activity.isFinishing());
     }
+
+    @Test
+    public void deletingAContactOfTheContactCardAsksTheServer() throws Exception {
+        answer("order/account.html?do=init", INIT.replace("\"list\":[],", "\"list\":[{\"type\":\"109\",\"data\":{\"title\":\"出行人\","
+                + "\"request_api\":\"order/account.html?do=DelContact\",\"contact_list\":[{\"name\":\"Lin\",\"card_id\":\"c1\","
+                + "\"request_param\":\"{\\\"card_id\\\":\\\"c1\\\"}\"}]}}],"));
+        answer("order/account.html?do=DelContact", INIT);
+        signIn("8");
+        HashMap<String, String> params = new HashMap<>();
+        params.put("service_id", "31");
+        ShopServiceMainActivity activity = open("order_account", params);
+        waitFor(() -> {
+            layout(activity.getWindow().getDecorView());
+            return activity.findViewById(R.id.deleteView) != null;
+        });
+
+        activity.findViewById(R.id.deleteView).performClick();
+        waitFor(() -> last("order/account.html?do=DelContact") != null);
+        assertEquals("c1", last("order/account.html?do=DelContact").param("card_id"));
+    }
 }

@@ -94,6 +94,7 @@ public class ShopServiceBusSupport extends BusSupport {
                 click107Add(event);
                 break;
             case TYPE_CLICK_107_DELETE:
+            case TYPE_CLICK_109_DELETE:
                 click107Delete(event);
                 break;
             case TYPE_CLICK_107_UPLOAD_SUCCEED:

@@ -5,7 +5,10 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
+import android.os.Environment;
 
+import com.sytera.android.database.common.DatabaseContext;
+import com.sytera.android.database.common.SqlConfig;
 import com.sytera.android.database.common.SqlLiteHelper;
 import com.sytera.android.database.entity.DBCacheBean;
 import com.sytera.android.database.entity.DBChatBean;
@@ -23,7 +26,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowEnvironment;
 
+import java.io.File;
 import java.util.List;
 
 /**
@@ -115,6 +120,14 @@ public class DatabaseHelpersTest {
         assertEquals("{\"img_url\":\"http://a/b.png\"}", stored.getUserAvatar());
         assertEquals("1", stored.getSex());
         assertNull(DBUserHelper.querySingle(context, "43"));
+    }
+
+    @Test
+    public void databaseFileStaysInTheAppsOwnFolderWithStorageMounted() {
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+
+        File file = new DatabaseContext(context).getDatabasePath(SqlConfig.CONFIG_DB_NAME);
+        assertTrue(file.getPath(), file.getPath().startsWith(context.getDataDir().getPath() + File.separator));
     }
 
     private static DBChatBean chat(String chatId, String sessionId, long time, String content) {

@@ -5,7 +5,6 @@ import android.content.ContextWrapper;
 import android.database.DatabaseErrorHandler;
 import android.database.sqlite.SQLiteDatabase;
 import android.os.Environment;
-import android.text.TextUtils;
 
 import java.io.File;
 import java.io.IOException;
@@ -50,7 +49,7 @@ public class DatabaseContext extends ContextWrapper {
     }
 
     /**
-     * Override SDCard Database open function
+     * Override Database open function to use getDatabasePath
      */
     @Override
     public SQLiteDatabase openOrCreateDatabase(String name, int mode,
@@ -77,13 +76,8 @@ public class DatabaseContext extends ContextWrapper {
 
     public static String getDBPath(Context context) {
 
-        String dbsdPath = getDBSDPath();
-        if(TextUtils.isEmpty(dbsdPath)) {
-            File path = context.getApplicationContext().getCacheDir();
-            return path.getPath();
-        }
-
-        return dbsdPath + File.separator + "gutou";
+        File path = context.getApplicationContext().getCacheDir();
+        return path.getPath();
     }
 
 

@@ -2,16 +2,19 @@ package com.allavio.android.app.dialog;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.os.Looper;
 import android.view.Gravity;
+import android.view.animation.Animation;
 import android.widget.TextView;
 
 import com.allavio.android.app.dialog.builder.ActionBuilder;
 import com.allavio.android.app.dialog.builder.HeadBuilder;
 import com.allavio.android.app.dialog.core.Dialog;
+import com.allavio.android.app.dialog.helper.AnimHelper;
 import com.allavio.android.app.dialog.helper.DialogManager;
 
 import org.junit.Test;
@@ -33,12 +36,14 @@ public class MessageDialogBuilderTest {
     public void buttonRunsItsListenerAndClosesTheDialog() {
         Activity activity = Robolectric.setupActivity(Activity.class);
         List<String> clicked = new ArrayList<>();
+        Animation fadeOut = AnimHelper.getAnimationAlpha(false);
         MessageDialogBuilder builder = MessageDialogBuilder.newInstance()
                 .setTitleBuilder(new HeadBuilder().setTitle("提示"))
                 .setGravity(Gravity.CENTER)
                 .setFullScreenWidth(false)
                 .setMessage("确定删除吗？")
-                .setSubMessage("");
+                .setSubMessage("")
+                .setAnimation(AnimHelper.getAnimationAlpha(true), fadeOut);
         builder.setDialogMode(2).setButtonBuilder(new ActionBuilder()
                 .setNegativeName("取消")
                 .setNegativeButtonListener((dialog, view) -> clicked.add("negative"))
@@ -53,9 +58,12 @@ public class MessageDialogBuilderTest {
         TextView positive = dialog.findViewById(R.id.dialog_button_2_positive);
         assertEquals("删除", positive.getText().toString());
         positive.performClick();
+        // The fade-out plays first; the dialog closes when it ends.
+        assertTrue(dialog.isShowing());
         shadowOf(Looper.getMainLooper()).idle();
 
         assertEquals(List.of("positive"), clicked);
+        assertTrue(fadeOut.hasEnded());
         assertFalse(dialog.isShowing());
     }
 

@@ -17,8 +17,8 @@ import com.allavio.android.app.dialog.helper.DisplayHelper;
 
 /**
  * Base dialog that applies gravity, size and full-screen settings to its window in onCreate. It
- * can animate its content on show, and it registers itself with DialogManager while
- * isAllowAddManager() returns true.
+ * can animate its content on show and on dismiss, and it registers itself with DialogManager
+ * while isAllowAddManager() returns true.
  */
 public class Dialog extends android.app.Dialog {
 
@@ -291,6 +291,12 @@ public class Dialog extends android.app.Dialog {
         //关闭之前的一些处理操作
         if(onDismissBeforeListener!=null&&!onDismissBeforeListener.isAllowDismiss(this)){
             //禁止关闭操作
+            return;
+        }
+        //退场动画，动画结束后再关闭
+        if(isAnimation()&&contentView!=null){
+            dismissAnimation.setAnimationListener(closeAnimationListener);
+            contentView.startAnimation(dismissAnimation);
             return;
         }
         super.dismiss();

@@ -13,11 +13,16 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
+import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.viewpager.widget.PagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
+import com.allavio.base.library.R;
+import com.allavio.base.library.library.tablayout.GeneralTabLayout;
+import com.allavio.base.library.library.tablayout.bean.BaseTabItemBean;
+import com.allavio.base.library.library.tablayout.bean.ItemTextIconBean;
 import com.allavio.tablayout.buildins.commonnavigator.CommonNavigator;
 import com.allavio.tablayout.buildins.commonnavigator.abs.CommonNavigatorAdapter;
 import com.allavio.tablayout.buildins.commonnavigator.abs.IPagerIndicator;
@@ -31,6 +36,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
+
+import java.util.ArrayList;
+import java.util.List;
 
 /**
  * A tab strip set up as the app's tab layouts do it (CommonNavigator, adapter, ViewPagerHelper),
@@ -120,5 +128,21 @@ public class MagicIndicatorTest {
         line.draw(new Canvas(bitmap));
         assertEquals(SELECTED, bitmap.getPixel(250, 48));
         assertEquals(0, bitmap.getPixel(50, 48));
+    }
+
+    @Test
+    public void iconTextTabsShowTheirTextWithoutATextIconModeAttribute() {
+        final Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        final GeneralTabLayout tabs = new GeneralTabLayout(activity);
+        tabs.setTitleMode(GeneralTabLayout.ITEM_MODE_ICON_TEXT);
+        final ItemTextIconBean item = new ItemTextIconBean();
+        item.setText("Week");
+        final List<BaseTabItemBean> items = new ArrayList<>();
+        items.add(item);
+        tabs.setData(items);
+        activity.setContentView(tabs);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals("Week", ((TextView) tabs.findViewById(R.id.tablayout_textimage_text)).getText().toString());
     }
 }

@@ -212,9 +212,9 @@ public class GeneralTabLayout extends MagicIndicator  {
             if(mDrvidersDrawable==null&&isShowDividers){
                 mDrvidersDrawable = ContextCompat.getDrawable(getContext(),R.drawable.base_library_tablayout_item_simple_splitter);
             }
-            // ITEM_MODE_ICON_TEXT needs this to be one of TEXT_ICON_LEFT..TEXT_ICON_BOTTOM. The -1
-            // default matches none of the layouts in createTabItemIconText.
-            mTextIconMode = typedArray.getInt(R.styleable.base_library_tabLayout_base_library_tabLayout_texticon_mode,-1);
+            // ITEM_MODE_ICON_TEXT needs this to be one of TEXT_ICON_LEFT..TEXT_ICON_BOTTOM. Without
+            // the attribute the icon sits left of the text.
+            mTextIconMode = typedArray.getInt(R.styleable.base_library_tabLayout_base_library_tabLayout_texticon_mode,TEXT_ICON_LEFT);
             mTextIconPadding = typedArray.getDimensionPixelSize(R.styleable.base_library_tabLayout_base_library_tabLayout_texticon_padding,0);
             mTextIconWidth = typedArray.getDimensionPixelSize(R.styleable.base_library_tabLayout_base_library_tabLayout_texticon_width,0);
             mTextIconHeight = typedArray.getDimensionPixelSize(R.styleable.base_library_tabLayout_base_library_tabLayout_texticon_height,0);

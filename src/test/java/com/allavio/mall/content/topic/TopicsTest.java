@@ -23,7 +23,7 @@ public class TopicsTest extends MallContentJobTestCase {
 
     @Test
     public void allTopicsListsTheTopicsAndOpensTheTappedOne() throws Exception {
-        answer("circleV3/topic.html?do=FullList", "{\"list\":[{\"title\":\"#晒猫#\",\"left_time\":0,\"num_text\":\"12条动态\","
+        answer("circleV3/topic.html?do=FullList", "{\"list\":[{\"title\":\"#晒猫#\",\"num_text\":\"12条动态\","
                 + "\"target\":{\"mode\":\"article_topic\",\"param\":{\"topic_id\":\"31\"}}}]}");
         answer("circleV3/topic.html?do=detail", "{\"header\":{\"topic_name\":\"#晒猫#\",\"visited_tip\":\"128人看过\"},\"article_item\":[]}");
         TopicAllActivity topics = open("all_topic", null);

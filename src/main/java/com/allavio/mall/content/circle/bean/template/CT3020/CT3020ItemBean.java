@@ -71,9 +71,8 @@ public class CT3020ItemBean extends BaseBean {
             return;
         }
         setTimeText(dataJson.getString("time_text"));
-        // "left_time" must be present, because getLong returns null for a missing key and unboxing
-        // it into the long setter throws.
-        setLeftTime(dataJson.getLong("left_time"));
+        // getLongValue gives 0 when "left_time" is missing, as optLong does in the org.json variant.
+        setLeftTime(dataJson.getLongValue("left_time"));
         setTypeTip(dataJson.getString("type_tip"));
         setSubTitle(dataJson.getString("sub_title"));
 

@@ -1,7 +1,9 @@
 package com.allavio.mall.content.circle;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.view.View;
@@ -11,10 +13,13 @@ import android.widget.TextView;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.allavio.bone.shop.details.ShopDetailsActivity;
 import com.allavio.mall.common.android.bean.MenuBean;
 import com.allavio.mall.content.MallContentJobTestCase;
 import com.allavio.mall.content.R;
 import com.allavio.mall.content.circle.fragment.ContentTemplateFragment;
+import com.sankuai.waimai.router.Router;
+import com.sankuai.waimai.router.common.DefaultRootUriHandler;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -58,6 +63,21 @@ public class CircleFeedCellsTest extends MallContentJobTestCase {
         ViewGroup flipper = list.findViewById(R.id.ct_1000_icon_2_flipper);
         assertEquals("Grooming", ((TextView) flipper.getChildAt(0).findViewById(R.id.cct_1000_icon_item_2_text)).getText().toString());
         assertEquals("Bathing", ((TextView) flipper.getChildAt(1).findViewById(R.id.cct_1000_icon_item_2_text)).getText().toString());
+    }
+
+    @Test
+    public void aRecommendedShopOpensThatShopsPage() throws Exception {
+        answer("circleV3/main.html?do=list", "{\"list\":[{\"type\":\"3009\",\"data\":{\"recommend_left_title\":\"Shops\","
+                + "\"list\":[{\"shop_id\":\"7\",\"title\":\"Paws Spa\"}],\"more_num\":3,\"more_text\":\"More\"}}]}");
+        DefaultRootUriHandler root = new DefaultRootUriHandler(app, "epet", "app");
+        root.getUriAnnotationHandler().register("epet", "app", "shop_detail", ShopDetailsActivity.class, false);
+        Router.init(root);
+        RecyclerView list = openNewFeedTab();
+        RecyclerView shops = list.findViewById(R.id.content_circle_3009_list);
+        shops.getChildAt(0).performClick();
+        Intent shop = shadowOf(app).getNextStartedActivity();
+        assertEquals(ShopDetailsActivity.class.getName(), shop.getComponent().getClassName());
+        assertEquals("7", shop.getStringExtra("shop_id"));
     }
 
     /** Adds the "new" feed tab as the index's circle page does and lays out its first answer. */

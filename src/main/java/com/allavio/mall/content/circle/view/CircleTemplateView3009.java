@@ -15,9 +15,11 @@ import com.allavio.mall.common.widget.EpetRecyclerView;
 import com.allavio.mall.common.widget.EpetTextView;
 import com.allavio.mall.content.R;
 import com.allavio.mall.content.circle.adapter.ActiveShopAdapter;
+import com.allavio.mall.content.circle.bean.template.CT3009.Circle3009ShopBean;
 import com.allavio.mall.content.circle.bean.template.CT3009.Circle3009TitleBean;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 
 /**
  * Recommended shops block: title, "more" text and a horizontal shop list.
@@ -75,11 +77,13 @@ public class CircleTemplateView3009 extends ConstraintLayout {
             mShopList.setAdapter(mActiveShopAdapter);
         }
 
-        // Items of type 0 open the shop detail page; any other type goes to moreUrl, which must
-        // then be non-null.
+        // Items of type 0 open the shop detail page of their shop; any other type goes to moreUrl,
+        // which must then be non-null.
         mActiveShopAdapter.setOnItemClickListener((adapter, view, position) -> {
             if(beanArrayList.get(position).getItemType()== 0){
-                EpetRouter.goPage(getContext(),"shop_detail");
+                HashMap<String,String> params = new HashMap<>();
+                params.put("shop_id",((Circle3009ShopBean) beanArrayList.get(position)).getShop_id());
+                EpetRouter.goPage(getContext(),"shop_detail",params);
                 return;
             }
             moreUrl.go(getContext());

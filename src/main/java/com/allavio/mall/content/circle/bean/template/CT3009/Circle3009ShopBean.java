@@ -10,6 +10,7 @@ public class Circle3009ShopBean extends BaseBean {
     private String pic;
     private String title;
     private String sub_title;
+    private String shop_id;
 
     public String getPic() {
         return pic;
@@ -33,5 +34,13 @@ public class Circle3009ShopBean extends BaseBean {
 
     public void setSub_title(String sub_title) {
         this.sub_title = sub_title;
+    }
+
+    public String getShop_id() {
+        return shop_id;
+    }
+
+    public void setShop_id(String shop_id) {
+        this.shop_id = shop_id;
     }
 }

@@ -541,20 +541,23 @@ public class CircleDetailActivity extends BaseMallActivity implements ICircleDet
 
     @Override
     protected void onDestroy() {
-        // The current item is read while the adapter still holds it. An empty list would make
-        // get() throw here.
-        CircleDetailItemBean circleDetailItemBean = mCircleDetailAdapter.getData().get(mCurrentPosition);
+        // The current item is read while the adapter still holds it. It is null while the list is
+        // empty (left before the first load returned, or that load failed), and then no item
+        // values are recorded.
+        CircleDetailItemBean circleDetailItemBean = mCircleDetailAdapter.getItemOrNull(mCurrentPosition);
         //记录神策数据
         SensorsUtils.sharedInstance().getSensorsPageTagUtils().initDataPageTag(this);
-        SensorsUtils.sharedInstance().putDataPageValue(this.hashCode(), "exposure_id", circleDetailItemBean.getAid());
-        SensorsUtils.sharedInstance().putDataPageValue(this.hashCode(), "page_pam", circleDetailItemBean.getSensorsExposureEntity().getSensor().optString("page_pam"));
+        if (null != circleDetailItemBean) {
+            SensorsUtils.sharedInstance().putDataPageValue(this.hashCode(), "exposure_id", circleDetailItemBean.getAid());
+            SensorsUtils.sharedInstance().putDataPageValue(this.hashCode(), "page_pam", circleDetailItemBean.getSensorsExposureEntity().getSensor().optString("page_pam"));
+        }
         super.onDestroy();
         GSYVideoManager.releaseAllVideos();
         if (null != mBroadcastReceiver) {
             CircleBroadcastReceiver.unRegisterReceiver(this, mBroadcastReceiver);
         }
         // The video time is recorded on the current item before the final exposure flush.
-        if (circleDetailItemBean.getItemType() == 2) {
+        if (null != circleDetailItemBean && circleDetailItemBean.getItemType() == 2) {
             circleDetailItemBean.getSensorsExposureEntity().put("video_time", "" + getDuration(mCurrentPosition));
         }
         SensorsUtils.sharedInstance().exposureAll(this);

@@ -2,8 +2,11 @@ package com.allavio.mall.content.detail_news;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -11,10 +14,14 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.allavio.mall.content.MallContentJobTestCase;
 import com.allavio.mall.content.R;
+import com.allavio.mall.content.detail.CircleDetailActivity;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.time.Duration;
 import java.util.HashMap;
 
 /**
@@ -53,6 +60,16 @@ public class ViewPostTest extends MallContentJobTestCase {
         waitFor(() -> server.requests().stream().anyMatch(r -> "add".equals(r.doValue)));
         assertEquals("Lovely cat", request("add").param("content"));
         assertEquals("5", request("add").param("aid"));
+    }
+
+    /** The swipe-through post page closes cleanly when the post does not load. */
+    @Test
+    public void postPagerClosesWhenThePostDoesNotLoad() throws Exception {
+        Intent intent = new Intent(app, CircleDetailActivity.class).putExtra("aid", "5");
+        ActivityController<CircleDetailActivity> pager = Robolectric.buildActivity(CircleDetailActivity.class, intent).setup();
+        waitFor(() -> server.requests().stream().anyMatch(r -> "detailV3".equals(r.doValue)));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+        pager.pause().stop().destroy();
     }
 
     private com.allavio.backend.BackendServer.Request request(String doValue) {

@@ -174,9 +174,9 @@ public class CircleDetailActivity extends BaseMallActivity implements ICircleDet
         mCircleDetailPresenter.httpCurrentCircle(aid, pid, mPage);
         String top_cid = intent.getStringExtra("top_cid");
         String open_comment = intent.getStringExtra("open_comment");
-        // With open_comment set to "1", the comment page opens at once, scoped to top_cid.
+        // With open_comment set to "1", the comment page of aid opens at once, scoped to top_cid.
         if ("1".equals(open_comment)) {
-            commentEvent(top_cid);
+            EpetRouter.goCommentReply(getContext(), aid, top_cid);
         }
     }
 

@@ -14,6 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.allavio.mall.content.MallContentJobTestCase;
 import com.allavio.mall.content.R;
+import com.allavio.mall.content.comment.activity.CommentReplyActivity;
 import com.allavio.mall.content.detail.CircleDetailActivity;
 
 import org.junit.Test;
@@ -62,11 +63,18 @@ public class ViewPostTest extends MallContentJobTestCase {
         assertEquals("5", request("add").param("aid"));
     }
 
-    /** The swipe-through post page closes cleanly when the post does not load. */
+    /**
+     * The swipe-through post page asked to open on its comments opens them at once, and closes
+     * cleanly when the post does not load.
+     */
     @Test
-    public void postPagerClosesWhenThePostDoesNotLoad() throws Exception {
-        Intent intent = new Intent(app, CircleDetailActivity.class).putExtra("aid", "5");
+    public void postPagerOpensTheCommentsAndClosesWhenThePostDoesNotLoad() throws Exception {
+        Intent intent = new Intent(app, CircleDetailActivity.class).putExtra("aid", "5").putExtra("open_comment", "1");
         ActivityController<CircleDetailActivity> pager = Robolectric.buildActivity(CircleDetailActivity.class, intent).setup();
+        Intent comments = shadowOf(app).getNextStartedActivity();
+        assertEquals(CommentReplyActivity.class.getName(), comments.getComponent().getClassName());
+        assertEquals("5", comments.getStringExtra("aid"));
+
         waitFor(() -> server.requests().stream().anyMatch(r -> "detailV3".equals(r.doValue)));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
         pager.pause().stop().destroy();

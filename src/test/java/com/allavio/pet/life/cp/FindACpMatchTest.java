@@ -86,6 +86,18 @@ public class FindACpMatchTest extends PetLifeJobTestCase {
     }
 
     @Test
+    public void stepTwoWithoutSavedSexesShowsThemUnrestricted() throws Exception {
+        HashMap<String, String> params = data("{\"pid\":\"1\",\"cp_info\":{\"pet_type\":\"1\",\"complete_member_info\":true}}");
+        params.put("param", "{\"isSave\":true}");
+        CPActionStep2Activity activity = open("cp_action_step_2", params);
+
+        View petSex = activity.findViewById(R.id.pet_life_cp_action_step2_pet_sex_view);
+        View personSex = activity.findViewById(R.id.pet_life_cp_action_step2_person_sex_view);
+        assertEquals("不限制", ((TextView) petSex.findViewById(R.id.pet_life_view_type_select_name)).getText().toString());
+        assertEquals("不限制", ((TextView) personSex.findViewById(R.id.pet_life_view_type_select_name)).getText().toString());
+    }
+
+    @Test
     public void matchDialogWithoutMyPetsOnlySaysSo() throws Exception {
         answer("cp/main.html?do=MatchDegreePets", PETS);
         answer("cp/main.html?do=matchPets", "{\"match_pet\":{\"pid\":\"77\"},\"my_pets\":[]}");

@@ -22,8 +22,9 @@ public class CPActionStep1Bean {
             return;
         }
         if ("step_1".equals(tag) || "step_2_init".equals(tag)) {
-            setUserSex(data.getString("user_sex"));
-            setPetSex(data.getString("pet_sex"));
+            // A missing or null sex keeps the unrestricted "0".
+            setUserSex(data.getString("user_sex") == null ? "0" : data.getString("user_sex"));
+            setPetSex(data.getString("pet_sex") == null ? "0" : data.getString("pet_sex"));
             setPetType(data.getString("pet_type"));
             setMaxUserAge(data.getIntValue("max_user_age"));
             setMinPetAge(data.getIntValue("min_pet_age"));
@@ -107,8 +108,8 @@ public class CPActionStep1Bean {
     }
 
     public String getUserSexName() {
-        // userSex must not be null, because a string switch on null throws NullPointerException. A
-        // missing user_sex key stores null.
+        // userSex must not be null, because a string switch on null throws NullPointerException.
+        // parse keeps "0" when user_sex is missing.
         switch (userSex) {
             case "0":
                 return "不限制";

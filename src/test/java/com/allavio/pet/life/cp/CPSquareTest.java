@@ -1,6 +1,7 @@
 package com.allavio.pet.life.cp;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 
 import android.view.View;
 import android.widget.TextView;
@@ -73,6 +74,15 @@ public class CPSquareTest extends PetLifeJobTestCase {
         layout(days);
         assertEquals("12-01", ((TextView) days.getChildAt(0).findViewById(R.id.timeView)).getText().toString());
         assertEquals(" + 3", ((TextView) days.getChildAt(0).findViewById(R.id.numberView)).getText().toString());
+    }
+
+    @Test
+    public void hourglassTipBeforeAnyDataLeavesThePageOpen() throws Exception {
+        CPTimeHourglassActivity activity = open("cp_hourglass", params("pid", "8"));
+        waitFor(() -> !server.requests().isEmpty());
+
+        activity.findViewById(R.id.tipView).performClick();
+        assertFalse(activity.isFinishing());
     }
 
     private static HashMap<String, String> params(String key, String value) {

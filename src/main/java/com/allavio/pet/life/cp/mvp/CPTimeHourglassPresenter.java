@@ -23,7 +23,7 @@ import java.util.TreeMap;
  * the view and leaves itemBeans unchanged.
  */
 public class CPTimeHourglassPresenter extends BaseEpetPresenter<ICPTimeHourglassView> {
-    public CPTimeHourglassBean hourglassBean;
+    public CPTimeHourglassBean hourglassBean = new CPTimeHourglassBean();
     private LoadMoreBilateralEvent mLoadMoreEvent;
     private String pid = "";
     public final List<CPTimeHourglassItemBean> itemBeans = new ArrayList<>();

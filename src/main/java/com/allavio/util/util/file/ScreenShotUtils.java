@@ -52,12 +52,15 @@ public class ScreenShotUtils {
 
     /**
      * 通过PixelCopy获取SurfaceView截图，需要API≥24
+     *
+     * @return the bitmap the copy is written into; it holds the screenshot once the listener gets
+     * PixelCopy.SUCCESS
      */
-    public static void createBitmapBySurfaceView(SurfaceView surfaceView, PixelCopy.OnPixelCopyFinishedListener listener) {
-        createBitmapBySurfaceView(surfaceView, surfaceView.getWidth(), surfaceView.getHeight(), listener);
+    public static Bitmap createBitmapBySurfaceView(SurfaceView surfaceView, PixelCopy.OnPixelCopyFinishedListener listener) {
+        return createBitmapBySurfaceView(surfaceView, surfaceView.getWidth(), surfaceView.getHeight(), listener);
     }
 
-    public static void createBitmapBySurfaceView(SurfaceView surfaceView, int width, int height, PixelCopy.OnPixelCopyFinishedListener listener) {
+    public static Bitmap createBitmapBySurfaceView(SurfaceView surfaceView, int width, int height, PixelCopy.OnPixelCopyFinishedListener listener) {
         // The copy runs asynchronously and the listener is called on the main looper. Below API 24
         // nothing is requested and the listener is never called.
         Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
@@ -66,9 +69,10 @@ public class ScreenShotUtils {
         } else {
             Log.d("common", "系统API≥24才能使用SurfaceView截图功能！");
         }
+        return bitmap;
     }
 
-    public static void createBitmapBySurfaceView(Window window, int width, int height, PixelCopy.OnPixelCopyFinishedListener listener) {
+    public static Bitmap createBitmapBySurfaceView(Window window, int width, int height, PixelCopy.OnPixelCopyFinishedListener listener) {
         Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
         // The Window overload of PixelCopy needs API 26. Below it the listener is never called.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
@@ -76,6 +80,7 @@ public class ScreenShotUtils {
         } else {
             Log.d("common", "系统API≥24才能使用SurfaceView截图功能！");
         }
+        return bitmap;
     }
 
     /**

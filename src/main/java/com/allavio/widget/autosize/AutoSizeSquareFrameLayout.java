@@ -16,9 +16,11 @@ public class AutoSizeSquareFrameLayout extends FrameLayout {
 
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
-        // This compares the packed specs, not the sizes. The mode sits in the high bits, so the
-        // smaller mode wins before sizes count, and both sides get the same spec.
-        int MeasureSize = Math.min(widthMeasureSpec, heightMeasureSpec);
+        // The side with the smaller size gives its spec to both sides; an UNSPECIFIED side sets no
+        // bound. For example, an exact width of 300 in a scrolling parent gives 300 x 300.
+        int widthSize = MeasureSpec.getMode(widthMeasureSpec) == MeasureSpec.UNSPECIFIED ? Integer.MAX_VALUE : MeasureSpec.getSize(widthMeasureSpec);
+        int heightSize = MeasureSpec.getMode(heightMeasureSpec) == MeasureSpec.UNSPECIFIED ? Integer.MAX_VALUE : MeasureSpec.getSize(heightMeasureSpec);
+        int MeasureSize = heightSize < widthSize ? heightMeasureSpec : widthMeasureSpec;
         super.onMeasure(MeasureSize, MeasureSize);
     }
 }

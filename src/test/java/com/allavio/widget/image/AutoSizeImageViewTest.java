@@ -4,13 +4,16 @@ import static org.junit.Assert.assertEquals;
 
 import android.view.View;
 
+import com.allavio.widget.autosize.AutoSizeSquareFrameLayout;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * Image views sized by a width:height scale (every EpetImageView is one).
+ * Views sized by a width:height scale: image views (every EpetImageView is one) and the square
+ * frame.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AutoSizeImageViewTest {
@@ -36,5 +39,18 @@ public class AutoSizeImageViewTest {
 
         view.measure(View.MeasureSpec.makeMeasureSpec(100, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
         assertEquals(200, view.getMeasuredHeight());
+    }
+
+    @Test
+    public void aSquareFrameTakesItsExactWidthAsTheSideUnderAnOpenHeight() {
+        AutoSizeSquareFrameLayout view = new AutoSizeSquareFrameLayout(RuntimeEnvironment.getApplication());
+
+        view.measure(View.MeasureSpec.makeMeasureSpec(300, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.UNSPECIFIED));
+        assertEquals(300, view.getMeasuredWidth());
+        assertEquals(300, view.getMeasuredHeight());
+
+        view.measure(View.MeasureSpec.makeMeasureSpec(300, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.AT_MOST));
+        assertEquals(300, view.getMeasuredWidth());
+        assertEquals(300, view.getMeasuredHeight());
     }
 }

@@ -5,12 +5,20 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Paint;
+import android.graphics.Rect;
+import android.graphics.drawable.Drawable;
 import android.os.Looper;
+import android.text.Spanned;
+import android.text.style.ImageSpan;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -18,7 +26,7 @@ import java.util.List;
 
 /**
  * The verification-code button: it counts down, refuses clicks meanwhile, and takes them again
- * when the time is up; a second start counts over.
+ * when the time is up; a second start counts over. Also the inline images of a text view's HTML.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CountDownTextViewTest {
@@ -95,5 +103,27 @@ public class CountDownTextViewTest {
         view.start();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
         assertEquals(1, done.size());
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void anHtmlImageIsDrawnOnceAtTheSizeItIsGiven() {
+        BaseTextView view = new BaseTextView(RuntimeEnvironment.getApplication());
+        view.setImageText("<img src='assets://smile/cry.png'>", 40, 40);
+        Drawable icon = ((Spanned) view.getText()).getSpans(0, view.getText().length(), ImageSpan.class)[0].getDrawable();
+
+        List<Rect> drawn = new ArrayList<>();
+        icon.draw(new Canvas() {
+            @Override
+            public void drawBitmap(Bitmap bitmap, float left, float top, Paint paint) {
+                drawn.add(new Rect((int) left, (int) top, (int) left + bitmap.getWidth(), (int) top + bitmap.getHeight()));
+            }
+
+            @Override
+            public void drawBitmap(Bitmap bitmap, Rect src, Rect dst, Paint paint) {
+                drawn.add(new Rect(dst));
+            }
+        });
+        assertEquals("[" + new Rect(0, 0, 40, 40) + "]", drawn.toString());
     }
 }

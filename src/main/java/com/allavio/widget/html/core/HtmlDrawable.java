@@ -23,13 +23,11 @@ public class HtmlDrawable extends BitmapDrawable {
 
     @Override
     public void draw(Canvas canvas) {
-        // super draws the bitmap scaled to the bounds. The code below draws it again at natural
-        // size from the origin.
-        super.draw(canvas);
         Bitmap bitmap = getBitmap();
-        // A recycled bitmap cannot be drawn, so the second pass is skipped.
+        // super draws the bitmap once, scaled to the bounds. A recycled bitmap cannot be drawn, so
+        // it is skipped.
         if (bitmap != null && !bitmap.isRecycled()) {
-            canvas.drawBitmap(bitmap, 0, 0, getPaint());
+            super.draw(canvas);
         }
     }
 }

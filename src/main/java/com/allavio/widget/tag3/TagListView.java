@@ -375,9 +375,10 @@ public class TagListView<B extends ITagBean> extends ViewGroup {
                 case Gravity.CENTER :
                     // When a row ends, the finished row is shifted right by half the space after
                     // its last item. For example, a width of 300 with the last item at x=180 and
-                    // 60 wide leaves 60, so the row moves by 30.
+                    // 60 wide leaves 60, so the row moves by 30. A break before the first item
+                    // ends an empty row, which has nothing to shift.
                     if (itemWidth + startLeft - getPaddingLeft() > width || mIsAutoLinefeedMap.containsKey(j)) {
-                        int padding = getMeasuredWidth() - mViewPos[(j-1) * 2] - getChildAt(j-1).getMeasuredWidth() - getPaddingRight();
+                        int padding = j == 0 ? 0 : getMeasuredWidth() - mViewPos[(j-1) * 2] - getChildAt(j-1).getMeasuredWidth() - getPaddingRight();
                         for(int k=startLayoutIdx; k<j; k++) {
                             mViewPos[k*2] += padding /2;
                         }

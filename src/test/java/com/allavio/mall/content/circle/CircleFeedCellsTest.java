@@ -6,6 +6,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
+import android.view.Gravity;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -17,12 +19,18 @@ import com.allavio.bone.shop.details.ShopDetailsActivity;
 import com.allavio.mall.common.android.bean.MenuBean;
 import com.allavio.mall.content.MallContentJobTestCase;
 import com.allavio.mall.content.R;
+import com.allavio.mall.content.circle.bean.template.CT1001.CircleTagBean;
 import com.allavio.mall.content.circle.fragment.ContentTemplateFragment;
 import com.sankuai.waimai.router.Router;
+import com.allavio.widget.tag3.TagListView;
+import com.allavio.widget.tag3.core.BaseTagAdapter;
 import com.sankuai.waimai.router.common.DefaultRootUriHandler;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+
+import java.util.ArrayList;
+import java.util.List;
 
 /**
  * The circle feed's cells: a feed tab (ContentTemplateFragment, as the index's circle
@@ -78,6 +86,44 @@ public class CircleFeedCellsTest extends MallContentJobTestCase {
         Intent shop = shadowOf(app).getNextStartedActivity();
         assertEquals(ShopDetailsActivity.class.getName(), shop.getComponent().getClassName());
         assertEquals("7", shop.getStringExtra("shop_id"));
+    }
+
+    @Test
+    public void centredTagsLayOutWhenTheFirstIsWiderThanTheList() {
+        // the 120 px tag overflows the 100 px list evenly; the 40 px one is centred on the next row
+        TagListView<CircleTagBean> tags = layOutTags(Gravity.CENTER, 120, 40);
+        assertEquals(-10, tags.getChildAt(0).getLeft());
+        assertEquals(30, tags.getChildAt(1).getLeft());
+    }
+
+    /**
+     * Lays out a 100 px wide tag list with 20 px high tags of the given widths; a negative width is
+     * a topic that starts a new row, as a topic after a ranked one does.
+     */
+    private TagListView<CircleTagBean> layOutTags(int gravity, int... widths) {
+        TagListView<CircleTagBean> tags = new TagListView<>(app, Robolectric.buildAttributeSet()
+                .addAttribute(com.allavio.widget.R.attr.tag_list_gravity, String.valueOf(gravity)).build());
+        List<CircleTagBean> beans = new ArrayList<>();
+        for (int width : widths) {
+            CircleTagBean bean = new CircleTagBean();
+            bean.setAutoLinefeed(width < 0);
+            beans.add(bean);
+        }
+        tags.setAdapter(new BaseTagAdapter<CircleTagBean>(beans) {
+            @Override
+            public View onCreateItemView(LayoutInflater inflater, int layoutRes, ViewGroup parent, CircleTagBean bean, int position) {
+                View tag = new View(parent.getContext());
+                tag.setLayoutParams(new ViewGroup.LayoutParams(Math.abs(widths[position]), 20));
+                return tag;
+            }
+
+            @Override
+            public void onBindView(View itemView, int position, CircleTagBean bean) {
+            }
+        });
+        tags.measure(View.MeasureSpec.makeMeasureSpec(100, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
+        tags.layout(0, 0, 100, tags.getMeasuredHeight());
+        return tags;
     }
 
     /** Adds the "new" feed tab as the index's circle page does and lays out its first answer. */

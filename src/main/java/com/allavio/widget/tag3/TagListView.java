@@ -272,12 +272,6 @@ public class TagListView<B extends ITagBean> extends ViewGroup {
         int line = 1;
         int width = getMeasuredWidth() - getPaddingLeft() - getPaddingRight();
         for(int i=0; i<childCount; i++) {
-            // A forced-break child adds a row and is skipped, so its width and height are not
-            // counted here.
-            if(mIsAutoLinefeedMap.containsKey(i)) {
-                line ++;
-                continue;
-            }
             View view = getChildAt(i);
             int w = view.getMeasuredWidth() + mHorizontalInterval;
             int h = view.getMeasuredHeight();
@@ -285,6 +279,12 @@ public class TagListView<B extends ITagBean> extends ViewGroup {
                 h = Math.min(mChildHeight, h);
             }
             mChildHeight = h;
+            // A forced-break child adds a row that starts with its own width.
+            if(mIsAutoLinefeedMap.containsKey(i)) {
+                lineWidth = w;
+                line ++;
+                continue;
+            }
             lineWidth += w;
             if( (lineWidth - mHorizontalInterval) > width) {
                 lineWidth = w;
@@ -403,8 +403,8 @@ public class TagListView<B extends ITagBean> extends ViewGroup {
                 case Gravity.RIGHT:
                 case Gravity.END:
                     // Rows fill from the right edge leftwards, so the first tag of a row is
-                    // rightmost. Forced breaks are not checked here.
-                    if (rightX - itemWidth < getPaddingLeft()) {
+                    // rightmost. A forced break also starts a new row.
+                    if (rightX - itemWidth < getPaddingLeft() || mIsAutoLinefeedMap.containsKey(j)) {
                         rightX = getMeasuredWidth() - getPaddingRight();
                         startTop += mChildHeight + mVerticalInterval;
                     }

@@ -96,6 +96,16 @@ public class CircleFeedCellsTest extends MallContentJobTestCase {
         assertEquals(30, tags.getChildAt(1).getLeft());
     }
 
+    @Test
+    public void aTopicStartingARowTakesItsWidthOnThatRow() {
+        // 100 px wide: 30, then 80 starting a row, then 40, which no longer fits beside the 80
+        TagListView<CircleTagBean> tags = layOutTags(Gravity.START, 30, -80, 40);
+        assertEquals(tags.getChildAt(2).getBottom(), tags.getHeight());
+        // right-aligned rows start a new row at the topic too, rather than leaving one empty
+        tags = layOutTags(Gravity.END, 30, -20);
+        assertEquals(tags.getChildAt(1).getBottom(), tags.getHeight());
+    }
+
     /**
      * Lays out a 100 px wide tag list with 20 px high tags of the given widths; a negative width is
      * a topic that starts a new row, as a topic after a ranked one does.

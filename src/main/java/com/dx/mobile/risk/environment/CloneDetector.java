@@ -132,7 +132,7 @@ public class CloneDetector {
 
         boolean readable = false;
 
-        while (parent.getAbsolutePath() != File.separator) {
+        while (!File.separator.equals(parent.getAbsolutePath())) {
             // The result is sticky: once any ancestor is readable, it stays true up to the root.
             if (readable || parent.canRead()) {
                 readable = true;

@@ -1,6 +1,7 @@
 package com.allavio.bone.device;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -9,6 +10,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.wifi.ScanResult;
+import android.net.wifi.WifiConfiguration;
 import android.net.wifi.WifiManager;
 import android.net.wifi.WifiSsid;
 import android.os.Looper;
@@ -24,6 +26,7 @@ import com.allavio.bone.device.feed.FeedDetailActivity;
 import com.allavio.feeder.FeederUdpPeer;
 import com.allavio.mall.common.network.WifiHelper;
 import com.allavio.mall.common.util.target.EpetTargetBean;
+import com.milavia.wifi.module.connect.android_low.WIfiConnectUtils_Low;
 import com.milavia.wifi.module.connect.android_q.WifiConnect_Q;
 
 import org.junit.Test;
@@ -122,6 +125,23 @@ public class WifiProvisioningTest extends DeviceJobTestCase {
         Intent again = shadowOf(app).getNextStartedActivity();
         assertEquals(DeviceCNGuideActivity.class.getName(), again.getComponent().getClassName());
         assertEquals("SN42", again.getStringExtra("device_sn"));
+    }
+
+    /** Below Android Q the chosen scanned network stays enabled although its saved entry has no BSSID. */
+    @Test
+    public void keepingAScannedNetworkLeavesItsSavedEntryEnabled() {
+        WifiManager wifi = app.getSystemService(WifiManager.class);
+        WifiConfiguration home = new WifiConfiguration();
+        home.SSID = "\"HomeWifi\"";
+        int homeId = wifi.addNetwork(home);
+        WifiConfiguration cafe = new WifiConfiguration();
+        cafe.SSID = "\"Cafe\"";
+        int cafeId = wifi.addNetwork(cafe);
+        ScanResult scanned = ShadowScanResult.newInstance("HomeWifi", "02:00:00:00:01:00", "[WPA2-PSK-CCMP][ESS]", -50, 2412);
+
+        assertTrue(WIfiConnectUtils_Low.disableAllButOne(wifi, scanned));
+        assertTrue(shadowOf(wifi).isNetworkEnabled(homeId));
+        assertFalse(shadowOf(wifi).isNetworkEnabled(cafeId));
     }
 
     /**

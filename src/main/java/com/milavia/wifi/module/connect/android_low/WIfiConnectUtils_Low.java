@@ -141,9 +141,9 @@ public class WIfiConnectUtils_Low {
 
             if (!configurations.isEmpty()) {
                 for (final WifiConfiguration config : configurations) {
-                    // Both BSSID and SSID must match. Saved SSIDs are quoted, so the quotes are
-                    // trimmed before comparing with the raw scan SSID.
-                    if (Objects.equals(result.BSSID, config.BSSID) && Objects.equals(result.SSID, trimQuotes(config.SSID))) {
+                    // SSID must match, and BSSID too when the saved entry has one. Saved SSIDs are
+                    // quoted, so the quotes are trimmed before comparing with the raw scan SSID.
+                    if ((config.BSSID == null || Objects.equals(result.BSSID, config.BSSID)) && Objects.equals(result.SSID, trimQuotes(config.SSID))) {
                         response = wifiManager.enableNetwork(config.networkId, true);
                     } else {
                         wifiManager.disableNetwork(config.networkId);

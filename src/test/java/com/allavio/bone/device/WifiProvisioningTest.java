@@ -19,6 +19,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.allavio.base.library.library.ThreadHelper;
 import com.allavio.bone.device.activity.DeviceCNConfigActivity;
 import com.allavio.bone.device.activity.DeviceCNGuideActivity;
 import com.allavio.bone.device.activity.DeviceCNReDistNetActivity;
@@ -42,6 +43,9 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.Future;
+import java.util.concurrent.TimeUnit;
 
 /**
  * Wi-Fi provisioning of a feeder: route device_config_network_1 shows the guide; with the
@@ -142,6 +146,21 @@ public class WifiProvisioningTest extends DeviceJobTestCase {
         assertTrue(WIfiConnectUtils_Low.disableAllButOne(wifi, scanned));
         assertTrue(shadowOf(wifi).isNetworkEnabled(homeId));
         assertFalse(shadowOf(wifi).isNetworkEnabled(cafeId));
+    }
+
+    /** Submitting work, as for the UDP exchange, returns before the work is done. */
+    @Test
+    public void submittedWorkRunsWithoutHoldingTheCaller() throws Exception {
+        CountDownLatch release = new CountDownLatch(1);
+        Future<?> task = ThreadHelper.getInstance().submit(() -> {
+            try {
+                release.await(3, TimeUnit.SECONDS);
+            } catch (InterruptedException ignored) {
+            }
+        });
+        assertFalse(task.isDone());
+        release.countDown();
+        task.get(3, TimeUnit.SECONDS);
     }
 
     /**

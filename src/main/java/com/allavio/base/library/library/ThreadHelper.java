@@ -155,15 +155,8 @@ public class ThreadHelper {
             throw new NullPointerException("执行线程不能为空 ~ ");
         }
 
-        // Blocks the calling thread until the task finishes, so this returns an already completed
-        // future.
-        Future<?> future = getThreadPoolExecutor().submit(runnable);
-        try {
-            System.out.print(future.get());
-        } catch (Exception e) {
-            e.printStackTrace();
-        }
-        return future;
+        // Returns at once; the caller waits on the future only if it wants the outcome.
+        return getThreadPoolExecutor().submit(runnable);
     }
 
     /**

@@ -10,6 +10,7 @@ import android.os.Looper;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.allavio.backend.BackendServer;
+import com.allavio.base.library.library.net.callback.HttpClientCallBack;
 import com.allavio.network.cache.RxCache;
 import com.allavio.network.cache.model.CacheMode;
 import com.allavio.network.callback.HttpCallback;
@@ -160,6 +161,22 @@ public class HttpClientTest {
         request("down", "camp/main.html?do=detail").get().build().request(new EnvelopeCallback());
         waitFor(() -> !events.isEmpty());
         assertTrue(events.toString(), events.get(0).startsWith("error down -1 "));
+    }
+
+    /** A plain-text body goes through the app's HttpClientCallBack as data, not as an error. */
+    @Test
+    public void aPlainTextAnswerReachesConvertAsItsData() throws Exception {
+        server.answer("camp/main.html?do=ping", "pong");
+        request("ping", "camp/main.html?do=ping").get().build().request(new HttpClientCallBack<String>() {
+            @Override public String convert(String url, Response response) { return response.getData(); }
+            @Override public void onSuccess(String url, String data) { events.add("success " + data); }
+            @Override public void onError(String url, Response response) { events.add("error " + response.getMessage()); }
+            @Override public void onCancel(String url) { }
+            @Override public void requestStart(String tag) { }
+            @Override public void requestComplete(String tag) { events.add("complete"); }
+        });
+        waitFor(() -> events.contains("complete"));
+        assertEquals("[success pong, complete]", events.toString());
     }
 
     @Test

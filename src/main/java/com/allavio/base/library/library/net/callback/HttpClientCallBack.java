@@ -34,11 +34,11 @@ public abstract class HttpClientCallBack<T> extends HttpCallback<T> {
     @Override
     public T onConvert(String url, boolean isJsonData, String json) {
         T t = null;
-        JSONObject jsonObject = JSON.parseObject(json);
         Response response = new Response();
         // JSON bodies carry an envelope of status_code, message, action, data, meta and error.
         // Only a successful envelope reaches convert().
         if (isJsonData) {
+            JSONObject jsonObject = JSON.parseObject(json);
             response.setCode(jsonObject.getIntValue("status_code"));
             response.setMessage(jsonObject.getString("message"));
             response.setAction(jsonObject.getString("action"));

@@ -1,6 +1,9 @@
 package com.allavio.bone.index;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
 
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
@@ -9,12 +12,17 @@ import androidx.viewpager2.widget.ViewPager2;
 import com.allavio.backend.BackendServer;
 import com.allavio.bone.index.leaderboard.IndexLeaderboardActivity;
 import com.allavio.bone.index.leaderboard.IndexLeaderboardFragment;
+import com.allavio.bone.index.leaderboard.bean.TabWeekItemBean;
 import com.allavio.mall.common.android.BaseMallFragment;
 import com.allavio.mall.common.util.router.EpetRouter;
+import com.allavio.mall.common.widget.ZLTabView;
+import com.allavio.util.util.ScreenUtils;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
+import java.time.Duration;
+import java.util.Arrays;
 import java.util.HashMap;
 
 /**
@@ -97,5 +105,21 @@ public class LeaderboardTest extends IndexJobTestCase {
         page.onViewPagerSelected(0);
         waitFor(() -> pager.getAdapter() != first);
         assertEquals(2, pager.getAdapter().getItemCount());
+    }
+
+    /**
+     * Week tabs given while the screen is still being built get a slider one tab wide once the
+     * row is laid out.
+     */
+    @Test
+    public void weekTabsGivenBeforeLayoutGetASliderOneTabWide() {
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        ZLTabView weeks = new ZLTabView(host);
+        weeks.setTab(Arrays.asList(new TabWeekItemBean().test("周榜", "11.11", 0), new TabWeekItemBean().test("月榜", "12.1-12.7", 0)));
+        host.setContentView(weeks);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+
+        int margin = ScreenUtils.dip2px(host, 2f);
+        assertEquals(weeks.getWidth() / 2 - margin * 2, weeks.findViewById(R.id.sliderView).getWidth());
     }
 }

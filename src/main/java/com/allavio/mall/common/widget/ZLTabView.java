@@ -131,8 +131,19 @@ public class ZLTabView extends FrameLayout {
             }
         }
         // Each tab gets an equal share minus a margin on each side. A width of 300 with 3 tabs and
-        // a margin of 4 gives 100 - 8 = 92. getWidth is 0 before layout.
+        // a margin of 4 gives 100 - 8 = 92. getWidth is 0 before layout; onSizeChanged then sizes
+        // the slider.
         sliderView.getLayoutParams().width = getWidth()/list.size() - sliderMargin * 2;
+    }
+
+    @Override
+    protected void onSizeChanged(int w, int h, int oldw, int oldh) {
+        super.onSizeChanged(w, h, oldw, oldh);
+        // Tabs set before the first layout left the slider without a width; it gets one now.
+        if (!layouts.isEmpty() && sliderView.getLayoutParams().width <= 0) {
+            sliderView.getLayoutParams().width = w / layouts.size() - sliderMargin * 2;
+            post(this::notifyStatus);
+        }
     }
 
     public void setSliderWidth(int width){

@@ -223,6 +223,8 @@ public class RadarView extends View {
     public void setRadius(float radius) {
         // The argument is in dp and is stored in px.
         this.radius = ScreenUtils.dip2px(getContext(), radius);
+        // The view's size is 2 × radius, so it is measured again; onSizeChanged moves the center.
+        requestLayout();
         postInvalidate();
     }
 

@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Canvas;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -125,6 +126,32 @@ public class WebJobTest extends MallCommonTestCase {
         bridge.CallLocal("{\"mode\":\"back\"}");
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(dialogPage.isFinishing());
+    }
+
+    /**
+     * The page calls the bridge on its own thread: the screenshot is still taken on the UI thread.
+     */
+    @Test
+    public void pageBridgeSavesTheScreenFromThePageThread() throws Exception {
+        Intent open = new Intent(app, AlertWebActivity.class).putExtra("url", page);
+        AlertWebActivity dialogPage = Robolectric.buildActivity(AlertWebActivity.class, open).setup().get();
+        EpetWebView webView = dialogPage.findViewById(R.id.common_web_view);
+        EpetWebJsImpl bridge = (EpetWebJsImpl) system(webView).getJavascriptInterface(EpetWebViewHelper.JS_BRIDGE_NAME);
+        Thread[] drawnOn = new Thread[1];
+        webView.addView(new View(app) {
+            @Override
+            public void draw(Canvas canvas) {
+                drawnOn[0] = Thread.currentThread();
+            }
+        });
+        shadowOf(Looper.getMainLooper()).idle();
+        drawnOn[0] = null;
+
+        Thread bridgeThread = new Thread(bridge::saveScreenHots);
+        bridgeThread.start();
+        bridgeThread.join();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(Looper.getMainLooper().getThread(), drawnOn[0]);
     }
 
     @Test

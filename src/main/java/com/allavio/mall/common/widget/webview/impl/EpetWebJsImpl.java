@@ -83,14 +83,13 @@ public class EpetWebJsImpl {
     @JavascriptInterface
     public final void saveScreenHots(){
         if (mWebView != null){
-            Bitmap bitmap = ScreenShotUtils.getViewByBitmap(mWebView.getContentView());
-            if (bitmap != null){
-                mWebView.getContentView().post(() -> {
-                    if (new WebSaverImagesImpl().saveImageByBitmap(mWebView.getContext(),bitmap)){
-                        EpetToast.getInstance().show("截图保存成功！");
-                    }
-                });
-            }
+            // The page calls this on the bridge thread; the view is drawn on the UI thread.
+            mWebView.getContentView().post(() -> {
+                Bitmap bitmap = ScreenShotUtils.getViewByBitmap(mWebView.getContentView());
+                if (bitmap != null && new WebSaverImagesImpl().saveImageByBitmap(mWebView.getContext(),bitmap)){
+                    EpetToast.getInstance().show("截图保存成功！");
+                }
+            });
         }
     }
 

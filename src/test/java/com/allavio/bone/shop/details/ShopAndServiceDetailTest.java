@@ -99,6 +99,35 @@ public class ShopAndServiceDetailTest extends ShopJobTestCase {
         waitFor(() -> ShadowDialog.getLatestDialog() instanceof ReplyDialog);
     }
 
+    @Test
+    public void aQuestionLoadedByMoreTakesAReply() throws Exception {
+        answer("shop/main.html?do=getServiceDetail", "{\"footer\":{\"price\":\"59\",\"shop_id\":\"12\"},"
+                + "\"order_button\":{\"text\":\"立即预约\",\"text_color\":\"#ffffff\",\"bg_color\":\"#ffd600\",\"font_size\":14},"
+                + "\"list\":[{\"type\":\"103\",\"id\":\"ask\",\"data\":{\"title\":\"服务咨询\",\"service_id\":\"31\",\"has_more\":true,"
+                + "\"list\":[{\"ask_id\":\"7\",\"user_name\":\"阿花\",\"content\":\"能洗大型犬吗\"}]}}]}");
+        answer("shop/main.html?do=getServiceAskList", "{\"list\":[{\"ask_id\":\"8\",\"user_name\":\"小黑\",\"content\":\"周末营业吗\",\"can_reply\":true}]}");
+        answer("merchant/service.html?do=replyServiceAsk", "{}");
+        HashMap<String, String> params = new HashMap<>();
+        params.put("service_id", "31");
+        ShopDynamicActivity activity = open("service_detail", params);
+        TextView order = activity.findViewById(R.id.placeOrderView);
+        waitFor(() -> "立即预约".equals(order.getText().toString()));
+        layout(activity.getWindow().getDecorView());
+
+        View more = activity.findViewById(R.id.loadMoreView);
+        RecyclerView asks = ((View) more.getParent()).findViewById(R.id.recycler_view);
+        more.performClick();
+        waitFor(() -> asks.getAdapter().getItemCount() == 2);
+        layout(activity.getWindow().getDecorView());
+        asks.getChildAt(1).findViewById(R.id.replyView).performClick();
+        waitFor(() -> ShadowDialog.getLatestDialog() instanceof ReplyDialog);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        ((EditText) dialog.findViewById(R.id.content_reply_input_edit_view)).setText("营业的");
+        dialog.findViewById(R.id.content_reply_input_send_view).performClick();
+        waitFor(() -> last("merchant/service.html?do=replyServiceAsk") != null);
+        assertEquals("8", last("merchant/service.html?do=replyServiceAsk").param("ask_id"));
+    }
+
     /** Opens the top-right menu and gives its row of this position. */
     private View menuRow(ShopDetailsActivity activity, int position) {
         activity.findViewById(R.id.shop_detail_top_right_btn).performClick();

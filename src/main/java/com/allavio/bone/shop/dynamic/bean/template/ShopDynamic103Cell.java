@@ -7,6 +7,7 @@ import androidx.annotation.NonNull;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.allavio.bone.shop.R;
 import com.allavio.bone.shop.dynamic.bean.ShopDynamic103Bean;
+import com.allavio.bone.shop.dynamic.bean.ShopDynamic103ItemBean;
 import com.allavio.bone.shop.dynamic.event.ShopDynamicBusSupport;
 import com.allavio.bone.shop.dynamic.view.FollowDynamicTemplateView103;
 import com.tmall.wireless.tangram.MVHelper;
@@ -58,20 +59,20 @@ public class ShopDynamic103Cell extends BaseCell<FollowDynamicTemplateView103> {
 
     /**
      * Only clicks on the reply view count. The adapter position picks the item whose ask_id goes
-     * into the event.
+     * into the event; the adapter also holds the rows added by load more.
      */
     public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
         if(view.getId() == R.id.replyView){
             if(null == serviceManager){
                 return;
             }
-            if(null == templateBean || position >= templateBean.getList().size()){
+            if(null == templateBean || position >= adapter.getData().size()){
                 return;
             }
             BusSupport busSupport = serviceManager.getService(BusSupport.class);
             Event event = new Event();
             event.type = ShopDynamicBusSupport.TYPE_CLICK_REPLY_SERVICE_ASK;
-            event.args.put(ShopDynamicBusSupport.ASK_ID, templateBean.getList().get(position).getAsk_id());
+            event.appendArg(ShopDynamicBusSupport.ASK_ID, ((ShopDynamic103ItemBean) adapter.getItem(position)).getAsk_id());
             busSupport.post(event);
         }
     }

@@ -293,6 +293,7 @@ public class CircleDetailActivity extends BaseMallActivity implements ICircleDet
                 mCircleDetailAdapter.addData(circleDetailItemBeans);
                 if (loadDataType == LOAD_DATA_TYPE_INIT) {
                     final int position = getPosition();
+                    mCurrentPosition = position;
                     setBottomLayoutData(position);
                     playVideo(position);
                     // Both scrolls are needed so the start page lines up at offset 0 instead of
@@ -304,11 +305,8 @@ public class CircleDetailActivity extends BaseMallActivity implements ICircleDet
                 break;
             case LOAD_DATA_TYPE_FRONT:
             default:
-                // Items are inserted ahead of the current one, so a current index of 0 is moved to
-                // 1. Any other index is left unchanged.
-                if (mCurrentPosition == 0) {
-                    mCurrentPosition = 1;
-                }
+                // Items are inserted ahead of the current one, so its index moves on by their count.
+                mCurrentPosition += circleDetailItemBeans.size();
                 mCircleDetailAdapter.addData(0, circleDetailItemBeans);
                 break;
         }

@@ -80,6 +80,24 @@ public class ViewPostTest extends MallContentJobTestCase {
         pager.pause().stop().destroy();
     }
 
+    /**
+     * The swipe-through post page opened at its second photo, with an earlier two-photo post
+     * loaded in front of it, sends the bottom bar's comment tap to the post shown.
+     */
+    @Test
+    public void postPagerOpenedAtALaterPhotoCommentsOnThePostShown() throws Exception {
+        // Every detailV3 answer is this two-photo post; the earlier post (aid 4) gets it too.
+        answer("circleV3/article.html?do=detailV3", "{\"type\":\"pic\",\"extend\":[{\"pic\":{}},{\"pic\":{}}],"
+                + "\"like_info\":{\"num\":1},\"comment_info\":{\"num\":\"2\"},\"last_article\":{\"aid\":\"4\"}}");
+        Intent intent = new Intent(app, CircleDetailActivity.class).putExtra("aid", "5").putExtra("position", "1");
+        CircleDetailActivity pager = Robolectric.buildActivity(CircleDetailActivity.class, intent).setup().get();
+        RecyclerView pages = pager.findViewById(R.id.content_circle_detail_pager);
+        waitFor(() -> pages.getAdapter().getItemCount() == 4);
+
+        pager.findViewById(R.id.content_circle_detail_comment_icon).performClick();
+        assertEquals("5", shadowOf(app).getNextStartedActivity().getStringExtra("aid"));
+    }
+
     private com.allavio.backend.BackendServer.Request request(String doValue) {
         return server.requests().stream().filter(r -> doValue.equals(r.doValue)).findFirst().get();
     }

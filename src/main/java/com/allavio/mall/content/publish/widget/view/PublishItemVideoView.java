@@ -98,8 +98,8 @@ public class PublishItemVideoView extends RoundFrameLayout implements IPublishVi
         mVideoBean.setVideoId(videoBean.getVideoId());
         setViewVisibility(mVideoBean.isShow());
         mFaceView.setImagePath(videoLocalPath);
-        // Sizing runs after the view is made visible and reads the local file. Any failure here is
-        // rethrown to the caller.
+        // Sizing runs after the view is made visible and reads the local file. If the file's size
+        // cannot be read, the cover keeps its current size.
         setVideoLayoutSize(videoLocalPath);
         notifyLinkageItemChange(NOTIFYCHANGE.HIDE);
     }
@@ -178,9 +178,9 @@ public class PublishItemVideoView extends RoundFrameLayout implements IPublishVi
                 lp.height = (int) (defaultSize * ratio);
                 setLayoutParams(lp);
             }
-        } catch (Throwable throwable) {
-            // Any failure, checked or not, is rethrown unchanged, after the retriever is released.
-            throw sneakyThrow(throwable);
+        } catch (Exception e) {
+            // Unreadable metadata or size fields leave the layout at its current size.
+            e.printStackTrace();
         } finally {
             try {
                 mmr.release();

@@ -505,9 +505,13 @@ public class CircleDetailActivity extends BaseMallActivity implements ICircleDet
     @Override
     public void createReplyBroadcast(String aid, JSONObject jsonObject) {
         // Type 1 updates every item whose aid matches the broadcast aid. Types 0 and 2 update the
-        // current item whatever aid the broadcast carries.
+        // current item whatever aid the broadcast carries. While no post is loaded there is nothing
+        // to update.
         String currentCommentNumber = jsonObject.getString("comment_number");
-        final CircleDetailItemBean circleDetailItemBean = mCircleDetailAdapter.getItem(mCurrentPosition);
+        final CircleDetailItemBean circleDetailItemBean = mCircleDetailAdapter.getItemOrNull(mCurrentPosition);
+        if (null == circleDetailItemBean) {
+            return;
+        }
         int itemCount = mCircleDetailAdapter.getItemCount();
         switch (circleDetailItemBean.getItemType()) {
             case 2:

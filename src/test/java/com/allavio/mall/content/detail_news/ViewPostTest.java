@@ -12,9 +12,11 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.alibaba.fastjson.JSON;
 import com.allavio.mall.content.MallContentJobTestCase;
 import com.allavio.mall.content.R;
 import com.allavio.mall.content.comment.activity.CommentReplyActivity;
+import com.allavio.mall.content.common.CircleBroadcastReceiver;
 import com.allavio.mall.content.detail.CircleDetailActivity;
 
 import org.junit.Test;
@@ -64,8 +66,8 @@ public class ViewPostTest extends MallContentJobTestCase {
     }
 
     /**
-     * The swipe-through post page asked to open on its comments opens them at once, and closes
-     * cleanly when the post does not load.
+     * The swipe-through post page asked to open on its comments opens them at once, and takes a
+     * comment sent there and closes cleanly when the post does not load.
      */
     @Test
     public void postPagerOpensTheCommentsAndClosesWhenThePostDoesNotLoad() throws Exception {
@@ -77,6 +79,8 @@ public class ViewPostTest extends MallContentJobTestCase {
 
         waitFor(() -> server.requests().stream().anyMatch(r -> "detailV3".equals(r.doValue)));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+        CircleBroadcastReceiver.sendCreateReplySucceedReceiver(app, "5", JSON.parseObject("{\"comment_number\":\"1\"}"));
+        shadowOf(Looper.getMainLooper()).idle();
         pager.pause().stop().destroy();
     }
 

@@ -37,10 +37,12 @@ public class AboutTest extends PersonalJobTestCase {
         assertEquals(WhoAreWeActivity.class, startNext().getClass());
         button(about, R.string.personal_about_debunk).performClick();
         Activity complaint = startNext();
-        ((EditText) complaint.findViewById(R.id.personal_et_content)).setText("骨头太少");
+        EditText content = complaint.findViewById(R.id.personal_et_content);
+        content.setText("骨头太少");
         button(complaint, R.string.personal_confirm).performClick();
         waitFor(() -> server.requests().stream().anyMatch(r -> "member/suggest.html".equals(r.key())));
         assertEquals("骨头太少", server.requests().stream().filter(r -> "member/suggest.html".equals(r.key())).findFirst().get().param("content"));
+        waitFor(() -> content.length() == 0);
         SystemClock.sleep(1000);
         waitFor(complaint::isFinishing);
     }

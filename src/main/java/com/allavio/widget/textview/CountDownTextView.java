@@ -153,12 +153,12 @@ public class CountDownTextView extends TextView implements LifecycleObserver {
      */
     public void start() {
 
-        // Reads countDownTime and intervalTime at this moment; later setter calls do not change a
-        // running timer.
+        // Reads countDownTime, intervalTime and delayTime at this moment; later setter calls do not
+        // change a running timer.
         if(countDownTimer != null){
             countDownTimer.destory();
         }
-        countDownTimer = new MyCountDownTimer(CountDownTextView.this, countDownTime, intervalTime).start();
+        countDownTimer = new MyCountDownTimer(CountDownTextView.this, countDownTime, intervalTime).start(delayTime);
     }
 
     /**

@@ -106,6 +106,28 @@ public class CountDownTextViewTest {
     }
 
     @Test
+    public void aDelayedStartWaitsBeforeTheFirstTick() {
+        List<Long> ticks = new ArrayList<>();
+        CountDownTextView view = new CountDownTextView(RuntimeEnvironment.getApplication());
+        view.setDelayTime(2000).setCountDownTime(3000).setCountDownListener(new CountDownTextView.OnCountDownListener() {
+            @Override
+            public void onCountDowning(long millisUntilFinished) {
+                ticks.add(millisUntilFinished);
+            }
+
+            @Override
+            public void onComplete() {
+            }
+        });
+        view.start();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertTrue(ticks.isEmpty());
+
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals("[3000]", ticks.toString());
+    }
+
+    @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void anHtmlImageIsDrawnOnceAtTheSizeItIsGiven() {
         BaseTextView view = new BaseTextView(RuntimeEnvironment.getApplication());

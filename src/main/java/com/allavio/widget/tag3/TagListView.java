@@ -169,6 +169,7 @@ public class TagListView<B extends ITagBean> extends ViewGroup {
      */
     public void setMaxLines(int mMaxLines){
         this.mMaxLines = mMaxLines;
+        requestLayout();
         postInvalidate();
     }
 

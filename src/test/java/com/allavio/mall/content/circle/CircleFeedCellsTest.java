@@ -1,6 +1,7 @@
 package com.allavio.mall.content.circle;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -104,6 +105,13 @@ public class CircleFeedCellsTest extends MallContentJobTestCase {
         // right-aligned rows start a new row at the topic too, rather than leaving one empty
         tags = layOutTags(Gravity.END, 30, -20);
         assertEquals(tags.getChildAt(1).getBottom(), tags.getHeight());
+    }
+
+    @Test
+    public void maxLinesSetAfterLayoutMeasuresTheListAgain() {
+        TagListView<CircleTagBean> tags = layOutTags(Gravity.START, 30);
+        tags.setMaxLines(2);
+        assertTrue(tags.isLayoutRequested());
     }
 
     /**

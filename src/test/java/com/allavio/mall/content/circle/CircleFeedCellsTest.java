@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
+import android.text.Spanned;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -17,12 +18,18 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.allavio.bone.shop.details.ShopDetailsActivity;
+import com.allavio.mall.common.android.bean.ImageBean;
 import com.allavio.mall.common.android.bean.MenuBean;
+import com.allavio.mall.common.util.service.EpetService;
+import com.allavio.mall.common.util.smile.SmileUtils;
+import com.allavio.mall.common.widget.mixtxt.MixItemBean;
+import com.allavio.mall.common.widget.mixtxt.MixTextView;
 import com.allavio.mall.content.MallContentJobTestCase;
 import com.allavio.mall.content.R;
 import com.allavio.mall.content.circle.bean.template.CT1001.CircleTagBean;
 import com.allavio.mall.content.circle.fragment.ContentTemplateFragment;
 import com.sankuai.waimai.router.Router;
+import com.allavio.widget.html.core.HtmlImageSpan;
 import com.allavio.widget.tag3.TagListView;
 import com.allavio.widget.tag3.core.BaseTagAdapter;
 import com.sankuai.waimai.router.common.DefaultRootUriHandler;
@@ -112,6 +119,23 @@ public class CircleFeedCellsTest extends MallContentJobTestCase {
         TagListView<CircleTagBean> tags = layOutTags(Gravity.START, 30);
         tags.setMaxLines(2);
         assertTrue(tags.isLayoutRequested());
+    }
+
+    @Test
+    public void aMixedTextRenderedAgainKeepsItsImageSize() throws Exception {
+        // the emoji table the mixed text goes through loads in the background at start
+        waitFor(() -> SmileUtils.getInstance(app).getSmiledText(app, "a") != null);
+        MixTextView text = new MixTextView(app);
+        List<MixItemBean> items = new ArrayList<>();
+        ImageBean image = new ImageBean().test("file:///no/such.png");
+        image.setWidth(750);
+        image.setHeight(75);
+        items.add(new MixItemBean(image));
+        // a list row binds the same beans each time it is shown; a 750-unit image spans the screen
+        text.setText(items, 0);
+        text.setText(items, 0);
+        HtmlImageSpan span = ((Spanned) text.getText()).getSpans(0, text.length(), HtmlImageSpan.class)[0];
+        assertEquals(EpetService.getDeviceService().getScreenWidth(), span.getDrawable().getBounds().width());
     }
 
     /**

@@ -206,12 +206,10 @@ public class MixTextView extends EpetTextView implements HtmlImageGetter.OnNetBi
                 MixItemBean item = data.get(index);
                 if (item.isImage()) {
                     ImageBean image = item.getImage();
-                    // The scaled size is written back into the ImageBean, so after this the bean
-                    // holds pixels, not design units.
+                    // The scaled size is kept out of the ImageBean, so the bean keeps design units
+                    // and rendering the same list again scales it only once.
                     int width = (int)(screenWidthD * (float)image.getWidth());
                     int height = (int)(screenWidthD * (float)image.getHeight());
-                    image.setWidth(width);
-                    image.setHeight(height);
                     HtmlImageGetter imgGetter;
                     if (item.isAvatar()) {
                         imgGetter = new HtmlImageGetter(this,width, height);
@@ -221,7 +219,7 @@ public class MixTextView extends EpetTextView implements HtmlImageGetter.OnNetBi
                         imgGetter.configTransformations(new RoundedCornersTransformation((int) item.getCornerRadius(),width,height));
                     }
                     imgGetter.setOnNetBitmapLoadListener(this);
-                    this.loadImage(textStr, imgGetter, image);
+                    this.loadImage(textStr, imgGetter, image, width, height);
                 } else if (item.isText() && !item.isEmptyText()) {
                     int start = textStr.length();
                     String text = item.getContent();
@@ -294,12 +292,12 @@ public class MixTextView extends EpetTextView implements HtmlImageGetter.OnNetBi
     protected void customSuffix(List<MixItemBean> data, int screenWidth,SpannableStringBuilder ds){
 
     }
-    private void loadImage(Editable text, Html.ImageGetter imgGetter, ImageBean bind) {
+    private void loadImage(Editable text, Html.ImageGetter imgGetter, ImageBean bind, int width, int height) {
         Drawable dw = imgGetter.getDrawable(bind.getUrl());
         // When the getter gives no drawable, the logo is shown at the already scaled size.
         if (dw == null) {
             dw = ContextCompat.getDrawable(this.getContext(), R.drawable.resource_logo_black);
-            dw.setBounds(0, 0, bind.getWidth(), bind.getHeight());
+            dw.setBounds(0, 0, width, height);
         }
 
         int start = text.length();

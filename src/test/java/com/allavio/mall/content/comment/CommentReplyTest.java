@@ -10,6 +10,8 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.allavio.backend.BackendServer;
+import com.allavio.mall.common.android.bean.SmileBean;
+import com.allavio.mall.common.util.smile.SmileUtils;
 import com.allavio.mall.content.MallContentJobTestCase;
 import com.allavio.mall.content.R;
 import com.allavio.mall.content.comment.activity.CommentReplyActivity;
@@ -67,6 +69,21 @@ public class CommentReplyTest extends MallContentJobTestCase {
         clickMore(list);
         waitFor(() -> "展开3条回复".equals(moreText(list)));
         assertEquals(3, requests("commentList").size());
+    }
+
+    @Test
+    public void theEmojiPanelAskedTwiceAfterAClearListsEachEmojiOnce() throws Exception {
+        SmileUtils smiles = SmileUtils.getInstance(app);
+        waitFor(() -> smiles.getSmiledText(app, "a") != null);
+        int count = smiles.getSmileList().size();
+        smiles.clearData();
+        // two reply dialogs' emoji panels ask for the list, as each one's SmileFragment does
+        smiles.getSmileNotLeveList();
+        List<SmileBean> shown = smiles.getSmileNotLeveList();
+        waitFor(() -> shown.size() >= count);
+        // a second load, had one started, adds its copy of the table shortly after the first
+        Thread.sleep(300);
+        assertEquals(count, shown.size());
     }
 
     private RecyclerView openComments() throws Exception {

@@ -45,6 +45,10 @@ public class SmileUtils {
      * created the instance.
      */
     private boolean isGet = false;
+    /**
+     * True while a loader runs, so a second call to initSmile starts no second loader.
+     */
+    private volatile boolean isLoading = false;
     private final android.text.Spannable.Factory spannableFactory = android.text.Spannable.Factory.getInstance();
 
     /**
@@ -55,9 +59,14 @@ public class SmileUtils {
         return provinceList;
     }
     public List<SmileBean> getSmileNotLeveList() {
-        // Loading is asynchronous, so the list comes back before it is filled by this call.
+        // Before loading has finished the list comes back before it is filled. Once loaded, a
+        // cleared list is filled again from the loaded table, without loading again.
         if(null==smileNotLeveList  || smileNotLeveList.isEmpty()){
-            initSmile();
+            if (isGet) {
+                smileNotLeveList.addAll(provinceList);
+            } else {
+                initSmile();
+            }
         }
         return smileNotLeveList;
     }
@@ -88,8 +97,13 @@ public class SmileUtils {
     /**
      * 初始化表情信息
      */
-    public void initSmile() {
-        // Parsing runs on a pool thread, so this method returns at once.
+    public synchronized void initSmile() {
+        // Parsing runs on a pool thread, so this method returns at once. Nothing is started while
+        // a load runs or once the table has loaded.
+        if (isLoading || isGet) {
+            return;
+        }
+        isLoading = true;
         ExecutorService executor = Executors.newCachedThreadPool();
         executor.execute(() -> {
             AssetManager asset = context.getAssets();
@@ -120,6 +134,7 @@ public class SmileUtils {
                 }
             }
             smileNotLeveList.addAll(provinceList);
+            isLoading = false;
             // This message marks loading as done, after which getSmiledText stops returning null.
             mHand.sendEmptyMessage(0);
 
@@ -251,7 +266,7 @@ public class SmileUtils {
 
     /**
      * Only the flat list is cleared; the patterns stay, so conversion keeps working and
-     * getSmileNotLeveList loads again.
+     * getSmileNotLeveList fills it again from the loaded table.
      */
     public void clearData() {
         smileNotLeveList.clear();

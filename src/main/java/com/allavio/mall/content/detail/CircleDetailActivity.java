@@ -153,8 +153,9 @@ public class CircleDetailActivity extends BaseMallActivity implements ICircleDet
             } else if (id == R.id.content_circle_detail_video_empty) {
                 EpetDialog.showSaveVideoDialog(view.getContext(), circleDetailItemBean.getVideoExtend().getLink());
             }
-            // Returns false so the long press is not reported as consumed.
-            return false;
+            // Returns true so the long press is consumed and the click that would close the page
+            // does not follow it.
+            return true;
         });
         mCommentIcon.setOnClickListener(v -> commentEvent(""));
         mCommentNum.setOnClickListener(v -> commentEvent(""));

@@ -1,12 +1,17 @@
 package com.allavio.mall.content.detail_news;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewConfiguration;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -100,6 +105,29 @@ public class ViewPostTest extends MallContentJobTestCase {
 
         pager.findViewById(R.id.content_circle_detail_comment_icon).performClick();
         assertEquals("5", shadowOf(app).getNextStartedActivity().getStringExtra("aid"));
+    }
+
+    /**
+     * A long press on the swipe-through post page's photo offers to save it and leaves the page
+     * open; only a plain tap on the photo closes the page.
+     */
+    @Test
+    public void postPagerStaysOpenAfterALongPressOnThePhoto() throws Exception {
+        answer("circleV3/article.html?do=detailV3", "{\"type\":\"pic\",\"extend\":[{\"pic\":{}}],"
+                + "\"like_info\":{\"num\":1},\"comment_info\":{\"num\":\"2\"}}");
+        Intent intent = new Intent(app, CircleDetailActivity.class).putExtra("aid", "5");
+        CircleDetailActivity pager = Robolectric.buildActivity(CircleDetailActivity.class, intent).setup().get();
+        RecyclerView pages = pager.findViewById(R.id.content_circle_detail_pager);
+        waitFor(() -> pages.getAdapter().getItemCount() == 1);
+        layout(pages);
+
+        View photo = pages.getChildAt(0).findViewById(R.id.content_circle_detail_image);
+        long down = SystemClock.uptimeMillis();
+        photo.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, 1, 1, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ViewConfiguration.getLongPressTimeout() + 200));
+        photo.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, 1, 1, 0));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(pager.isFinishing());
     }
 
     private com.allavio.backend.BackendServer.Request request(String doValue) {

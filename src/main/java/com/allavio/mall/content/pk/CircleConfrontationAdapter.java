@@ -41,9 +41,9 @@ public class CircleConfrontationAdapter extends BaseMultiItemQuickAdapter<Confro
 
     @Override
     protected void convert(BaseViewHolder helper, ConfrontationItemData item) {
-        // Remembers the most recently bound round. The horizontal slide handlers and getItemView
-        // act on this round, which is not necessarily the visible one.
-        itemData = item;
+        // Tags the round's own slide view with the round, so its horizontal slide handlers act on
+        // the round they were swiped on, not on the most recently bound one.
+        helper.getView(R.id.slideTwoDimensionalView).setTag(item);
         EpetImageView headImageView = helper.getView(R.id.headImageView);
         headImageView.configTransformation(new CircleTransformation());
         EpetTextView nameTextView = helper.getView(R.id.nameTextView);
@@ -130,6 +130,17 @@ public class CircleConfrontationAdapter extends BaseMultiItemQuickAdapter<Confro
         return convertView;
     }
 
+    /**
+     * fromView is a page of a round's slide view, and convert tagged that slide view with its round.
+     */
+    private void setSwipedRound(ViewGroup fromView) {
+        ConfrontationItemData swiped = (ConfrontationItemData) ((View) fromView.getParent()).getTag();
+        if (swiped != itemData) {
+            itemData = swiped;
+            hIndex = 0;
+        }
+    }
+
     public void setCircleConfrontationView(CircleConfrontationView circleConfrontationView) {
         this.circleConfrontationView = circleConfrontationView;
     }
@@ -146,8 +157,9 @@ public class CircleConfrontationAdapter extends BaseMultiItemQuickAdapter<Confro
 
     @Override
     public void onDirectionLift(ViewGroup fromView, int fromViewIndex, ViewGroup toView, int toViewIndex) {
-        // Wraps forward through the remembered round's entries. hIndex is shared by all rounds and
-        // is not reset when a new round binds.
+        // Wraps forward through the entries of the round whose slide view was swiped. hIndex starts
+        // again at the first entry when the swipe is on another round than the last one.
+        setSwipedRound(fromView);
         hIndex++;
         if (hIndex >= itemData.getDataList().size()) {
             hIndex = 0;
@@ -157,6 +169,7 @@ public class CircleConfrontationAdapter extends BaseMultiItemQuickAdapter<Confro
 
     @Override
     public void onDirectionRight(ViewGroup fromView, int fromViewIndex, ViewGroup toView, int toViewIndex) {
+        setSwipedRound(fromView);
         hIndex--;
         if (hIndex < 0) {
             hIndex = itemData.getDataList().size() - 1;

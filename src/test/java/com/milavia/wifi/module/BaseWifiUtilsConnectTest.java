@@ -10,7 +10,9 @@ import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.wifi.ScanResult;
 import android.net.wifi.WifiConfiguration;
+import android.net.wifi.WifiEnterpriseConfig;
 import android.net.wifi.WifiManager;
+import android.net.wifi.WifiNetworkSpecifier;
 import android.net.wifi.WifiSsid;
 import android.os.Build;
 
@@ -83,6 +85,22 @@ public class BaseWifiUtilsConnectTest {
 
         request.onAvailable(null);
         assertEquals("[success]", results.toString());
+    }
+
+    @Test
+    public void androidQAndLaterAskForAnEnterpriseNetworkWithThePasswordInItsEapConfig() {
+        ScanResult eap = ShadowScanResult.newInstance("office", "02:00:00:00:04:00", "[WPA2-EAP-CCMP][ESS]", -50, 2412);
+        eap.wifiSsid = WifiSsid.fromBytes("office".getBytes());
+
+        wifiUtils.connect(context, new ScanWifiBean(wifiManager, eap), "secret12", callback);
+
+        Object request = shadowOf(connectivityManager).getNetworkCallbacks().stream()
+                .filter(c -> c instanceof WifiConnect_Q).findFirst().get();
+        WifiNetworkSpecifier.Builder builder = ReflectionHelpers.getField(request, "wifiNetworkSpecifierBuilder");
+        WifiConfiguration asked = ReflectionHelpers.getField(builder.build(), "wifiConfiguration");
+        assertTrue(asked.allowedKeyManagement.get(WifiConfiguration.KeyMgmt.WPA_EAP));
+        assertEquals(WifiEnterpriseConfig.Eap.PEAP, asked.enterpriseConfig.getEapMethod());
+        assertEquals("secret12", asked.enterpriseConfig.getPassword());
     }
 
     @Test

@@ -1,6 +1,7 @@
 package com.milavia.wifi.module.connect.android_q;
 
 import android.net.wifi.ScanResult;
+import android.net.wifi.WifiEnterpriseConfig;
 import android.net.wifi.WifiNetworkSpecifier;
 
 public final class WifiConfig_Q {
@@ -25,13 +26,19 @@ public final class WifiConfig_Q {
 
     public static void setSecuritiesPassword(WifiNetworkSpecifier.Builder builder,
                                              String security, String password) {
-        // Only EAP and PSK set a passphrase. OPEN and WEP leave the builder as it is, and a value
-        // outside the four constants is ignored.
+        // PSK sets a WPA2 passphrase; EAP sets a WPA2-Enterprise config, PEAP with MSCHAPv2 (the
+        // usual password method) holding the password, as the caller gives no identity or
+        // certificate. OPEN and WEP leave the builder as it is, and a value outside the four
+        // constants is ignored.
         switch (security) {
             case SECURITY_NONE:
                 break;
             case SECURITY_EAP:
-                builder.setWpa2Passphrase(password);
+                WifiEnterpriseConfig enterpriseConfig = new WifiEnterpriseConfig();
+                enterpriseConfig.setEapMethod(WifiEnterpriseConfig.Eap.PEAP);
+                enterpriseConfig.setPhase2Method(WifiEnterpriseConfig.Phase2.MSCHAPV2);
+                enterpriseConfig.setPassword(password);
+                builder.setWpa2EnterpriseConfig(enterpriseConfig);
                 break;
             case SECURITY_PSK:
                 builder.setWpa2Passphrase(password);

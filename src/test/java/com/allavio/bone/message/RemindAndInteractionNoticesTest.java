@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
 import android.content.Intent;
+import android.view.MotionEvent;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -68,8 +70,18 @@ public class RemindAndInteractionNoticesTest extends ChatJobTestCase {
         assertEquals("Lin", ((TextView) list.getChildAt(0).findViewById(R.id.chat_interaction_user_nickname)).getText().toString());
         assertEquals("互动消息", activity.getTitle().toString());
 
-        list.getChildAt(0).findViewById(R.id.chat_interaction_delete_chat).performClick();
+        // the row is slid open to show its delete button, and is shut again when it leaves the list
+        View row = list.getChildAt(0);
+        float y = row.getHeight() / 2f;
+        for (int action : new int[]{MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP}) {
+            list.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, action == MotionEvent.ACTION_DOWN ? 1000 : 850, y, 0));
+        }
+        assertEquals(row.findViewById(R.id.chat_interaction_delete_chat).getWidth(), row.getScrollX());
+
+        row.findViewById(R.id.chat_interaction_delete_chat).performClick();
         waitFor(() -> list.getAdapter().getItemCount() == 0);
+        waitFor(() -> row.getParent() == null);
+        assertEquals(0, row.getScrollX());
         assertEquals("41", request("delPrivate").param("notify_id"));
         assertEquals("5", request("delPrivate").param("chat_id"));
     }
